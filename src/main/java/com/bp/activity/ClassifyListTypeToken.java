@@ -1,0 +1,17 @@
+package com.bp.activity;
+
+import com.bp.model.ClassifyModel;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Anonymous-style subclass so Gson can keep the generic type List<ClassifyModel> at runtime.
+ */
+class ClassifyListTypeToken extends TypeToken<List<ClassifyModel>> {
+    final NoEmojiMoreDataHandler handler;
+
+    ClassifyListTypeToken(NoEmojiMoreDataHandler noEmojiMoreDataHandler) {
+        this.handler = noEmojiMoreDataHandler;
+    }
+}

@@ -1,0 +1,21 @@
+package com.bp.activity;
+
+/**
+ * Runs after layout so the adapter gets the measured width; layoutReady is set before the data
+ * goes in.
+ */
+class LayoutReadyTask implements Runnable {
+
+	LayoutReadyTask(ActMainActivityNoEmoji activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.classifyAdapter.setItemWidth(activity.classifyRecycler.getWidth());
+		activity.layoutReady = true;
+		activity.classifyAdapter.setData(activity.classifies);
+	}
+
+	final ActMainActivityNoEmoji activity;
+}

@@ -1,0 +1,22 @@
+package com.bp.activity;
+
+import com.bp.activity.adapter.ClassifyAdapter;
+import com.bp.util.AppUtils;
+import com.bp.util.Analytics;
+
+/**
+ * Click on a classify item. It logs the package name and opens that app's page.
+ */
+class MainClassifyItemListener implements ClassifyAdapter.ClassifyItemClickListener {
+    final ActMainActivity activity;
+
+    MainClassifyItemListener(ActMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // com.bp.activity.adapter.ClassifyAdapter.ClassifyItemClickListener
+    public void setValue(String str) {
+        Analytics.sendEvent("LWP_MorePage", "Wallpaper_Item_Click", str, 0L);
+        AppUtils.openAppPage(this.activity, str);
+    }
+}

@@ -1,0 +1,29 @@
+package com.bp.activity;
+
+import com.bp.ads.AdHelper;
+import com.bp.util.Logger;
+import com.google.android.gms.ads.formats.h_2;
+
+/**
+ * Hands a loaded native ad to the main banner adapter. Failures are only logged, so the banner
+ * keeps its previous content.
+ */
+class MainNativeAdListener implements AdHelper.NativeAdCallback {
+    final ActMainActivity activity;
+
+    MainNativeAdListener(ActMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // com.bp.ads.AdHelper.NativeAdCallback
+    public void onNativeAdLoaded(h_2 nativeAd) {
+        Logger.debug("native ad loaded");
+        this.activity.bannerAdapter.setNativeAd(nativeAd);
+    }
+
+    @Override // com.bp.ads.AdHelper.NativeAdCallback
+    public void onAdFailed(int i) {
+        // The error code is logged as given, with no retry.
+        Logger.debug("native ad load error =" + i);
+    }
+}

@@ -1,0 +1,85 @@
+package com.bp.activity;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import bp.hd.flame.animal.live.wallpapers.R;
+
+import com.bp.activity.adapter.ResPreAdapter;
+import com.bp.model.WallpaperModel;
+import com.bp.util.Logger;
+import com.bp.widget.SnapHelper;
+
+/**
+ * Handles paging in the wallpaper banner: selection, lock hint and covering of the native ad page.
+ */
+class MainPageChangeListener implements SnapHelper.PageChangeListener {
+    final ActMainActivity activity;
+
+    MainPageChangeListener(ActMainActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onPageScroll() {
+        this.activity.resetDisplayState();
+        this.activity.findViewById(R.id.re_aplay).setVisibility(View.GONE);
+    }
+
+    public void onLastPage() {
+        this.activity.showClassifyPanel(1);
+    }
+
+    @SuppressLint({"ResourceType"})
+    public void onPageSelect(int position) {
+        if (this.activity.wallpapers.size() != 0) {
+            // The position is wrapped into range, so an endless pager can report indexes past the
+            // list size.
+            position %= this.activity.wallpapers.size();
+            this.activity.lastSelectedIndex = this.activity.selectedIndex;
+            this.activity.selectedIndex = position;
+            // State is reset only when the selection actually changed.
+            if (this.activity.lastSelectedIndex != this.activity.selectedIndex) {
+                this.activity.onReady();
+            }
+
+            RecyclerView.ViewHolder holder;
+            // A page directly next to the last ad page covers that ad's view.
+            if (Math.abs(this.activity.adInterval - this.activity.selectedIndex) == 1) {
+                Logger.debug("rvbanner cover native ad");
+                holder = this.activity.bannerRecycler.findViewHolderForAdapterPosition(this.activity.adInterval);
+                if (holder instanceof ResPreAdapter.GoogleAdHolder) {
+                    ((ResPreAdapter.GoogleAdHolder)holder).coverView.setVisibility(View.VISIBLE);
+                }
+            }
+
+            // isAd 0 marks a real wallpaper, which gets the unlock hint; wallpaperType 0 picks the
+            // still-image icon and text, others the live ones.
+            if (((WallpaperModel)this.activity.wallpapers.get(this.activity.selectedIndex)).isAd == 0) {
+                this.activity.findViewById(R.id.re_aplay).setVisibility(View.VISIBLE);
+                this.activity.fadeInAnimation.setDuration(1000L);
+                this.activity.findViewById(R.id.re_aplay).startAnimation(this.activity.fadeInAnimation);
+                if (((WallpaperModel)this.activity.wallpapers.get(this.activity.selectedIndex)).wallpaperType == 0) {
+                    this.activity.bannerIcon.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.bpic_app_picicon));
+                    this.activity.lockHintText.setText("the wallpaper for 3 days");
+                } else {
+                    this.activity.bannerIcon.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.bpic_app_move_picicon));
+                    this.activity.lockHintText.setText("the live  wallpaper for 3 days");
+                }
+
+                this.activity.bannerIcon.setVisibility(View.VISIBLE);
+            } else {
+                this.activity.findViewById(R.id.re_aplay).setVisibility(View.GONE);
+                this.activity.bannerIcon.setVisibility(View.GONE);
+                this.activity.adInterval = this.activity.selectedIndex;
+                holder = this.activity.bannerRecycler.findViewHolderForAdapterPosition(this.activity.adInterval);
+                if (holder instanceof ResPreAdapter.GoogleAdHolder) {
+                    ((ResPreAdapter.GoogleAdHolder)holder).coverView.setVisibility(View.GONE);
+                }
+            }
+
+            this.activity.showSelectedWallpaper();
+        }
+    }
+}

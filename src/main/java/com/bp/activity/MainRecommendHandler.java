@@ -1,0 +1,54 @@
+package com.bp.activity;
+
+import com.bp.BpApplication;
+import com.bp.image.BitmapLoader;
+import com.bp.model.ResponseModel;
+import com.bp.net.http.handler.HttpResponseHandler;
+import com.bp.util.Logger;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the main exit recommendations and fetches the icon and promo images of the first entry.
+ */
+class MainRecommendHandler extends HttpResponseHandler {
+    final ActMainActivity activity;
+
+    MainRecommendHandler(ActMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // com.bp.net.http.handler.HttpResponseHandler
+    public void onSuccess(String str) {
+        Logger.debug("Exit Recommend result:" + str);
+        ResponseModel responseModel = new ResponseModel();
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            responseModel.code = jSONObject.getInt("code");
+            responseModel.message = jSONObject.getString("msg");
+            responseModel.result = jSONObject.getString("result");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (responseModel.code == 0) {
+            Logger.debug("Exit Recommend result: result = " + responseModel.result);
+            // Replaced even when null, so later readers must check for null.
+            this.activity.recommendList = (List) new Gson().fromJson(responseModel.result, new MainRecommendListTypeToken(this).getType());
+            if (this.activity.recommendList != null && !this.activity.recommendList.isEmpty()) {
+                // The two loads are independent, and either bitmap may arrive first or not at all.
+                BitmapLoader.load(BpApplication.getAppContext(), this.activity.recommendList.get(0).iconPath, new MainRecomIconCallback(this));
+                BitmapLoader.load(BpApplication.getAppContext(), this.activity.recommendList.get(0).recomPath, new MainRecomRecomCallback(this));
+            }
+        }
+    }
+
+    @Override // com.bp.net.http.handler.HttpResponseHandler
+    public void onFailure() {
+        // On failure the earlier data is kept.
+        Logger.error("load recommend data error");
+    }
+}

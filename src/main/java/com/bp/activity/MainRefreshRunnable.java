@@ -1,0 +1,17 @@
+package com.bp.activity;
+
+/**
+ * Runnable wrapper used to post the version request.
+ */
+class MainRefreshRunnable implements Runnable {
+    final ActMainActivity activity;
+
+    MainRefreshRunnable(ActMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        this.activity.requestVersionInfo();
+    }
+}

@@ -1,0 +1,21 @@
+package com.bp.activity;
+
+import android.view.View;
+
+/**
+ * Runs on the UI thread after a successful set. It hides the loading layout, then offers the popup
+ * with success=true.
+ */
+class MainSetSuccessRunnable implements Runnable {
+    final MainWallpaperSetListener task;
+
+    MainSetSuccessRunnable(MainWallpaperSetListener mainWallpaperSetListener) {
+        this.task = mainWallpaperSetListener;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        this.task.task.activity.wallpaperLoadingLayout.setVisibility(View.GONE);
+        this.task.task.activity.showRecommendPopup(true);
+    }
+}

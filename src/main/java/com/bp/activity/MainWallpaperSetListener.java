@@ -1,0 +1,31 @@
+package com.bp.activity;
+
+import bp.hd.flame.animal.live.wallpapers.R;
+
+import com.bp.callback.SaveCallback;
+
+/**
+ * Reports the outcome of setting the main wallpaper. The UI changes are posted to the UI thread
+ * because the callback may run on another thread.
+ */
+class MainWallpaperSetListener implements SaveCallback {
+    final MainWallpaperApplyTask task;
+
+    MainWallpaperSetListener(MainWallpaperApplyTask mainWallpaperApplyTask) {
+        this.task = mainWallpaperApplyTask;
+    }
+
+    @Override // com.bp.callback.SaveCallback
+    public void onSetSucceeded() {
+        ActMainActivity actMainActivity = this.task.activity;
+        actMainActivity.showToast(actMainActivity.getText(R.string.hint_set_wallpaper_success));
+        this.task.activity.runOnUiThread(new MainSetSuccessRunnable(this));
+    }
+
+    @Override // com.bp.callback.SaveCallback
+    public void onSetFailed() {
+        ActMainActivity actMainActivity = this.task.activity;
+        actMainActivity.showToast(actMainActivity.getText(R.string.hint_set_wallpaper_failure));
+        this.task.activity.runOnUiThread(new MainSetFailureRunnable(this));
+    }
+}

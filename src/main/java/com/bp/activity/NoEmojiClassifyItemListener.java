@@ -1,0 +1,23 @@
+package com.bp.activity;
+
+import com.bp.activity.adapter.ClassifyAdapter;
+import com.bp.util.AppUtils;
+import com.bp.util.Analytics;
+
+/**
+ * Click on a classify item. The string is a package name; it is logged as an analytics label and
+ * its app page is opened.
+ */
+class NoEmojiClassifyItemListener implements ClassifyAdapter.ClassifyItemClickListener {
+    final ActMainActivityNoEmoji activity;
+
+    NoEmojiClassifyItemListener(ActMainActivityNoEmoji activity) {
+        this.activity = activity;
+    }
+
+    @Override // com.bp.activity.adapter.ClassifyAdapter.ClassifyItemClickListener
+    public void setValue(String str) {
+        Analytics.sendEvent("LWP_MorePage", "Wallpaper_Item_Click", str, 0L);
+        AppUtils.openAppPage(this.activity, str);
+    }
+}

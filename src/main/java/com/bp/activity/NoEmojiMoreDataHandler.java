@@ -1,0 +1,61 @@
+package com.bp.activity;
+
+import com.bp.model.ClassifyModel;
+import com.bp.model.ResponseModel;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.bp.net.http.handler.HttpResponseHandler;
+import com.bp.util.Logger;
+import com.google.gson.Gson;
+
+/**
+ * Parses the "more" classify list for the NoEmoji activity. On success it replaces the list and
+ * refreshes the adapter when it is visible.
+ */
+class NoEmojiMoreDataHandler extends HttpResponseHandler {
+    final ActMainActivityNoEmoji activity;
+
+    NoEmojiMoreDataHandler(ActMainActivityNoEmoji activity) {
+        this.activity = activity;
+    }
+
+    @Override // com.bp.net.http.handler.HttpResponseHandler
+    public void onSuccess(String str) {
+        Logger.debug("moredata content = " + str);
+        ResponseModel responseModel = new ResponseModel();
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            responseModel.code = jSONObject.getInt("code");
+            responseModel.message = jSONObject.getString("msg");
+            responseModel.result = jSONObject.getString("result");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (responseModel.code == 0) {
+            List<ClassifyModel> list = (List) new Gson().fromJson(responseModel.result, new ClassifyListTypeToken(this).getType());
+            // An empty or null result keeps the existing list instead of clearing it.
+            if (list != null && list.size() > 0) {
+                this.activity.classifies.clear();
+                this.activity.classifies.addAll(list);
+                if (this.activity.classifyVisible) {
+                    this.activity.classifyAdapter.setData(this.activity.classifies);
+                }
+                // hastopic is only read here and is not set from this response.
+                if (responseModel.hastopic) {
+                    this.activity.loadMoreNativeAd();
+                }
+            }
+        }
+    }
+
+    /**
+     * Failures are ignored, so the current list stays on screen.
+     */
+    @Override // com.bp.net.http.handler.HttpResponseHandler
+    public void onFailure() {
+    }
+}

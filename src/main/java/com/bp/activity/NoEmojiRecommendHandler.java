@@ -1,0 +1,56 @@
+package com.bp.activity;
+
+import com.bp.BpApplication;
+import com.bp.image.BitmapLoader;
+import com.bp.model.ResponseModel;
+import com.bp.net.http.handler.HttpResponseHandler;
+import com.bp.util.Logger;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the exit recommendation list. Only the first entry's images are fetched.
+ */
+class NoEmojiRecommendHandler extends HttpResponseHandler {
+    final ActMainActivityNoEmoji activity;
+
+    NoEmojiRecommendHandler(ActMainActivityNoEmoji activity) {
+        this.activity = activity;
+    }
+
+    @Override // com.bp.net.http.handler.HttpResponseHandler
+    public void onSuccess(String str) {
+        Logger.debug("Exit Recommend result:" + str);
+        ResponseModel responseModel = new ResponseModel();
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            responseModel.code = jSONObject.getInt("code");
+            responseModel.message = jSONObject.getString("msg");
+            responseModel.result = jSONObject.getString("result");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (responseModel.code == 0) {
+            Logger.debug("Exit Recommend result: result = " + responseModel.result);
+            // recommList is replaced even when the result is null or empty, so it is null-checked
+            // again before use.
+            this.activity.recommList = (List) new Gson().fromJson(responseModel.result, new RecommendListTypeToken(this).getType());
+            if (this.activity.recommList != null && !this.activity.recommList.isEmpty()) {
+                // The icon and promo images load on their own. Each one fills its field whenever
+                // it arrives, in any order.
+                BitmapLoader.load(BpApplication.getAppContext(), this.activity.recommList.get(0).iconPath, new NoEmojiIconBitmapCallback(this));
+                BitmapLoader.load(BpApplication.getAppContext(), this.activity.recommList.get(0).recomPath, new NoEmojiRecomBitmapCallback(this));
+            }
+        }
+    }
+
+    @Override // com.bp.net.http.handler.HttpResponseHandler
+    public void onFailure() {
+        // On failure the previous list and bitmaps are left as they were.
+        Logger.error("load recommend data error");
+    }
+}

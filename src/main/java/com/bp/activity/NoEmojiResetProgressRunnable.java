@@ -1,0 +1,23 @@
+package com.bp.activity;
+
+/**
+ * Resets the progress views to zero; either may not yet exist.
+ */
+class NoEmojiResetProgressRunnable implements Runnable {
+    final ActMainActivityNoEmoji activity;
+
+    NoEmojiResetProgressRunnable(ActMainActivityNoEmoji activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        if (this.activity.progressBar != null) {
+            this.activity.progressBar.setProgress(0);
+        }
+
+        if (this.activity.progressText != null) {
+            this.activity.progressText.setText("0%");
+        }
+
+    }
+}

@@ -1,0 +1,44 @@
+package com.bp.activity;
+
+import com.bp.model.ResponseModel;
+import com.bp.net.http.handler.HttpResponseHandler;
+import com.bp.util.Logger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Checks for a newer version and shows the update dialog when result.hasNew is true.
+ */
+class NoEmojiVersionCheckHandler extends HttpResponseHandler {
+    final ActMainActivityNoEmoji activity;
+
+    NoEmojiVersionCheckHandler(ActMainActivityNoEmoji activity) {
+        this.activity = activity;
+    }
+
+    @Override // com.bp.net.http.handler.HttpResponseHandler
+    public void onSuccess(String str) {
+        Logger.debug("content = " + str);
+        ResponseModel responseModel = new ResponseModel();
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            responseModel.code = jSONObject.getInt("code");
+            responseModel.message = jSONObject.getString("msg");
+            responseModel.result = jSONObject.getString("result");
+            // result is itself a JSON string, so it is parsed a second time. A missing hasNew
+            // throws and is only logged.
+            if (responseModel.success() && new JSONObject(responseModel.result).getBoolean("hasNew")) {
+                // The HTTP callback may not be on the UI thread, so the dialog is posted.
+                this.activity.runOnUiThread(new UpdateDialogRunnable(this));
+            }
+        } catch (JSONException e) {
+            Logger.printException(e);
+        }
+    }
+
+    @Override // com.bp.net.http.handler.HttpResponseHandler
+    public void onFailure() {
+        Logger.debug("check version error!!!");
+    }
+}

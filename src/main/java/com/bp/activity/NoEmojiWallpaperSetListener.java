@@ -1,0 +1,31 @@
+package com.bp.activity;
+
+import bp.hd.flame.animal.live.wallpapers.R;
+
+import com.bp.callback.SaveCallback;
+
+/**
+ * Receives the outcome of applying a wallpaper started by NoEmojiWallpaperApplyTask and reports it
+ * to the user through the task's activity.
+ */
+class NoEmojiWallpaperSetListener implements SaveCallback {
+    final NoEmojiWallpaperApplyTask task;
+
+    NoEmojiWallpaperSetListener(NoEmojiWallpaperApplyTask task) {
+        this.task = task;
+    }
+
+    @Override // com.bp.callback.SaveCallback
+    public void onSetSucceeded() {
+        ActMainActivityNoEmoji actMainActivityNoEmoji = this.task.activity;
+        actMainActivityNoEmoji.showToast(actMainActivityNoEmoji.getText(R.string.hint_set_wallpaper_success));
+        this.task.activity.runOnUiThread(new ShowLoadingRunnable(this));
+    }
+
+    @Override // com.bp.callback.SaveCallback
+    public void onSetFailed() {
+        ActMainActivityNoEmoji actMainActivityNoEmoji = this.task.activity;
+        actMainActivityNoEmoji.showToast(actMainActivityNoEmoji.getText(R.string.hint_set_wallpaper_failure));
+        this.task.activity.runOnUiThread(new HideLoadingRunnable(this));
+    }
+}

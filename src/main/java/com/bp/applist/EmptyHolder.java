@@ -1,0 +1,8 @@
+package com.bp.applist;
+
+/**
+ * Has no members or behaviour.
+ */
+class EmptyHolder {
+
+}

@@ -1,0 +1,10 @@
+package com.bp.applist;
+
+/**
+ * Theme mode: normal, inverted, or switched off.
+ */
+public enum ThemeMode {
+	Normal,
+	Inverse,
+	Off
+}

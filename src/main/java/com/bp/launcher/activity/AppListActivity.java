@@ -1,0 +1,96 @@
+package com.bp.launcher.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bp.hd.flame.animal.live.wallpapers.R;
+
+import com.bp.launcher.model.App;
+import com.bp.launcher.provider.ServiceLocator;
+import com.bp.launcher.viewutils.AppDrawerItem;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid of installed apps with a live search filter. The "param_name" extra is stored in paramId,
+ * which stays 0 when absent.
+ */
+public class AppListActivity extends LauncherBaseActivity {
+    private AppCompatEditText searchInput;
+    FastItemAdapter<AppDrawerItem> adapter = new FastItemAdapter<>();
+    int paramId;
+    private boolean searchActive;
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Intent intent = getIntent();
+        Bundle extras = intent.getExtras();
+        // Read before setContentView.
+        if (extras != null && extras.containsKey("param_name")) {
+            this.paramId = extras.getInt("param_name");
+        }
+        setContentView(R.layout.activity_app_list);
+        setStatusBarStyle(R.color.mainbg, false);
+        searchInput = (AppCompatEditText) findViewById(R.id.et_search);
+        searchInput.addTextChangedListener(new SearchTextWatcher(this));
+        // Shows the apps already loaded, then registers a listener for later loads.
+        showApps(ServiceLocator.getDragController().getApps());
+        ServiceLocator.getDragController().addListener(new AppListLoadListener(this));
+        adapter.k().a(new AppSearchFilter(this));
+        RecyclerView appList = (RecyclerView) findViewById(R.id.rv_app_list);
+        GridLayoutManager grid = new GridLayoutManager(this, 4);
+        appList.setAdapter(adapter);
+        appList.setLayoutManager(grid);
+    }
+
+    /**
+     * Clears focus and text, hides the keyboard, and marks search as inactive.
+     */
+    public void resetSearch() {
+        searchInput.clearFocus();
+        searchInput.getText().clear();
+        ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
+        this.searchActive = false;
+    }
+
+    /**
+     * Null entries are skipped. Any exception is logged and the adapter is left unchanged, since
+     * b(items) is only reached when the whole list builds.
+     */
+    final void showApps(List<App> apps) {
+        List<AppDrawerItem> items = new ArrayList<>();
+        try {
+            int i = 0;
+            // Each item is 50 wide with an 8 label padding, white labels (-1) and no shadow.
+            // Gravity 17 is CENTER and 48 is TOP.
+            while (i < apps.size()) {
+                App app = apps.get(i);
+                if (app != null) {
+                    AppDrawerItem item = new AppDrawerItem(app);
+                    item.setIconSize(this.getContext(), 50);
+                    item.setLabelColor(-1);
+                    item.setLabelPadding(this.getContext(), 8);
+                    item.setLabelShadowEnabled(false);
+                    item.setLayoutGravity(17);
+                    item.setIconGravity(48);
+                    item.setOnItemClickListener(new AppAddClickListener(this, app));
+                    items.add(item);
+                }
+                i++;
+            }
+            this.adapter.b(items);
+        } catch (Exception ex) {
+            com.bp.util.Logger.error(ex);
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.bp.launcher.activity;
+
+import bp.hd.flame.animal.live.wallpapers.R;
+
+import com.bp.applist.ConfigManager;
+import com.bp.applist.HomeUtils;
+import com.bp.launcher.provider.ServiceLocator;
+import com.bp.listener.DesktopListener;
+import com.bp.util.Analytics;
+
+/**
+ * When the desktop is shown, both bars get the theme color. When it is hidden, both get black_50.
+ */
+class HomeStatusBarListener implements DesktopListener {
+    final HomeActivity activity;
+
+    HomeStatusBarListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDesktopShown() {
+        HomeUtils.setStatusBarColor(this.activity, ConfigManager.getInstance().getThemeColor());
+        HomeUtils.setNavigationBarColor(this.activity, ConfigManager.getInstance().getThemeColor());
+        // The analytics value is 1 when the package collection is shown and 0 otherwise.
+        int count = 0;
+        if (ServiceLocator.getItemCallback().isPackageCollectionEnabled()) {
+            this.activity.showPackageCollection();
+            count = 1;
+        }
+        Analytics.logEvent("L_DeskTop", "PackageCollection", this.activity.getPackageName(), count);
+        this.activity.desktopState.visible = true;
+    }
+
+    @Override
+    public void onDesktopHidden() {
+        HomeUtils.setStatusBarColor(this.activity, this.activity.getResources().getColor(R.color.black_50));
+        HomeUtils.setNavigationBarColor(this.activity, this.activity.getResources().getColor(R.color.black_50));
+    }
+}

@@ -1,0 +1,294 @@
+package com.bp.launcher.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+
+import bp.hd.flame.animal.live.wallpapers.R;
+
+import com.bp.launcher.request.NotifyBoxRequest;
+import com.bp.launcher.model.RecommendModel;
+import com.bp.model.IconModel;
+import com.bp.model.WallpaperModel;
+import com.bp.util.Analytics;
+import com.bp.util.AppUtils;
+import com.bp.util.ImageLoader;
+import com.bp.util.Logger;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.util.Random;
+
+public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnClickListener {
+
+    private View resultView;
+    private ImageView rewardImage;
+
+    ImageView rotateImage;
+    ImageView goImage;
+
+    private InterstitialAd interstitialAd;
+
+    // isShowing:false
+    boolean rolling = false;
+    // mayRequestData:true
+    boolean dataLoadable = true;
+
+    boolean adReady = false;
+
+
+    // 奖励的对象
+    RecommendModel recommend;
+
+    private void bindViews() {
+        resultView = findViewById(R.id.lucky_box_result);
+
+        rewardImage = (ImageView) findViewById(R.id.iv_reward);
+
+        findViewById(R.id.reward_again).setOnClickListener(this);
+        findViewById(R.id.reward_apply).setOnClickListener(this);
+        findViewById(R.id.iv_lucky_box_close).setOnClickListener(this);
+    }
+
+    /**
+     * dataLoadable gates the request. It is set back to true once a result is shown.
+     */
+    private void loadData2() {
+        Logger.debug("luckybox --> loadData(): " + dataLoadable);
+        if (!dataLoadable) {
+            return;
+        }
+        NotifyBoxRequest request = new NotifyBoxRequest();
+        request.request(new LuckyBoxResponseCallback(this));
+    }
+
+    final void loadInterstitialAd() {
+        try {
+            interstitialAd = new InterstitialAd(this);
+
+            interstitialAd.setAdUnitId(getString(R.string.Interstitial_ad_luckybox_id));
+
+            LuckyBoxAdListener iPad = new LuckyBoxAdListener(this);
+
+            interstitialAd.a(iPad);
+
+            AdRequest.Builder builder = new AdRequest.Builder();
+            interstitialAd.loadAd(builder.a());
+
+        } catch (Exception e) {
+            Logger.exception(e);
+        }
+    }
+
+    /**
+     * Spin length is random: 2000 to 4999 ms, and 60 to 119 steps of 60 degrees. For example, 100
+     * steps gives 6000 degrees, which always ends at a multiple of 60. setFillAfter keeps the
+     * wheel at its final angle.
+     */
+    private Animation createRotateAnimation() {
+
+        Random r = new Random();
+        int duration = r.nextInt(3000) + 2000;
+        int times = r.nextInt(60) + 60;
+
+        RotateAnimation animation = new RotateAnimation(0, times * 60, Animation.RELATIVE_TO_SELF, 0.5f,
+                Animation.RELATIVE_TO_SELF, 0.5f);
+
+        animation.setInterpolator(new AccelerateDecelerateInterpolator());
+
+        animation.setDuration(duration);
+        animation.setFillAfter(true);
+
+        animation.setAnimationListener(new LuckyBoxAnimationListener(this));
+
+        return animation;
+    }
+
+    /**
+     * 开始摇奖
+     **/
+    private void startRolling() {
+        // Ignores taps while a spin is in progress so that only one request and one animation run
+        // at a time.
+        if (rolling) {
+            return;
+        }
+
+        loadData2();
+
+        // Go stays disabled until the animation listener re-enables it.
+        goImage.setEnabled(false);
+
+        Animation animation = createRotateAnimation();
+        // The check is on rewardImage, but the animation runs on rotateImage.
+        if (rewardImage != null) {
+            rotateImage.startAnimation(animation);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finishWithAnimation();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        super.onCreate(savedInstanceState);
+        try {
+            setContentView(R.layout.activity_lucky_box);
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Inflation failure finishes the activity, but the view lookups below still run.
+            finishWithAnimation();
+        }
+
+        rotateImage = (ImageView) findViewById(R.id.iv_roate);
+        ImageView gifImage = (ImageView) findViewById(R.id.iv_gif);
+        bindViews();
+
+        loadInterstitialAd();
+        loadData2();
+
+        ImageLoader.loadGif(this, gifImage, "file:///android_asset/lucky_box.gif");
+
+        goImage = (ImageView) findViewById(R.id.iv_go);
+        goImage.setOnClickListener(this);
+    }
+
+    /**
+     * 弹出奖励结果
+     **/
+    final void showResult(boolean adClosed) {
+
+        try {
+            // 如果有广告，且广告已经加载，显示广告
+            if (adClosed && interstitialAd.c() == true && adReady == true) {
+                interstitialAd.e();               // 发现可用广告
+            } else if (recommend != null) {        // 如果有可用奖励
+                resultView.setVisibility(View.VISIBLE);
+                Logger.debug("luckybox --> " + recommend.toString());
+
+                ImageLoader.loadImage(rewardImage, recommend.previewPath);
+
+                //显示了 把状态改为true
+                dataLoadable = true;
+            } else {
+                if (interstitialAd.c() == true && adReady == true) {
+                    interstitialAd.e();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        switch (v.getId()) {
+            case R.id.iv_go:
+                Analytics.sendEvent("L_Lucky_Box", "Go_Click", null, 0);
+                // 开始摇奖
+                startRolling();
+                break;
+
+            case R.id.iv_lucky_box_close:
+                resultView.setVisibility(View.GONE);
+                break;
+
+            case R.id.reward_again:
+                resultView.setVisibility(View.GONE);
+                Analytics.sendEvent("L_Lucky_Box", "Play_Again_Click", null, 0);
+                startRolling();
+                break;
+
+            case R.id.reward_apply:
+                String pkg = "";
+                // Each recommend.type opens a different screen. pkg records what was opened for
+                // analytics: a package name, the resource id for icons, or the url for types 5 and
+                // 6. Unknown types only log the event and close. recommend must be non-null here.
+                switch (recommend.type) {
+                    case 3:
+                        pkg = recommend.pkgName;
+                        Bundle bundle_3 = new Bundle();
+                        bundle_3.putInt("index", 3);
+                        startActivityWithAnimAndBundle(ThemeListActivity.class, bundle_3);
+                        break;
+
+                    case 0:
+                        pkg = recommend.pkgName;
+                        WallpaperModel staticWallpaper = new WallpaperModel();
+                        staticWallpaper.wallpaperType = 0;
+                        staticWallpaper.pkgName = recommend.pkgName;
+                        staticWallpaper.guidePath = recommend.url;
+                        staticWallpaper.id = recommend.resourceId;
+                        staticWallpaper.title = recommend.title;
+                        Bundle bundle_1 = new Bundle();
+                        bundle_1.putParcelable("wallpapermodel", staticWallpaper);
+                        startActivityWithAnimAndBundle(StaticWallpaperActivity.class, bundle_1);
+                        break;
+
+                    case 1:
+                        pkg = recommend.pkgName;
+                        WallpaperModel liveWallpaper = new WallpaperModel();
+                        liveWallpaper.id = recommend.resourceId;
+                        liveWallpaper.resPath = recommend.url;
+                        liveWallpaper.pkgName = recommend.pkgName;
+                        liveWallpaper.title = recommend.title;
+                        Bundle bundle_2 = new Bundle();
+                        bundle_2.putParcelable("wallpapermodel", liveWallpaper);
+                        startActivityWithAnimAndBundle(WallpaperDetailActivity.class, bundle_2);
+
+                        break;
+
+                    case 2:
+                        pkg = recommend.resourceId + "";
+                        IconModel iconModel = new IconModel();
+                        iconModel.resourcePath = recommend.url;
+                        iconModel.iconId = recommend.resourceId;
+                        iconModel.typeName = recommend.desc;
+                        iconModel.title = recommend.title;
+                        Bundle bundle = new Bundle();
+                        bundle.putParcelable("iconModel", iconModel);
+                        startActivityWithAnimAndBundle(IconsActivity.class, bundle);
+
+                        break;
+
+                    case 4:
+                        pkg = recommend.pkgName;
+                        AppUtils.openApp(LuckyBoxActivity.this, pkg);
+                        break;
+
+                    case 5:
+                        pkg = recommend.url;
+                        Bundle bundle_4 = new Bundle();
+                        bundle_4.putString("url", pkg);
+                        startActivityWithAnimAndBundle(GameActivity.class, bundle_4);
+                        break;
+
+                    case 6:
+                        pkg = recommend.url;
+                        AppUtils.openUrl(LuckyBoxActivity.this, pkg);
+                        break;
+
+                    default:
+                        break;
+                }
+                // The event is sent and the activity finishes for every type, including unmatched
+                // ones.
+                Analytics.sendEvent("L_Lucky_Box", "Install_Click", pkg, recommend.type);
+                finishWithAnimation();
+                break;
+
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.bp.launcher.activity;
+
+import com.welrovan.fragment.ThemeBaseFragment;
+import com.bp.receiver.NetWorkReceiver;
+
+/**
+ * Going offline stops refresh in every fragment and clears isSupported. Coming back reloads only
+ * when isSupported is false.
+ */
+class ThemeListNetworkListener implements NetWorkReceiver.NetworkListener {
+    final ThemeListActivity activity;
+
+    ThemeListNetworkListener(ThemeListActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onNetworkUnavailable() {
+        this.activity.isSupported = false;
+        try {
+            // Every entry must be a ThemeBaseFragment; a failed cast is logged and stops the loop.
+            for (int i = 0; i < this.activity.mFragments.size(); i++) {
+                ((ThemeBaseFragment) this.activity.mFragments.get(i)).disableRefresh();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onNetworkAvailable() {
+        try {
+            if (!this.activity.isSupported) {
+                if (this.activity.mFragments != null && this.activity.mFragments.size() > 0) {
+                    for (int i = 0; i < this.activity.mFragments.size(); i++) {
+                        ((ThemeBaseFragment) this.activity.mFragments.get(i)).allowLoad();
+                    }
+                }
+                // Reload runs even when the fragment list is empty or null.
+                this.activity.reloadThemes();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+    
+}

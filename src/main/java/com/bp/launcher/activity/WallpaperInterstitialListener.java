@@ -1,0 +1,58 @@
+package com.bp.launcher.activity;
+
+import com.bp.util.Logger;
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Interstitial closing sends the wallpaper screen home.
+ */
+class WallpaperInterstitialListener extends AdListener {
+    final WallpaperDetailActivity activity;
+
+    WallpaperInterstitialListener(WallpaperDetailActivity instance) {
+        this.activity = instance;
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        Logger.debug("wallpaper close ad, go to Home");
+        activity.close();
+    }
+
+    @Override
+    public void b() {
+        super.b();
+    }
+
+    @Override
+    public void c() {
+        super.c();
+    }
+
+    @Override
+    public void d() {
+        Logger.info("wallpaper inter ad loaded！");
+        // Marks the loaded interstitial as pending for the activity to show.
+        activity.interstitialPending = true;
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        Logger.info(" wallpaper inter ad open ！");
+    }
+
+    @Override
+    public void o() {
+        super.o();
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
+        Logger.info("wallpaper inter ad load failed ！");
+        // A load failure sets rewardReady so the flow continues without the interstitial.
+        activity.rewardReady = true;
+    }
+}

@@ -1,0 +1,21 @@
+package com.bp.launcher.widget;
+
+import android.view.View;
+
+import com.bp.launcher.provider.ServiceLocator;
+
+class ClickDismissListener implements View.OnClickListener {
+    final AppItemController controller;
+
+    ClickDismissListener(AppItemController controllerParam) {
+        controller = controllerParam;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The callback is marked dismissed before the controller closes, so the dismissed flag is
+        // already set when dismissal runs.
+        ServiceLocator.getItemCallback().setDismissed(true);
+        controller.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package com.bp.launcher.widget;
+
+import android.widget.PopupWindow;
+
+class DismissListener implements PopupWindow.OnDismissListener  {
+    final AppItemController controller;
+
+    DismissListener(AppItemController controllerParam) {
+        controller = controllerParam;
+    }
+
+    @Override
+    public void onDismiss() {
+        // A dismiss callback is optional; without one, dismissing the popup does nothing further.
+        if (controller.dismissCallback != null) {
+            controller.dismissCallback.onDismissed();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.bp.launcher.widget;
+
+import com.bp.launcher.viewutils.OptionItem;
+
+import bp.hd.flame.animal.live.wallpapers.R;
+
+/**
+ * Sets option item 2 of adapters[0] to a locked or open lock icon, then calls h(2) on that
+ * adapter.
+ */
+class LockIconUpdater implements Runnable
+{
+    final DesktopOptionView owner;
+    final boolean locked;
+
+    LockIconUpdater(DesktopOptionView owner, boolean locked)
+    {
+        this.owner = owner;
+        this.locked = locked;
+    }
+
+    @Override
+    public void run()
+    {
+        if (locked)
+            ((OptionItem) owner.adapters[0].i(2)).icon = owner.getContext().getResources().getDrawable(R.drawable.ic_lock_white_36dp);
+        else
+            ((OptionItem) owner.adapters[0].i(2)).icon = owner.getContext().getResources().getDrawable(R.drawable.ic_lock_open_white_36dp);
+        owner.adapters[0].h(2);
+    }
+}

@@ -1,0 +1,18 @@
+package com.bp.launcher.widget;
+
+import com.bp.util.Logger;
+
+class LogRecyclerHeightRunnable implements Runnable{
+
+    final AppDrawerGrid grid;
+
+    LogRecyclerHeightRunnable(AppDrawerGrid grid) {
+        this.grid = grid;
+    }
+
+    @Override
+    public void run() {
+        // Logs only; this has no effect on layout.
+        Logger.logInfo("_recyclerView height : " + grid.recyclerView.getHeight());
+    }
+}

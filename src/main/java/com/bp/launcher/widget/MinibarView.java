@@ -1,0 +1,63 @@
+package com.bp.launcher.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.widget.ListView;
+
+/**
+ * List view that feeds every touch to a fling detector while keeping normal list scrolling and
+ * item clicks.
+ */
+public class MinibarView extends ListView {
+    private GestureDetector gestureDetector;
+
+    public MinibarView(Context context) {
+        super(context);
+        initGestureDetector();
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        // The detector sees each event first, but its result is ignored, so the list still handles
+        // every touch.
+        gestureDetector.onTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
+    }
+
+    SwipeListener swipeListener;
+
+    public void setOnSwipeRight(SwipeListener listener) {
+        this.swipeListener = listener;
+    }
+
+    public interface SwipeListener {
+        void onSwipe(int index, float x, float y);
+    }
+
+    /**
+     * Skipped in the layout editor preview. Both thresholds are given in dp and converted to px,
+     * so they are the same physical size on any screen density.
+     */
+    private void initGestureDetector() {
+        if (isInEditMode()) {
+            return;
+        }
+        final float minFlingDistance = com.bp.applist.DensityUtil.dpToPx(10.0F);
+        final float minFlingOffset = com.bp.applist.DensityUtil.dpToPx(30.0F);
+        gestureDetector = new GestureDetector(getContext(), new MinibarFlingListener(this,
+                minFlingDistance,
+                minFlingOffset));
+    }
+
+    public MinibarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initGestureDetector();
+    }
+
+    public MinibarView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initGestureDetector();
+    }
+}

@@ -1,0 +1,20 @@
+package com.bp.launcher.widget;
+
+import com.bp.applist.AppListManager;
+import com.bp.applist.DensityUtil;
+
+class ShareIntentRunnable implements Runnable {
+
+    final ItemLaunchClickListener host;
+
+    ShareIntentRunnable(ItemLaunchClickListener host) {
+        this.host = host;
+    }
+
+    @Override
+    public void run() {
+        // The app is looked up from the item's intent at run time.
+        DensityUtil.startApp(host.holder.view.getContext(),
+                AppListManager.getInstance(host.holder.view.getContext()).findAppByIntent(host.item._intent), host.holder.view);
+    }
+}

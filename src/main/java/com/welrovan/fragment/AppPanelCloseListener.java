@@ -1,0 +1,23 @@
+package com.welrovan.fragment;
+
+import android.view.View;
+
+/**
+ * Tapping the error view retries only after a failure has set initialized.
+ */
+class AppPanelCloseListener implements View.OnClickListener {
+    final AppFragment fragment;
+
+    AppPanelCloseListener(AppFragment appFragment) {
+        this.fragment = appFragment;
+    }
+
+    public void onClick(View view) {
+        if (this.fragment.initialized) {
+            this.fragment.errorView.setVisibility(8);
+            // Reset first so repeated taps during the retry do not start another load.
+            this.fragment.initialized = false;
+            this.fragment.loadApps();
+        }
+    }
+}

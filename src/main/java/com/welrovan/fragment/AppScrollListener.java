@@ -1,0 +1,30 @@
+package com.welrovan.fragment;
+
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bp.net.http.loader.ScrollStateManager;
+
+/**
+ * Stops the load-more spinner once scrolling settles at the bottom, and reports scroll state.
+ */
+class AppScrollListener extends RecyclerView.OnScrollListener {
+    final AppFragment fragment;
+
+    AppScrollListener(AppFragment appFragment) {
+        this.fragment = appFragment;
+    }
+
+    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        // 0 is the idle state; canScrollVertically(.., 1) false means the list cannot move further
+        // down.
+        if (i == 0) {
+            if (!ViewCompat.canScrollVertically(recyclerView, 1)) {
+                this.fragment.swipeLayout.setLoadingMore(false);
+            }
+            ScrollStateManager.getInstance().onIdle();
+            return;
+        }
+        ScrollStateManager.getInstance().onScrolling();
+    }
+}

@@ -1,0 +1,74 @@
+package com.welrovan.fragment;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintSet;
+
+import bp.hd.flame.animal.live.wallpapers.R;
+
+import com.bp.ads.AdHelper;
+import com.bp.common.applist.ScreenUtil;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+/**
+ * Shows a loaded native ad above the clean progress view; a failed load changes nothing.
+ */
+class CleanNativeAdListener implements AdHelper.NativeAdCallback {
+    final CleanFragment fragment;
+
+    CleanNativeAdListener(CleanFragment cleanFragment) {
+        this.fragment = cleanFragment;
+    }
+
+    @Override // com.bp.ads.AdHelper.NativeAdCallback
+    public void onAdFailed(int i) {
+    }
+
+    @Override // com.bp.ads.AdHelper.NativeAdCallback
+    public void onNativeAdLoaded(UnifiedNativeAd nativeAd) {
+        // Any exception while building the ad is caught, so a bad ad leaves the layout unchanged.
+        try {
+            final UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) LayoutInflater.from(this.fragment.activity).inflate(R.layout.item_left_clean_ad_google, null);
+            final ImageView imageView = unifiedNativeAdView.findViewById(R.id.native_ad_icon);
+            final TextView textView = unifiedNativeAdView.findViewById(R.id.native_ad_title);
+            final TextView textView2 = unifiedNativeAdView.findViewById(R.id.native_ad_call_to_action);
+            MediaView mediaView = unifiedNativeAdView.findViewById(R.id.native_ad_media);
+            // Falls back to a bundled default icon when the ad has no icon.
+            if (nativeAd.e() == null) {
+                imageView.setImageResource(R.drawable.google_nativead_default_icon);
+            } else {
+                imageView.setImageDrawable(nativeAd.e().a());
+            }
+            textView.setText(nativeAd.d());
+            String callToAction = nativeAd.c();
+            // The call-to-action view stays in its inflated state unless the text is non-empty.
+            if (!TextUtils.isEmpty(callToAction)) {
+                textView2.setVisibility(0);
+                textView2.setText(callToAction);
+            }
+            unifiedNativeAdView.setMediaView(mediaView);
+            unifiedNativeAdView.setCallToActionView(textView2);
+            // The asset views must be registered before setNativeAd so clicks are attributed to
+            // the ad.
+            unifiedNativeAdView.setNativeAd(nativeAd);
+            // Clears the container first so repeated loads never stack more than one ad.
+            this.fragment.adContainer.removeAllViews();
+            this.fragment.adContainer.addView(unifiedNativeAdView);
+            // Moves cl_progress to the top with a 37 dp margin on side 3 to make room for the ad.
+            ConstraintSet constraintSet = new ConstraintSet();
+            constraintSet.clone(this.fragment.layout);
+            constraintSet.setVerticalBias(R.id.cl_progress, 0.0f);
+            constraintSet.setMargin(R.id.cl_progress, 3, ScreenUtil.dpToPx(37.0f));
+            constraintSet.applyTo(this.fragment.layout);
+            this.fragment.adContainer.setVisibility(0);
+            this.fragment.contentView.setVisibility(0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.welrovan.fragment;
+
+import com.bp.launcher.adapter.EmojiAdapter;
+import com.bp.model.EmojiType;
+
+/**
+ * Passes the clicked emoji type to the listener; nothing happens when no listener is set.
+ */
+class EmojiItemClickListener implements EmojiAdapter.EmojiListener {
+    final EmojiFragment fragment;
+
+    EmojiItemClickListener(EmojiFragment emojiFragment) {
+        this.fragment = emojiFragment;
+    }
+
+    @Override // com.bp.launcher.adapter.EmojiAdapter.EmojiListener
+    public void onEmojiClick(int i) {
+        if (this.fragment.listener != null) {
+            // The index must be in range for emojiTypes, otherwise get throws.
+            this.fragment.listener.onEmojiSelected((EmojiType) this.fragment.emojiTypes.get(i));
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.welrovan.fragment;
+
+import android.media.MediaPlayer;
+
+/**
+ * Marks playback stopped when a track ends and the player is not playing again.
+ */
+class MusicCompletionListener implements MediaPlayer.OnCompletionListener {
+    final MusicFragment fragment;
+
+    MusicCompletionListener(MusicFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override  // android.media.MediaPlayer$OnCompletionListener
+    public void onCompletion(MediaPlayer mediaPlayer) {
+        if (!fragment.mediaPlayer.isPlaying()) {
+            fragment.stopped = true;
+            fragment.onTrackCompleted();
+        }
+    }
+}

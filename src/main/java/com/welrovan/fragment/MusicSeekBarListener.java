@@ -1,0 +1,29 @@
+package com.welrovan.fragment;
+
+import android.widget.SeekBar;
+
+/**
+ * Seeks the player only for user drags, so progress updates from code do not cause seeks.
+ */
+class MusicSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    final MusicFragment fragment;
+
+    MusicSeekBarListener(MusicFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override  // android.widget.SeekBar$OnSeekBarChangeListener
+    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        if (z) {
+            fragment.mediaPlayer.seekTo(i);
+        }
+    }
+
+    @Override  // android.widget.SeekBar$OnSeekBarChangeListener
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override  // android.widget.SeekBar$OnSeekBarChangeListener
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

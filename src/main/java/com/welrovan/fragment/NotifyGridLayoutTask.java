@@ -1,0 +1,19 @@
+package com.welrovan.fragment;
+
+/**
+ * Sizes icon items after layout; the item spacing is half the recycler width.
+ */
+class NotifyGridLayoutTask implements Runnable {
+    final NotifyFragmentNew fragment;
+
+    NotifyGridLayoutTask(NotifyFragmentNew notifyFragmentNew) {
+        this.fragment = notifyFragmentNew;
+    }
+
+    public void run() {
+        int width = this.fragment.emojiRecycler.getWidth();
+        // For example, a width of 600 px gives a spacing of 300.
+        this.fragment.itemSpacing = (int) (((float) width) * 0.5f);
+        this.fragment.iconAdapter.setItemSize(width, this.fragment.itemSpacing);
+    }
+}

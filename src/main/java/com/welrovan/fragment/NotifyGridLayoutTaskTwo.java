@@ -1,0 +1,21 @@
+package com.welrovan.fragment;
+
+import com.bp.common.applist.ScreenUtil;
+
+/**
+ * Sizes app cards as two columns with a 6 dp gap and a height of width × 1.732.
+ */
+class NotifyGridLayoutTaskTwo implements Runnable {
+    final NotifyFragmentNew fragment;
+
+    NotifyGridLayoutTaskTwo(NotifyFragmentNew notifyFragmentNew) {
+        this.fragment = notifyFragmentNew;
+    }
+
+    public void run() {
+        // For example, a width of 720 with an 18 px gap gives 351 px wide and 607 px tall.
+        int dpToPx = (this.fragment.appsRecycler.getWidth() - ScreenUtil.dpToPx(6.0f)) / 2;
+        this.fragment.pageSize = (int) (((float) dpToPx) * 1.732f);
+        this.fragment.appsAdapter.setItemSize(dpToPx, this.fragment.pageSize);
+    }
+}

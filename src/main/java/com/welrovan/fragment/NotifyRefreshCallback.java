@@ -1,0 +1,21 @@
+package com.welrovan.fragment;
+
+import com.bp.util.Preferences;
+
+/**
+ * Rebuilds the quick-app list whenever preferences change, then hands the new list to its adapter.
+ */
+class NotifyRefreshCallback implements Preferences.OnPreferenceChangeListener {
+    final NotifyFragmentNew fragment;
+
+    NotifyRefreshCallback(NotifyFragmentNew notifyFragmentNew) {
+        this.fragment = notifyFragmentNew;
+    }
+
+    @Override // com.bp.util.Preferences.OnPreferenceChangeListener
+    public void onPreferenceChanged() {
+        // Bind first so setItems receives the updated quickApps.
+        this.fragment.bindQuickAppPackages();
+        this.fragment.quickAppAdapter.setItems(this.fragment.quickApps);
+    }
+}

@@ -1,0 +1,22 @@
+package com.welrovan.fragment;
+
+/**
+ * Sets the date text; exceptions, such as an unbound view, are logged and swallowed.
+ */
+class QuickEntryLabelUpdater implements Runnable {
+    final QuickEntryFragment fragment;
+    final String text;
+
+    QuickEntryLabelUpdater(QuickEntryFragment quickEntryFragment, String str) {
+        this.fragment = quickEntryFragment;
+        this.text = str;
+    }
+
+    public void run() {
+        try {
+            this.fragment.dateText.setText(this.text);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

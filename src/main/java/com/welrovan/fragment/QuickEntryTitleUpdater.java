@@ -1,0 +1,22 @@
+package com.welrovan.fragment;
+
+/**
+ * Sets the weather text; exceptions, such as an unbound view, are logged and swallowed.
+ */
+class QuickEntryTitleUpdater implements Runnable {
+    final QuickEntryFragment fragment;
+    final String text;
+
+    QuickEntryTitleUpdater(QuickEntryFragment quickEntryFragment, String str) {
+        this.fragment = quickEntryFragment;
+        this.text = str;
+    }
+
+    public void run() {
+        try {
+            this.fragment.weatherText.setText(this.text);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.welrovan.fragment;
+
+import android.annotation.SuppressLint;
+import android.util.Log;
+import android.view.View;
+
+import bp.hd.flame.animal.live.wallpapers.R;
+
+import com.bp.engine.loader.http.HttpResponseHandler;
+import com.bp.launcher.model.ResponseModel;
+import com.bp.model.ResMode;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the category list response: on success it replaces the fragment's items, and when
+ * nothing arrives and nothing is shown it displays the server error.
+ */
+class WallpaperCategoryCallback extends HttpResponseHandler {
+    final WallpaperCategoryFragment fragment;
+
+    WallpaperCategoryCallback(WallpaperCategoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    @SuppressLint({"LongLogTag"})
+    public void onSuccess(String response) {
+        ResponseModel resMode = new ResponseModel();
+        try {
+            JSONObject json = new JSONObject(response);
+            // If parsing throws, the fields after the failing key keep their defaults, and unless
+            // code was already set to 200 nothing further happens.
+            resMode.code = json.getInt("code");
+            resMode.msg = json.getString("message");
+            resMode.result = json.getString("result");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // Responses with any code other than 200 are ignored, so the refresh indicator and the
+        // load listener are not reset.
+        if (resMode.code == 200) {
+            Gson gson = new Gson();
+            List<ResMode> receiveResModes = (List) gson.fromJson(resMode.result, new ResModeListToken(this).getType());
+            // A non-empty result replaces the whole list rather than appending to it.
+            if (receiveResModes != null && receiveResModes.size() != 0) {
+                this.fragment.items.clear();
+                this.fragment.items.addAll(receiveResModes);
+                this.fragment.loadingMore = false;
+                Log.i("WallpaperCategoryFragment", "" + this.fragment.items.size());
+            } else if (this.fragment.items.size() == 0) {
+                this.fragment.loaded = true;
+                this.fragment.hasMore = true;
+                if (this.fragment.errorText != null) {
+                    this.fragment.errorText.setVisibility(View.VISIBLE);
+                    this.fragment.errorText.setText(R.string.error_server);
+                }
+            }
+            // Runs for every 200 response, empty or not, so the refresh state always settles.
+            if (this.fragment.refreshListener != null) {
+                this.fragment.refreshListener.onLoadFinished();
+            }
+            if (this.fragment.adapter != null) {
+                this.fragment.adapter.notifyDataSetChanged();
+            }
+            if (this.fragment.swipeLayout != null && this.fragment.swipeLayout.g()) {
+                this.fragment.swipeLayout.setRefreshing(false);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure() {
+        if (this.fragment.refreshListener != null) {
+            this.fragment.refreshListener.onLoadFinished();
+        }
+        if (this.fragment.items.size() == 0) {
+            this.fragment.hasMore = true;
+            if (this.fragment.errorText != null) {
+                this.fragment.errorText.setVisibility(View.VISIBLE);
+                this.fragment.errorText.setText(R.string.error_server);
+            }
+        }
+    }
+}

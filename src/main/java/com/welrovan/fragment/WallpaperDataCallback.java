@@ -1,0 +1,96 @@
+package com.welrovan.fragment;
+
+import android.view.View;
+
+import bp.hd.flame.animal.live.wallpapers.R;
+
+import com.bp.engine.loader.http.HttpResponseHandler;
+import com.bp.launcher.model.ResponseModel;
+import com.bp.model.WallpaperModel;
+import com.bp.util.Logger;
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the wallpaper list response: replaces the wallpapers on success, or shows the error when
+ * the list is empty.
+ */
+class WallpaperDataCallback extends HttpResponseHandler {
+
+    final WallpaperFragment fragment;
+
+    WallpaperDataCallback(WallpaperFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        Logger.debug(" res list :" + response);
+        ResponseModel res = new ResponseModel();
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            res.code = jsonObject.getInt("code");
+            // This endpoint uses "msg", not "message", for the message key.
+            res.msg = jsonObject.getString("msg");
+            res.result = jsonObject.getString("result");
+        } catch (JSONException e) {
+            Logger.error(e);
+        }
+        // Success is judged by ResponseModel.success(), not by checking code 200 directly.
+        if (res.success()) {
+            Logger.debug("success");
+            Gson gson = new Gson();
+            Type type = new WallpaperModelListToken(this).getType();
+            List<WallpaperModel> res_wallpapers = (List) gson.fromJson(res.result, type);
+            // A null or empty reply leaves any existing wallpapers in place.
+            if (res_wallpapers == null || res_wallpapers.size() == 0) {
+                if (this.fragment.wallpapers.size() == 0) {
+                    // With nothing to show, loading is set to true and errorVisible to true so
+                    // WallpaperCloseClick can retry.
+                    this.fragment.loading = true;
+                    this.fragment.errorVisible = true;
+                    if (this.fragment.emptyView != null) {
+                        this.fragment.emptyView.setVisibility(View.VISIBLE);
+                        this.fragment.emptyView.setText(R.string.error_server);
+                    }
+                }
+            } else {
+                this.fragment.wallpapers.clear();
+                this.fragment.wallpapers.addAll(res_wallpapers);
+                // noData is reset only when real data arrives.
+                this.fragment.noData = false;
+                Logger.debug(" size :" + this.fragment.wallpapers.size());
+            }
+            // The listener, the adapter refresh and the swipe reset all run only on a successful
+            // response.
+            if (this.fragment.refreshListener != null) {
+                this.fragment.refreshListener.onLoadFinished();
+            }
+            if (this.fragment.adapter != null) {
+                this.fragment.adapter.notifyDataSetChanged();
+            }
+            if (this.fragment.swipeLayout != null && this.fragment.swipeLayout.g()) {
+                this.fragment.swipeLayout.setRefreshing(false);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure() {
+        if (this.fragment.refreshListener != null) {
+            this.fragment.refreshListener.onLoadFinished();
+        }
+        if (this.fragment.wallpapers.size() == 0) {
+            this.fragment.errorVisible = true;
+            if (this.fragment.emptyView != null) {
+                this.fragment.emptyView.setVisibility(View.VISIBLE);
+                this.fragment.emptyView.setText(R.string.error_server);
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.welrovan.fragment;
+
+import android.view.View;
+
+/**
+ * Retry on the error view is allowed only after a failure has set hasMore.
+ */
+class WallpaperPanelCloseListener implements View.OnClickListener {
+    final WallpaperCategoryFragment fragment;
+
+    WallpaperPanelCloseListener(WallpaperCategoryFragment wallpaperCategoryFragment) {
+        this.fragment = wallpaperCategoryFragment;
+    }
+
+    public void onClick(View view) {
+        if (this.fragment.hasMore) {
+            this.fragment.errorText.setVisibility(8);
+            // Cleared before loading so repeated taps start only one load.
+            this.fragment.hasMore = false;
+            this.fragment.loadWallpapers();
+        }
+    }
+}
