@@ -51,7 +51,7 @@ import com.bp.net.TypeRequest;
 import com.bp.net.VersionRequest;
 import com.bp.util.Analytics;
 import com.bp.util.AppUtils;
-import com.bp.util.DensityUtil;
+import com.bp.applist.DensityUtil;
 import com.bp.util.Logger;
 import com.bp.util.PrefsUtil;
 import com.bp.util.WallpaperUtils;
@@ -150,12 +150,12 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         // code is not used, and success is instead judged by checking whether our service is now
         // the current live wallpaper.
         if (i == 10) {
-            Logger.logInfo("set wallpaper return : MANUFACTURER = " + Build.MANUFACTURER + " , resultCode = " + i2 + ", ok_code = -1 cancel_code = 0");
+            Logger.info("set wallpaper return : MANUFACTURER = " + Build.MANUFACTURER + " , resultCode = " + i2 + ", ok_code = -1 cancel_code = 0");
             WallpaperConfig.getInstance(this).setApplying(false);
             //OPPO和vivo根据当前动态壁纸判断是否设置成功
             if (Build.MANUFACTURER.equalsIgnoreCase("OPPO") || Build.MANUFACTURER.equalsIgnoreCase("vivo")) {
                 if (WallpaperUtils.isCurrentWallpaperService(this, appliedUri)) {
-                    AppUtils.showStringToast(this, R.string.hint_set_wallpaper_success);
+                    AppUtils.showToast(this, R.string.hint_set_wallpaper_success);
                     WallpaperConfig.getInstance(this).setApplied(false, appliedPath);
                     showRecommend(true);
                 } else {
@@ -165,7 +165,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
                     return;
                 }
             } else if (i2 == -1) {
-                AppUtils.showStringToast(this, R.string.hint_set_wallpaper_success);
+                AppUtils.showToast(this, R.string.hint_set_wallpaper_success);
                 WallpaperConfig.getInstance(this).setApplied(false, appliedPath);
                 showRecommend(true);
             } else {
@@ -182,11 +182,11 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
 
     @Override
     public void onBackPressed() {
-        Logger.logInfo("onbackpress!!1");
+        Logger.info("onbackpress!!1");
         if (this.classifyShowing) {
             hideClassify();
         } else if (this.fromLauncher || this.recommList == null || this.recommList.size() == 0) {
-            Logger.logInfo("recommd == null ");
+            Logger.info("recommd == null ");
             finish();
             super.onBackPressed();
         } else if (!this.recommShown) {
@@ -279,8 +279,8 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     @Override
     public void onReplaceEnd(String path) {
         this.currentShowPath = path;
-        Logger.logDebug("onReplaceEnd: currentshowpath = " + this.currentShowPath);
-        Logger.logDebug("onReplaceEnd: currentPath = " + this.currentPath);
+        Logger.debug("onReplaceEnd: currentshowpath = " + this.currentShowPath);
+        Logger.debug("onReplaceEnd: currentPath = " + this.currentPath);
         // The delayed show runs only if the scene that finished loading is the one now selected,
         // so a late callback for a wallpaper the user has already scrolled past is dropped.
         if (this.pendingShow && path.equals(this.currentPath)) {
@@ -291,7 +291,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     @Override
     protected void onRestart() {
         super.onRestart();
-        Logger.logDebug("on Restart");
+        Logger.debug("on Restart");
     }
 
     @Override
@@ -323,7 +323,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     @Override
     protected void onStartCreateView(Bundle bundle) {
         super.onStartCreateView(bundle);
-        Logger.logInfo("onStartCreateView !!!");
+        Logger.info("onStartCreateView !!!");
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -462,7 +462,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
             // NumberFormatException here, which is only logged.
             this.wallpaperStore.apply(Integer.valueOf(this.typeCode).intValue(), false, getPackageName());
         } catch (Exception e) {
-            Logger.logDebug(e);
+            Logger.debug(e);
         }
     }
 
@@ -485,12 +485,12 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     }
 
     final void loadMoreNativeAd() {
-        Logger.logInfo("native ad id = " + getStringById(R.string.native_ad_id_more));
+        Logger.info("native ad id = " + getStringById(R.string.native_ad_id_more));
         AdHelper.loadNativeAd(this, getStringById(R.string.native_ad_id_more), new NativeAdListListener(this));
     }
 
     private void loadNativeAd() {
-        Logger.logInfo("native ad id = " + getStringById(R.string.native_ad_id));
+        Logger.info("native ad id = " + getStringById(R.string.native_ad_id));
         AdHelper.loadNativeAd(this, getStringById(R.string.native_ad_id), new NativeAdLoadListener(this));
     }
 
@@ -506,12 +506,12 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
 
     final void selectWallpaper() {
         WallpaperModel wallpaperModel = this.wallpapers.get(this.selectedIndex);
-        Logger.logInfo("WallpaperManager : " + wallpaperModel.id + "::" + ((int) wallpaperModel.unLock));
+        Logger.info("WallpaperManager : " + wallpaperModel.id + "::" + ((int) wallpaperModel.unLock));
         updateViewLevel(wallpaperModel);
-        Logger.logInfo("WallpaperSelect : index = " + this.selectedIndex + " wallpapertype = " + ((int) wallpaperModel.wallpaperType));
-        Logger.logDebug("wallpaper pkgname = " + wallpaperModel.pkgName);
+        Logger.info("WallpaperSelect : index = " + this.selectedIndex + " wallpapertype = " + ((int) wallpaperModel.wallpaperType));
+        Logger.debug("wallpaper pkgname = " + wallpaperModel.pkgName);
         if (wallpaperModel.wallpaperType == 1) {
-            Logger.logInfo("WallpaperSelect : show dynamic ");
+            Logger.info("WallpaperSelect : show dynamic ");
             this.pendingShow = true;
             // The scene directory is the task's localPath with an "lwp" folder added and a
             // trailing separator; onReplaceEnd compares against this exact string.
@@ -519,12 +519,12 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
             // The scene is reloaded if the selection moved or the shown path differs from the one
             // wanted; otherwise the loaded scene is just made visible again.
             if (this.lastIndex != this.selectedIndex || !this.currentPath.equals(this.currentShowPath)) {
-                Logger.logInfo("WallpaperSelect : show dynamic 2");
+                Logger.info("WallpaperSelect : show dynamic 2");
                 getCocos2dxGlSurfaceView().setVisibility(View.VISIBLE);
                 wallpaperModel.task.requestWallpaper();
                 return;
             }
-            Logger.logInfo("WallpaperSelect : show dynamic 1");
+            Logger.info("WallpaperSelect : show dynamic 1");
             this.dynamicShowing = true;
             setSurfaceVisible(this.dynamicShowing);
         }
@@ -534,7 +534,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     final void layoutBanner() {
         //按16:9计算条目宽度
         float itemWidth = this.contentHeight / 1.778f;
-        Logger.logInfo("bannerview content\u00a0width = " + this.contentWidth + " height = " + this.contentHeight + " itemWidth = " + itemWidth);
+        Logger.info("bannerview content\u00a0width = " + this.contentWidth + " height = " + this.contentHeight + " itemWidth = " + itemWidth);
         int i = (int) ((this.contentWidth - itemWidth) / 2.0f);
         this.surfaceContainer.setPadding(i, 0, i, 0);
         this.rewardAdContainer.setPadding(i, 0, i, 0);
@@ -587,7 +587,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         try {
             runOnUiThread(new NoEmojiResetProgressRunnable(this));
         } catch (Exception e) {
-            Logger.logDebug(e);
+            Logger.debug(e);
         }
     }
 
@@ -634,7 +634,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
 
         @Override
         public void onUnlockSuccess() {
-            Logger.logInfo("unlockserver unlock success");
+            Logger.info("unlockserver unlock success");
             ActMainActivityNoEmoji.this.rewardAdContainer.setVisibility(View.GONE);
             ActMainActivityNoEmoji.this.playButton.setVisibility(View.VISIBLE);
             ActMainActivityNoEmoji.this.unlockButton.setVisibility(View.GONE);
@@ -738,7 +738,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
 
     private void showExitRecommend(RecommdModel recommdModel, Bitmap bitmap, Bitmap bitmap2) {
         this.recommShown = true;
-        Logger.logInfo("recomm showing");
+        Logger.info("recomm showing");
         new ExitRecomDialog(new NoEmojiExitRecomListener(this, recommdModel)).showPopWindow(this, getWallpaperRootView(), recommdModel, bitmap, bitmap2);
     }
 
@@ -747,7 +747,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         // Levels 1 and 2 show the lock overlay and the unlock button; other levels leave views
         // unchanged.
         int level = AppUtils.getViewLevel(wallpaperModel);
-        Logger.logInfo("view level = " + level);
+        Logger.info("view level = " + level);
         switch (level) {
             case 0:
                 this.rewardAdContainer.setVisibility(View.GONE);
@@ -840,7 +840,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
                 }
                 this.wallpapers.add(wallpaperModel2);
             } catch (Exception e) {
-                Logger.logDebug(e);
+                Logger.debug(e);
             }
         }
         // Positions are assigned only after all ad slots are inserted, because the downloader was
@@ -881,7 +881,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
             updateViewLevel(this.wallpapers.get(this.selectedIndex));
             this.lastUpdateTime = System.currentTimeMillis();
         } catch (Exception e2) {
-            Logger.logDebug(e2);
+            Logger.debug(e2);
         }
     }
 

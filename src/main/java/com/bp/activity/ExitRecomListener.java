@@ -26,7 +26,7 @@ class ExitRecomListener implements ExitRecomDialog.PopListener {
 		// With no model the download click does nothing and the activity stays open.
 		if (model != null) {
 			Analytics.logEvent("LWP_MainPage", "ExitRecomClick", activity.getPackageName(), 0L);
-			AppUtils.openMarket(activity, model.pkgName);
+			AppUtils.openAppPage(activity, model.pkgName);
 		}
 	}
 

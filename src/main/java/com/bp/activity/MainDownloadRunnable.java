@@ -26,7 +26,7 @@ class MainDownloadRunnable implements Runnable {
                 this.task.activity.updateUi();
             }
         } catch (Exception e) {
-            Logger.printException(e);
+            Logger.logException(e);
         }
     }
 }

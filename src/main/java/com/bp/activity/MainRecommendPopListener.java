@@ -21,7 +21,7 @@ class MainRecommendPopListener implements PopRecommLauncher.LauncherRecommPopLis
 
     @Override // com.bp.widget.PopRecommLauncher.LauncherRecommPopListener
     public void onGoLauncher() {
-        Analytics.sendEvent("LWP_MainPage", "Wp_To_Launhcer", null, 0L);
+        Analytics.logEvent("LWP_MainPage", "Wp_To_Launhcer", null, 0L);
         Intent intent = new Intent(this.activity, LoadActivity.class);
         intent.putExtra("hasWallpaper", this.hasWallpaper);
         this.activity.startActivity(intent);

@@ -17,7 +17,7 @@ class NoEmojiClassifyItemListener implements ClassifyAdapter.ClassifyItemClickLi
 
     @Override // com.bp.activity.adapter.ClassifyAdapter.ClassifyItemClickListener
     public void setValue(String str) {
-        Analytics.sendEvent("LWP_MorePage", "Wallpaper_Item_Click", str, 0L);
+        Analytics.logEvent("LWP_MorePage", "Wallpaper_Item_Click", str, 0L);
         AppUtils.openAppPage(this.activity, str);
     }
 }

@@ -28,7 +28,7 @@ class NoEmojiExitRecomListener implements ExitRecomDialog.PopListener {
         // A null recommendation makes download do nothing, and the dialog stays open.
         if (this.recommend != null) {
             // The label logged is this app's own package, not the recommended app's.
-            Analytics.sendEvent("LWP_MainPage", "ExitRecomClick", this.activity.getPackageName(), 0L);
+            Analytics.logEvent("LWP_MainPage", "ExitRecomClick", this.activity.getPackageName(), 0L);
             AppUtils.openAppPage(this.activity, this.recommend.pkgName);
         }
     }

@@ -33,7 +33,7 @@ class NoEmojiVersionCheckHandler extends HttpResponseHandler {
                 this.activity.runOnUiThread(new UpdateDialogRunnable(this));
             }
         } catch (JSONException e) {
-            Logger.printException(e);
+            Logger.logException(e);
         }
     }
 

@@ -31,7 +31,7 @@ public class AppIcons {
 
     /**
      * Returns null when the input is null or de-duplication fails; otherwise maps each group key
-     * from LetterUtils.getGroupKey(label) to its apps in first-seen order. Null entries are
+     * from LetterUtils.getFirstLetter(label) to its apps in first-seen order. Null entries are
      * skipped.
      */
     public static Map<String, List<App>> groupByLabel(List<App> list) {
@@ -41,7 +41,7 @@ public class AppIcons {
         if (unique == null) return null;
         for (App app : unique) {
             if (app == null) continue;
-            String key = LetterUtils.getGroupKey(app._label);
+            String key = LetterUtils.getFirstLetter(app._label);
             // Apps whose labels share a group key are appended to the same list, so one key never
             // holds two lists.
             if (map.containsKey(key)) {
@@ -123,7 +123,7 @@ public class AppIcons {
             String icon_name = "";
             if (IconMap.packageIcons.containsKey(iconPackPackageName)) {
                 icon_name = new StringBuilder("lwp_").append(ConfigManager.getInstance().getIconSetId()).append((String) IconMap.packageIcons.get(iconPackPackageName)).append(".png").toString();
-                Logger.verbose("icon1--> app11 : " + iconPackPackageName + " iconName: " + icon_name);
+                Logger.debug("icon1--> app11 : " + iconPackPackageName + " iconName: " + icon_name);
             } else if (!ignoredPackages.contains(iconPackPackageName)) {
                 // Uses substring matches, so any package containing the device brand in lowercase
                 // also takes this path.
@@ -139,7 +139,7 @@ public class AppIcons {
                         // segment of "game" is excluded.
                         if (key.endsWith(pkgArr[pkgArr.length - 1]) && !"game".equals(pkgArr[pkgArr.length - 1])) {
                             icon_name = new StringBuilder("lwp_").append(ConfigManager.getInstance().getIconSetId()).append((String) IconMap.packageIcons.get(key)).append(".png").toString();
-                            Logger.verbose("icon1--> app : " + iconPackPackageName + " key:" + key + " iconName: " + icon_name);
+                            Logger.debug("icon1--> app : " + iconPackPackageName + " key:" + key + " iconName: " + icon_name);
 
                             break;
                         }

@@ -80,7 +80,7 @@ public class AppListManager {
     public void indexApps() {
         StringBuilder builder = new StringBuilder();
 
-        String[] keywords = AppConstants.PRIMARY_APP_KEYWORDS;
+        String[] keywords = LauncherConstants.browserKeywords;
 
 
         for (App app : allApps) {
@@ -301,7 +301,7 @@ public class AppListManager {
 
 
             for (ResolveInfo resolveInfo : infos) {
-                Logger.verbose("--------------load app!!!   start loop");
+                Logger.debug("--------------load app!!!   start loop");
                 app = new App(packageManager, resolveInfo);
 
                 // Excludes duplicates, any package whose name contains "theme", and this app's own
@@ -334,7 +334,7 @@ public class AppListManager {
                 if (quickApps.size() > 0) {
                     for (int i = 0; i < quickApps.size(); i++) {
                         QuicAppModle q = quickApps.get(i);
-                        Logger.verbose("-------------quickapp name = " + q.pkgName);
+                        Logger.debug("-------------quickapp name = " + q.pkgName);
                         // Skips entries with an empty package name. A null entry makes the next
                         // line throw, because the q.pkgName log above already dereferences it.
                         if (q != null && TextUtils.isEmpty(q.pkgName)) {
@@ -346,7 +346,7 @@ public class AppListManager {
                         }
                     }
                 }
-                Logger.verbose("-------------quickapp end ");
+                Logger.debug("-------------quickapp end ");
 
 
                 Logger.debug("LAUNCHER -->  Name:" + app.getLabel() + " pkg: " + app.getPackageName());

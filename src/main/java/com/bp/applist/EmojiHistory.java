@@ -46,7 +46,7 @@ public class EmojiHistory {
         if (history.size() == 0) {
             return;
         }
-        Logger.log("emoji history size:" + history.size());
+        Logger.info("emoji history size:" + history.size());
         String value = gson.toJson(history);
         ConfigManager.getInstance().setEmojiHistory(value);
     }
@@ -60,7 +60,7 @@ public class EmojiHistory {
         if (history.contains(emoji)) {
             history.remove(emoji);
         }
-        Logger.log("emoji add " + emoji.id);
+        Logger.info("emoji add " + emoji.id);
         history.add(0, emoji);
     }
 }

@@ -42,7 +42,7 @@ public class HomeUtils {
         for (int i = 0; i < lines.length; i++) {
             // Shortens the Chinese weekday prefix 星期 to 周.
             lines[i] = lines[i].replaceAll("星期", "周");
-            Logger.log("calendar line " + i + " = " + lines[i]);
+            Logger.info("calendar line " + i + " = " + lines[i]);
         }
         return lines;
     }

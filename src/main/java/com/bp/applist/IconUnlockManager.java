@@ -36,7 +36,7 @@ public class IconUnlockManager {
     
     public void loadUnlocks() {
         String value = PrefsUtil.getString(BpApplication.getAppContext(), "unlock_icons", "");
-        Logger.log("IconUnLockServer : read unlock = " + value);
+        Logger.info("IconUnLockServer : read unlock = " + value);
         if (TextUtils.isEmpty(value))
             return;
         // Stored as "id:time-id:time". Ids containing ':' or '-' would not parse back correctly.
@@ -60,7 +60,7 @@ public class IconUnlockManager {
         }
         // Removes the trailing '-'. With an empty map the length is 0, so substring(0, -1) throws.
         String value = sb.substring(0, sb.length() - 1);
-        Logger.log("IconUnLockServer : save value = " + value);
+        Logger.info("IconUnLockServer : save value = " + value);
         
         PrefsUtil.putString(BpApplication.getAppContext(), "unlock_icons", value);
     }

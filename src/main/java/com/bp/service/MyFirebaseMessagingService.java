@@ -60,7 +60,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             largeIconUrl = data.get("largeIconUrl");
             // The receive event is sent before any filtering, so messages later blocked by type or
             // launcher state are still counted.
-            Analytics.sendEvent("L_FCM", "FCM_Receive", packageName, 0L);
+            Analytics.logEvent("L_FCM", "FCM_Receive", packageName, 0L);
             // An unparsable resourceType or resourceId drops the whole message; a missing
             // resourceType keeps -1 and falls to the default branch.
             if (!TextUtils.isEmpty(resourceTypeString)) {

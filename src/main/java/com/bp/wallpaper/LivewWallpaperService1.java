@@ -26,10 +26,10 @@ public class LivewWallpaperService1 extends LiveWallpaperService implements OnRe
         // wallpaper never loads from the applied one.
         if (WallpaperConfig.from(this).isPreview()) {
             resDirPath = WallpaperConfig.from(this).getResDirPath(true);
-            Logger.log("LivewWallpaperService getWallpaperResDirPath preview is true,path=" + resDirPath);
+            Logger.info("LivewWallpaperService getWallpaperResDirPath preview is true,path=" + resDirPath);
         } else {
             resDirPath = WallpaperConfig.from(this).getResDirPath(false);
-            Logger.log("LivewWallpaperService getWallpaperResDirPath preview is false,path=" + resDirPath);
+            Logger.info("LivewWallpaperService getWallpaperResDirPath preview is false,path=" + resDirPath);
         }
         // An empty path is replaced by the literal "passerror", so the base class never receives
         // an empty string; callers see that marker instead of null or "".
@@ -58,7 +58,7 @@ public class LivewWallpaperService1 extends LiveWallpaperService implements OnRe
         // of each replace.
         startTime = System.currentTimeMillis();
         handler = new Handler();
-        Logger.log("LivewWallpaperService onCreate");
+        Logger.info("LivewWallpaperService onCreate");
     }
 
 
@@ -87,7 +87,7 @@ public class LivewWallpaperService1 extends LiveWallpaperService implements OnRe
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Extras are only read when the intent is non-null, since a restarted service may receive
         // a null intent.
-        Logger.log("LivewWallpaperService onStartCommand:" + String.valueOf(intent != null ? intent.getExtras() : null));
+        Logger.info("LivewWallpaperService onStartCommand:" + String.valueOf(intent != null ? intent.getExtras() : null));
         return super.onStartCommand(intent, flags, startId);
     }
 

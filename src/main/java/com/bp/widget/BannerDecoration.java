@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bp.util.DensityUtil;
+import com.bp.applist.DensityUtil;
 
 /**
  * Adds equal horizontal spacing on both sides of every item; vertical offsets stay zero.

@@ -271,7 +271,7 @@ public class PopEmojiShare {
                 public void onClick(View v) {
                     // Clicks are ignored until the background download has set the image path.
                     if (TextUtils.isEmpty(path)) return;
-                    Analytics.event("Emoji_MainPage", "Emoji_Share_Click", String.valueOf(emojiType.title), 0L);
+                    Analytics.logEvent("Emoji_MainPage", "Emoji_Share_Click", String.valueOf(emojiType.title), 0L);
                     if (getItemViewType(position) == TYPE_MORE) {
                         shareImage(context, getUri(new File(path)));
                     } else {

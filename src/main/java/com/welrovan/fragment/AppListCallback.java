@@ -55,7 +55,7 @@ class AppListCallback extends HttpResponseHandler {
             e.printStackTrace();
         }
         if (responseModel.success()) {
-            Logger.log("success");
+            Logger.info("success");
             Gson gson = new Gson();
             Type type = new AppListTypeToken(this).b();
             List list = (List) gson.fromJson(responseModel.result, type);

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import bp.hd.flame.animal.live.wallpapers.R;
 
 import com.bp.ads.AdHelper;
-import com.bp.common.applist.ScreenUtil;
+import com.bp.applist.DensityUtil;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -63,7 +63,7 @@ class CleanNativeAdListener implements AdHelper.NativeAdCallback {
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(this.fragment.layout);
             constraintSet.setVerticalBias(R.id.cl_progress, 0.0f);
-            constraintSet.setMargin(R.id.cl_progress, 3, ScreenUtil.dpToPx(37.0f));
+            constraintSet.setMargin(R.id.cl_progress, 3, DensityUtil.dpToPx(37.0f));
             constraintSet.applyTo(this.fragment.layout);
             this.fragment.adContainer.setVisibility(0);
             this.fragment.contentView.setVisibility(0);

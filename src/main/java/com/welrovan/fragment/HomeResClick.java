@@ -24,16 +24,16 @@ class HomeResClick implements RVAdapter.OnResClickListener {
     // still opened.
     switch (this.fragment.resType) {
       case 1:
-        Analytics.sendEvent("L_Wallpaper_Store", "Single_Click", resMode.pkgName, 0L);
+        Analytics.logEvent("L_Wallpaper_Store", "Single_Click", resMode.pkgName, 0L);
         break;
       case 2:
-        Analytics.sendEvent("L_Wallpaper_Store", "CM_Theme_Click", resMode.pkgName, 0L);
+        Analytics.logEvent("L_Wallpaper_Store", "CM_Theme_Click", resMode.pkgName, 0L);
         break;
       case 3:
-        Analytics.sendEvent("L_Wallpaper_Store", "CM_Keyboard_Click", resMode.pkgName, 0L);
+        Analytics.logEvent("L_Wallpaper_Store", "CM_Keyboard_Click", resMode.pkgName, 0L);
     }
 
-    AppUtils.openPackage(this.fragment.getContext(), resMode.pkgName);
+    AppUtils.launchApp(this.fragment.getContext(), resMode.pkgName);
   }
 
   @Override

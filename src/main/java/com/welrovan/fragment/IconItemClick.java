@@ -20,7 +20,7 @@ class IconItemClick implements IconListAdapter.IconListener {
     @Override
     public void onIconClick(View view, IconModel icon) {
         // The event label is typeName and iconId joined by an underscore, e.g. "Animal_12".
-        Analytics.sendEvent("L_Theme_Center", "Icon_Click", icon.typeName + "_" + icon.iconId, 0L);
+        Analytics.logEvent("L_Theme_Center", "Icon_Click", icon.typeName + "_" + icon.iconId, 0L);
         ((ThemeListActivity) this.fragment.getActivity()).openIcon(icon);
     }
 

@@ -51,7 +51,7 @@ class LocationCallback2 extends HttpResponseHandler {
             }
         } catch (JSONException e) {
             fragment.showWeatherLayout(false);
-            Logger.exception(e);
+            Logger.logException(e);
         }
     }
 

@@ -25,6 +25,7 @@ import bp.hd.flame.animal.live.wallpapers.R;
 import com.bp.BpApplication;
 import com.bp.applist.BitmapUtil;
 import com.bp.applist.DensityUtil;
+import com.bp.applist.DurationFormatter;
 import com.bp.common.util.MusicUtil;
 import com.bp.launcher.activity.HomeActivity;
 import com.bp.launcher.activity.MusicListActivity;
@@ -108,7 +109,7 @@ public class MusicFragment extends PageFragment implements View.OnClickListener 
             this.seekBar.setMax(this.currentSong.duration);
             this.seekBar.setProgress(0);
             this.titleText.setText(this.currentSong.title);
-            this.totalTimeText.setText(MusicUtil.formatDuration(this.currentSong.duration));
+            this.totalTimeText.setText(DurationFormatter.format(this.currentSong.duration));
             this.artistText.setText(this.currentSong.artist);
         } catch (Exception e) {
             Logger.logException(e);
@@ -310,7 +311,7 @@ public class MusicFragment extends PageFragment implements View.OnClickListener 
         if (this.mediaPlayer != null && this.currentSong != null) {
             this.seekBar.setMax(this.currentSong.duration);
             this.seekBar.setProgress(this.mediaPlayer.getCurrentPosition());
-            this.totalTimeText.setText(MusicUtil.formatDuration(this.currentSong.duration));
+            this.totalTimeText.setText(DurationFormatter.format(this.currentSong.duration));
         }
     }
 

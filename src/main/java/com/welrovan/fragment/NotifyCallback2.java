@@ -39,7 +39,7 @@ class NotifyCallback2 extends HttpResponseHandler {
             client.msg = jsonObject.getString("msg");
             client.result = jsonObject.getString("result");
         } catch (Exception e) {
-            Logger.exception(e);
+            Logger.logException(e);
         }
 
         if (client.success()) { // 发送请求成功  ，需要做一下解析
@@ -100,7 +100,7 @@ class NotifyCallback2 extends HttpResponseHandler {
                     fragment.setAppsVisible(false);
                 }
             } catch (Exception e) {
-                Logger.exception(e);
+                Logger.logException(e);
             }
         }
     }

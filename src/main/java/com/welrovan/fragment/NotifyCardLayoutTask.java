@@ -1,6 +1,6 @@
 package com.welrovan.fragment;
 
-import com.bp.util.DensityUtil;
+import com.bp.applist.DensityUtil;
 
 /**
  * Two-column cards with a 6 dp gap; the height is width × 1.732.
@@ -14,7 +14,7 @@ class NotifyCardLayoutTask implements Runnable {
 
     public void run() {
         // For example, (1080 − 18) / 2 = 531 px wide, giving a height of 919 px.
-        int width = (this.fragment.wallpaperRecycler.getWidth() - DensityUtil.dpToPx(this.fragment.activity, 6.0f)) / 2;
+        int width = (this.fragment.wallpaperRecycler.getWidth() - DensityUtil.dpToPx(6.0f)) / 2;
         this.fragment.itemSize = (int) (((float) width) * 1.732f);
         this.fragment.wallpaperAdapter.setItemSize(width, this.fragment.itemSize);
     }

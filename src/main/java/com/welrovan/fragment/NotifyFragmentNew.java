@@ -55,7 +55,7 @@ import com.bp.model.QuicAppModle;
 import com.bp.net.NotifyRequest;
 import com.bp.util.AppUtils;
 import com.bp.util.Analytics;
-import com.bp.util.DensityUtil;
+import com.bp.applist.DensityUtil;
 import com.bp.util.ImageLoader;
 import com.bp.util.Logger;
 import com.bp.util.Preferences;
@@ -338,7 +338,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         // updateWeather instead.
         forecastAdapter = new WeatherAdapter(forecasts, iconPrefix);
         forecastRecycler.setAdapter(forecastAdapter);
-        DividerVerticalLeft dvh = new DividerVerticalLeft(DensityUtil.dpToPx(BpApplication.getAppContext(), screenWidth * 0.083f));
+        DividerVerticalLeft dvh = new DividerVerticalLeft(DensityUtil.dpToPx(screenWidth * 0.083f));
         forecastRecycler.addItemDecoration(dvh);
 
         cityText = view.findViewById(R.id.tv_city);
@@ -407,7 +407,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
     private int getBoostPercent() {
         int percent = 0;
         try {
-            float availMem = MemoryUtils.getAvailMemory(BpApplication.getInstance());
+            float availMem = MemoryUtils.getAvailableMemory(BpApplication.getInstance());
             // totalMemory is read once in onCreate; if it is zero, the float division yields
             // infinity or NaN rather than an exception, and the int cast then gives an
             // out-of-range or zero value instead of reaching the catch.
@@ -546,7 +546,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         LinearLayoutManager glm = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
         // Spacing is already in pixels from the screen width, yet it is passed through dpToPx
         // again, so the drawn gap is larger than the gap used in the count.
-        DividerVerticalLeft dvh = new DividerVerticalLeft(DensityUtil.dpToPx(BpApplication.getAppContext(), spacing));
+        DividerVerticalLeft dvh = new DividerVerticalLeft(DensityUtil.dpToPx(spacing));
         quickAppRecycler.setLayoutManager(glm);
         quickAppRecycler.addItemDecoration(dvh);
         quickAppRecycler.setAdapter(quickAppAdapter);

@@ -23,7 +23,7 @@ class NotifyGpClickListener implements NotifyGridAdapter.NotifyListener {
     public void onNotifyClick(NotifyResModel model) {
         if (model != null && !TextUtils.isEmpty(model.getPkgName())) {
             Analytics.logEvent("L_Notification", "GP Click", model.getPkgName(), 0L);
-            AppUtils.openGooglePlay(fragment.activity , model.getPkgName());
+            AppUtils.openAppPage(fragment.activity , model.getPkgName());
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.welrovan.fragment;
 
-import com.bp.common.applist.ScreenUtil;
+import com.bp.applist.DensityUtil;
 
 /**
  * Sizes app cards as two columns with a 6 dp gap and a height of width × 1.732.
@@ -14,7 +14,7 @@ class NotifyGridLayoutTaskTwo implements Runnable {
 
     public void run() {
         // For example, a width of 720 with an 18 px gap gives 351 px wide and 607 px tall.
-        int dpToPx = (this.fragment.appsRecycler.getWidth() - ScreenUtil.dpToPx(6.0f)) / 2;
+        int dpToPx = (this.fragment.appsRecycler.getWidth() - DensityUtil.dpToPx(6.0f)) / 2;
         this.fragment.pageSize = (int) (((float) dpToPx) * 1.732f);
         this.fragment.appsAdapter.setItemSize(dpToPx, this.fragment.pageSize);
     }

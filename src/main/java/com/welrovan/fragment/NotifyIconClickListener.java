@@ -27,7 +27,7 @@ class NotifyIconClickListener implements View.OnClickListener {
             // The index extra and the analytics event are only sent for an icon with a title.
             if (iconModel != null && !TextUtils.isEmpty(iconModel.title)) {
                 intent.putExtra("index", 2);
-                Analytics.sendEvent("L_Notification", "Icon_Click", iconModel.title, 0L);
+                Analytics.logEvent("L_Notification", "Icon_Click", iconModel.title, 0L);
             }
             intent.putExtra("iconModel", iconModel);
             fragment.context.startActivity(intent);

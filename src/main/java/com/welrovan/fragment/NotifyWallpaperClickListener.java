@@ -44,7 +44,7 @@ class NotifyWallpaperClickListener implements NotifyFragment.NotifyItemListener 
                     fragment.context.startActivity(detailIntent);
                     return;
                 case 2:
-                    AppUtils.openPackage(fragment.context, model.pkgName);
+                    AppUtils.launchApp(fragment.context, model.pkgName);
                     return;
             }
         }

@@ -24,7 +24,7 @@ class QuickAppItemListener implements QuickAppAdapter.OnAppActionListener {
             if (appModel.app == null) {
                 fragment.editQuickApp(index);
             } else {
-                DensityUtil.openApp(fragment.activity, appModel.app, null);
+                DensityUtil.startApp(fragment.activity, appModel.app, null);
             }
         }
     }

@@ -303,7 +303,7 @@ public class QuickEntryFragment extends PageFragment implements View.OnClickList
     @Override
     public void onPageRefresh() {
         // Every time the page is refreshed, an event is sent before the dial is redrawn.
-        Analytics.trackEvent("L_DeskTop", "Quick_Start_UI", "", 0L);
+        Analytics.logEvent("L_DeskTop", "Quick_Start_UI", "", 0L);
         updateDial();
     }
 

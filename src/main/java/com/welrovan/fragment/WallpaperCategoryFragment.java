@@ -56,7 +56,7 @@ public class WallpaperCategoryFragment extends RefreshBaseFragment implements co
      */
     final void loadWallpapers() {
         hideErrorText();
-        if (NetworkUtils.isConnected(getContext())) {
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
             if (swipeLayout != null) {
                 swipeLayout.setRefreshEnabled(true);
             }
@@ -156,7 +156,7 @@ public class WallpaperCategoryFragment extends RefreshBaseFragment implements co
         recyclerView = (RecyclerView) view.findViewById(R.id.swipe_target);
         errorText = (TextView) view.findViewById(R.id.tv_home_error);
 
-        if (!NetworkUtils.isConnected(getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
             showError(R.string.network_unavailable);
         }
         // loaded is true only after an earlier load, so on view recreation the server error is

@@ -19,7 +19,7 @@ class WallpaperTypeClick implements WallpaperTabAdapter.OnWallpaperTypeClickList
 
     @Override
     public void onTypeClick(View view, WallpaperType type) {
-        Analytics.sendEvent("L_Wallpaper_Store", "List_Click", type.name, 0L);
+        Analytics.logEvent("L_Wallpaper_Store", "List_Click", type.name, 0L);
         // The clicked type is handed to the new activity, so the category screen depends on it
         // being passed here.
         this.fragment.openActivity(WallPaperCategoryActivity.class, type);

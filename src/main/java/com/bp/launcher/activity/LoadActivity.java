@@ -203,7 +203,7 @@ public class LoadActivity extends LauncherBaseActivity {
             AppListManager.getInstance(this).refresh();
 
         } catch (Exception e) {
-            Logger.exception(e);
+            Logger.logException(e);
         }
     }
 

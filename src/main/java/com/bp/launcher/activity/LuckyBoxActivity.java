@@ -80,7 +80,7 @@ public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnCli
             interstitialAd.loadAd(builder.a());
 
         } catch (Exception e) {
-            Logger.exception(e);
+            Logger.logException(e);
         }
     }
 
@@ -194,7 +194,7 @@ public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnCli
 
         switch (v.getId()) {
             case R.id.iv_go:
-                Analytics.sendEvent("L_Lucky_Box", "Go_Click", null, 0);
+                Analytics.logEvent("L_Lucky_Box", "Go_Click", null, 0);
                 // 开始摇奖
                 startRolling();
                 break;
@@ -205,7 +205,7 @@ public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnCli
 
             case R.id.reward_again:
                 resultView.setVisibility(View.GONE);
-                Analytics.sendEvent("L_Lucky_Box", "Play_Again_Click", null, 0);
+                Analytics.logEvent("L_Lucky_Box", "Play_Again_Click", null, 0);
                 startRolling();
                 break;
 
@@ -263,7 +263,7 @@ public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnCli
 
                     case 4:
                         pkg = recommend.pkgName;
-                        AppUtils.openApp(LuckyBoxActivity.this, pkg);
+                        AppUtils.launchApp(LuckyBoxActivity.this, pkg);
                         break;
 
                     case 5:
@@ -283,7 +283,7 @@ public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnCli
                 }
                 // The event is sent and the activity finishes for every type, including unmatched
                 // ones.
-                Analytics.sendEvent("L_Lucky_Box", "Install_Click", pkg, recommend.type);
+                Analytics.logEvent("L_Lucky_Box", "Install_Click", pkg, recommend.type);
                 finishWithAnimation();
                 break;
 

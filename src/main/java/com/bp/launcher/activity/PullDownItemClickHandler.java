@@ -77,7 +77,7 @@ class PullDownItemClickHandler implements PullDownAdapter.OnPullDownItemClickLis
                 Analytics.logEvent("L_PULLDOWN_LIST", "Single_Click", model.pkgName, 0);
                 // Type 4 opens the package directly and type 6 opens the url; neither builds a
                 // bundle.
-                AppUtils.openPackage(activity, model.pkgName);
+                AppUtils.launchApp(activity, model.pkgName);
                 break;
             case 5:
                 Analytics.logEvent("L_PULLDOWN_LIST", "Game_Click", model.url, 0);

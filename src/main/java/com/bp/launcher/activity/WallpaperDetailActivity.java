@@ -204,7 +204,7 @@ public class WallpaperDetailActivity
   {
     switch (v.getId()) {
       case R.id.bt_detail_apply:
-        Analytics.trackEvent("L_Theme_Center", "Wallpaper_Apply", wallpaper.pkgName, 0L);
+        Analytics.logEvent("L_Theme_Center", "Wallpaper_Apply", wallpaper.pkgName, 0L);
         applyPending = true;
         this.savedPath = WallpaperUtils.getLiveWallpaperServiceName(this);
         WallpaperUtils.reportWallpaper((Context)this, resDir+"lwp", this.savedPath);

@@ -28,10 +28,10 @@ class AppItemClickListener implements View.OnClickListener {
         if (app.type == 0) {
             Logger.debug("save receent app");
             BpApplication.getHomeActivity().getRecentAppManager().saveRecentApp(app);
-            DensityUtil.launchApp(view.getContext(), app, null);
+            DensityUtil.startApp(view.getContext(), app, null);
         } else {
             Analytics.logEvent("L_APP_SEARCH", "Recommend Click", app._packageName, 0L);
-            AppUtils.openPackage(BpApplication.getInstance(), app._packageName);
+            AppUtils.launchApp(BpApplication.getInstance(), app._packageName);
         }
     }
 }

@@ -50,7 +50,7 @@ public class RVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * px divider gives (1080 - 21) / 2 = 529 px.
      */
     private int computeItemWidth(int totalWidth, int dividerDp) {
-        int dividerJust = DensityUtil.dp2px(dividerDp);
+        int dividerJust = DensityUtil.dpToPx(dividerDp);
         return (totalWidth - dividerJust) / 2;
     }
 

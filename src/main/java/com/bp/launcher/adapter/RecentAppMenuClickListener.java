@@ -42,7 +42,7 @@ class RecentAppMenuClickListener implements View.OnClickListener {
         } else if (this.position == 1) {
             BpApplication.getHomeActivity().startActivityWithAnim(ThemeListActivity.class);
         } else {
-            DensityUtil.launchApp(view.getContext(), app, null);
+            DensityUtil.startApp(view.getContext(), app, null);
         }
     }
 }

@@ -48,7 +48,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.editMode = editMode;
         // Two columns with three 3 dp gaps. For example, a 1080 px screen at density 3 gives (1080
         // - 27) / 2 = 526 px.
-        itemWidth = (DensityUtil.getScreenWidth() - DensityUtil.dp2px(3.0F) * 3)/2;
+        itemWidth = (DensityUtil.getScreenWidth() - DensityUtil.dpToPx(3.0F) * 3)/2;
     }
 
     public Object getItem(int position) {

@@ -27,7 +27,7 @@ class AppClickListener implements View.OnClickListener {
         try {
             BpApplication.getHomeActivity().getUsageTracker().recordLaunch(app);
         } catch (Exception e) {
-            Logger.logError(e);
+            Logger.error(e);
         }
     }
 }

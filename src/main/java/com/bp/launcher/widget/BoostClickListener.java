@@ -21,7 +21,7 @@ class BoostClickListener implements View.OnClickListener {
             // A failure to start the boost is logged and does not propagate.
             BpApplication.getHomeActivity().startBoost(true, false);
         } catch (Exception e) {
-            Logger.logError(e);
+            Logger.error(e);
         }
     }
 }

@@ -22,7 +22,7 @@ class EmojiClickListener implements View.OnClickListener {
             // A failure to open the activity is logged and does not propagate.
             BpApplication.getHomeActivity().openActivity(EMOJListActivity.class);
         } catch (Exception e) {
-            Logger.logError(e);
+            Logger.error(e);
         }
     }
 

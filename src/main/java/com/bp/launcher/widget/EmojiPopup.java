@@ -64,13 +64,13 @@ public class EmojiPopup {
      */
     public void show(View parentView) {
         try {
-            Logger.logDebug("show emoji pop start");
+            Logger.debug("show emoji pop start");
             if (activity == null || parentView == null) {
-                Logger.logDebug("show emoji pop check params context=" + activity + "| parentview=" + parentView);
+                Logger.debug("show emoji pop check params context=" + activity + "| parentview=" + parentView);
                 return;
             }
             if (popupWindow != null && popupWindow.isShowing()) {
-                Logger.logDebug("show emoji pop is showing");
+                Logger.debug("show emoji pop is showing");
                 return;
             }
             // The auto-dismiss is scheduled before showing, so a failed show still leaves a
@@ -81,7 +81,7 @@ public class EmojiPopup {
             if (listener != null) {
                 listener.onShow();
             }
-            Logger.logInfo("show emoji pop end");
+            Logger.info("show emoji pop end");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,6 +13,6 @@ class LogRecyclerHeightRunnable implements Runnable{
     @Override
     public void run() {
         // Logs only; this has no effect on layout.
-        Logger.logInfo("_recyclerView height : " + grid.recyclerView.getHeight());
+        Logger.info("_recyclerView height : " + grid.recyclerView.getHeight());
     }
 }

@@ -27,7 +27,7 @@ class ThemeClickListener implements View.OnClickListener {
         try {
             BpApplication.getHomeActivity().openActivity(ThemeListActivity.class);
         } catch (Exception e) {
-            Logger.logError(e);
+            Logger.error(e);
         }
     }
 

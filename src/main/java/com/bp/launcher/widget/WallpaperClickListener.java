@@ -25,7 +25,7 @@ class WallpaperClickListener implements View.OnClickListener {
             bundle.putBoolean("fromLauncher", true);
             BpApplication.getHomeActivity().openActivity(ActMainActivityNoEmoji.class, bundle);
         } catch (Exception e) {
-            Logger.logError(e);
+            Logger.error(e);
         }
     }
 }

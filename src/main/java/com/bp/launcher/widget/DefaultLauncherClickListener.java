@@ -8,11 +8,11 @@ import com.bp.applist.ConfigManager;
 import com.bp.util.Analytics;
 import com.bp.util.AppUtils;
 
-class SearchClickListener implements View.OnClickListener {
+class DefaultLauncherClickListener implements View.OnClickListener {
 
     final AppDrawerGrid grid;
 
-    SearchClickListener(AppDrawerGrid grid) {
+    DefaultLauncherClickListener(AppDrawerGrid grid) {
         this.grid = grid;
     }
 
