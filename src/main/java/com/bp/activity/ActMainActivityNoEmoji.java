@@ -108,7 +108,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     private String appliedPath;
     private String appliedUri;
     private CircleImageView typeImage;
-    private com.google.android.gms.ads.h_2 interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
     private SufaceContainer surfaceContainer;
     RelativeLayout contentLayout;
     int contentWidth;
@@ -205,9 +205,9 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
                 // A free live wallpaper shows the interstitial first when it is ready, and the
                 // banner container is hidden meanwhile; in that case this click does not apply the
                 // wallpaper directly.
-                if (current != null && current.level == 0 && current.wallpaperType == 1 && this.interstitialAd != null && this.interstitialAd.c()) {
+                if (current != null && current.level == 0 && current.wallpaperType == 1 && this.interstitialAd != null && this.interstitialAd.isLoaded()) {
                     this.linearContainer.setVisibility(8);
-                    this.interstitialAd.e();
+                    this.interstitialAd.show();
                     return;
                 }
                 applyWallpaper(current);
@@ -445,7 +445,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         loadBannerAd();
         loadNativeAd();
         this.fadeAnimation = new AlphaAnimation(0.0f, 1.0f);
-        com.bumptech.glide.b_2.a(this).a(Integer.valueOf(R.drawable.icon_type)).a(com.bumptech.glide.e.h_2.I()).a(this.typeImage);
+        com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.drawable.icon_type)).apply(com.bumptech.glide.request.RequestOptions.noAnimation()).into(this.typeImage);
         updateUi();
         if (!this.fromLauncher) {
             requestWallpapers();

@@ -23,7 +23,7 @@ import java.util.Date;
 public class ActSplashActivity extends BaseActivity {
 
 	private boolean adEnabled = true;// 是否显示广告
-	private com.google.android.gms.ads.h_2 interstitialAd;// 广告
+	private com.google.android.gms.ads.InterstitialAd interstitialAd;// 广告
 	PackageManager packageManager;
 	private int resourceType = 1;
 	private String resPkgName;// fcm中 提交的内容pkgName
@@ -96,8 +96,8 @@ public class ActSplashActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		// The ad reference is dropped only when d() returns true.
-		if (null != interstitialAd && interstitialAd.d()) {
+		// The ad reference is dropped only when isLoading() returns true.
+		if (null != interstitialAd && interstitialAd.isLoading()) {
 			interstitialAd = null;
 		}
 		super.onDestroy();
@@ -134,9 +134,9 @@ public class ActSplashActivity extends BaseActivity {
 		}
 		// When the ad is shown, moving on to the main screen is left to the ad's own callbacks
 		// instead of happening here.
-		if (adEnabled && null != interstitialAd && interstitialAd.c()) { // show
+		if (adEnabled && null != interstitialAd && interstitialAd.isLoaded()) { // show
 			// ads
-			interstitialAd.e();
+			interstitialAd.show();
 		} else {
 			launchMain();
 		}
@@ -167,12 +167,12 @@ public class ActSplashActivity extends BaseActivity {
 	private void subscribeTopic(String topicName) {
 
 		// Returns quietly when no messaging instance is available.
-		if (FirebaseMessaging.a() == null) {
+		if (FirebaseMessaging.getInstance() == null) {
 			return;
 		}
-		FirebaseMessaging.a()
-				.a(topicName)
-				.a(new FcmTopicListener(this));
+		FirebaseMessaging.getInstance()
+				.subscribeToTopic(topicName)
+				.addOnCompleteListener(new FcmTopicListener(this));
 	}
 
 	private ProgressBar progressBar;

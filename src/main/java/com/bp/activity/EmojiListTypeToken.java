@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Subclassed so Gson can capture the generic type List<EmojiType>.
  */
-class EmojiListTypeToken extends com.google.gson.b.a_2<List<EmojiType>> {
+class EmojiListTypeToken extends com.google.gson.reflect.TypeToken<List<EmojiType>> {
 
 	EmojiListTypeToken(EmojiResponseHandler host) {
 		super();

@@ -43,9 +43,9 @@ class EmojiResponseHandler extends HttpResponseHandler {
 		}
 
 		if (responseModel.success()) {
-			com.google.gson.q gson = new com.google.gson.q();
-			Type listType = new EmojiListTypeToken(EmojiResponseHandler.this).b();
-			List<EmojiType> emojis = gson.a(responseModel.result, listType);
+			com.google.gson.Gson gson = new com.google.gson.Gson();
+			Type listType = new EmojiListTypeToken(EmojiResponseHandler.this).getType();
+			List<EmojiType> emojis = gson.fromJson(responseModel.result, listType);
 			// An empty or null list leaves just the recent tab.
 			if (emojis == null || emojis.size() == 0) { // no more
 			} else {

@@ -5,14 +5,14 @@ import androidx.annotation.NonNull;
 /**
  * The subscription result is ignored.
  */
-class FcmTopicListener implements com.google.android.gms.tasks.c_2<Void> {
+class FcmTopicListener implements com.google.android.gms.tasks.OnCompleteListener<Void> {
 
 	FcmTopicListener(ActSplashActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public void a(@NonNull com.google.android.gms.tasks.g_2<Void> task) {
+	public void onComplete(@NonNull com.google.android.gms.tasks.Task<Void> task) {
 
 	}
 

@@ -7,15 +7,15 @@ import com.bp.util.Logger;
  * Interstitial listener for the main screen; on close it loads a fresh ad, then applies the
  * selected wallpaper.
  */
-class MainAdListener extends com.google.android.gms.ads.b_2 {
+class MainAdListener extends com.google.android.gms.ads.AdListener {
 
 	MainAdListener(ActMainActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onAdClosed() {
+		super.onAdClosed();
 		Logger.info("ads --> onAdClosed");
 		// A fresh ad is loaded because a shown interstitial cannot be shown again.
 		activity.initInterstitialAd();
@@ -27,37 +27,37 @@ class MainAdListener extends com.google.android.gms.ads.b_2 {
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onAdLeftApplication() {
+		super.onAdLeftApplication();
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onAdImpression() {
+		super.onAdImpression();
 
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onAdLoaded() {
+		super.onAdLoaded();
 		Logger.info("ads --> onAdLoaded");
 	}
 
 	@Override
-	public void e() {
-		super.e();
+	public void onAdOpened() {
+		super.onAdOpened();
 		Logger.info("ads --> onAdOpened");
 	}
 
 	@Override
-	public void o() {
-		super.o();
+	public void onAdClicked() {
+		super.onAdClicked();
 		Logger.info("ads --> onAdClicked");
 	}
 
 	@Override
-	public void a(int errorCode) {
-		super.a(errorCode);
+	public void onAdFailedToLoad(int errorCode) {
+		super.onAdFailedToLoad(errorCode);
 		Logger.info("ads --> onAdFailedToLoad：" + errorCode);
 	}
 

@@ -3,7 +3,7 @@ package com.bp.activity;
 import com.bp.ads.AdHelper;
 import com.bp.model.ClassifyModel;
 import com.bp.util.Logger;
-import com.google.android.gms.ads.formats.h_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Adds each loaded native ad to the classify list as an extra entry, marked with isAd, next to the
@@ -17,7 +17,7 @@ class MainNativeAdInserter implements AdHelper.NativeAdCallback {
     }
 
     @Override // com.bp.ads.AdHelper.NativeAdCallback
-    public void onNativeAdLoaded(h_2 nativeAd) {
+    public void onNativeAdLoaded(UnifiedNativeAd nativeAd) {
         Logger.debug("native ad loaded");
         ClassifyModel classifyModel = new ClassifyModel();
         classifyModel.isAd = true;

@@ -2,7 +2,7 @@ package com.bp.activity;
 
 import com.bp.ads.AdHelper;
 import com.bp.util.Logger;
-import com.google.android.gms.ads.formats.h_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Hands a loaded native ad to the main banner adapter. Failures are only logged, so the banner
@@ -16,7 +16,7 @@ class MainNativeAdListener implements AdHelper.NativeAdCallback {
     }
 
     @Override // com.bp.ads.AdHelper.NativeAdCallback
-    public void onNativeAdLoaded(h_2 nativeAd) {
+    public void onNativeAdLoaded(UnifiedNativeAd nativeAd) {
         Logger.debug("native ad loaded");
         this.activity.bannerAdapter.setNativeAd(nativeAd);
     }

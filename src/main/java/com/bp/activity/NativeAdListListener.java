@@ -4,7 +4,7 @@ import com.bp.ads.AdHelper;
 import com.bp.model.ClassifyModel;
 import com.bp.util.Logger;
 
-import com.google.android.gms.ads.formats.h_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Inserts each loaded native ad into the classify list as an ad entry.
@@ -16,7 +16,7 @@ class NativeAdListListener implements AdHelper.NativeAdCallback {
         this.activity = activity;
     }
 
-    public void onNativeAdLoaded(h_2 nativeAd) {
+    public void onNativeAdLoaded(UnifiedNativeAd nativeAd) {
         Logger.debug("native ad loaded");
         ClassifyModel model = new ClassifyModel();
         model.isAd = true;

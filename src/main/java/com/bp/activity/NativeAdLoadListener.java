@@ -3,7 +3,7 @@ package com.bp.activity;
 import com.bp.ads.AdHelper;
 import com.bp.util.Logger;
 
-import com.google.android.gms.ads.formats.h_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Hands a loaded native ad to the banner adapter; failures are only logged.
@@ -15,7 +15,7 @@ class NativeAdLoadListener implements AdHelper.NativeAdCallback {
         this.activity = activity;
     }
 
-    public void onNativeAdLoaded(h_2 nativeAd) {
+    public void onNativeAdLoaded(UnifiedNativeAd nativeAd) {
         Logger.debug("native ad loaded");
         this.activity.bannerAdapter.setNativeAd(nativeAd);
     }

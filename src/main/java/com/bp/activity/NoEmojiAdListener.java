@@ -41,13 +41,13 @@ class NoEmojiAdListener extends AdListener {
      * These overrides only pass the call on to super.
      */
     @Override // com.google.android.gms.ads.AdListener
-    public void b() {
-        super.b();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 
     @Override // com.google.android.gms.ads.AdListener
-    public void c() {
-        super.c();
+    public void onAdImpression() {
+        super.onAdImpression();
     }
 
     @Override // com.google.android.gms.ads.AdListener

@@ -67,14 +67,14 @@ public class RewardAdManager {
 
     public void pause() {
         if (this.rewardedVideoAd != null) {
-            this.rewardedVideoAd.c(this.context);
+            this.rewardedVideoAd.pause(this.context);
         }
 
     }
 
     public void resume() {
         if (this.rewardedVideoAd != null) {
-            this.rewardedVideoAd.a(this.context);
+            this.rewardedVideoAd.resume(this.context);
         }
 
     }
@@ -99,7 +99,7 @@ public class RewardAdManager {
 
     public void destroy() {
         if (this.rewardedVideoAd != null) {
-            this.rewardedVideoAd.b(this.context);
+            this.rewardedVideoAd.destroy(this.context);
             this.rewardedVideoAd = null;
         }
     }

@@ -9,12 +9,14 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
 import android.graphics.Xfermode;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.bp.BpApplication;
 import com.bp.util.Logger;
+import com.caverock.androidsvg.SVG;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -117,7 +119,9 @@ public class BitmapUtil {
 
         try {
             String svgURL = svg_file;
-            bitmap = com.bp.common.svgandroid.e_2.a(new FileInputStream(svgURL)).a(w, h);
+            SVG svg = SVG.getFromInputStream(new FileInputStream(svgURL));
+            bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            svg.renderToCanvas(new Canvas(bitmap), new RectF(0, 0, w, h));
         } catch (Exception e) {
             String logStr = e.toString();
             Logger.error(logStr);

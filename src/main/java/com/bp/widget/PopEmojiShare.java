@@ -77,8 +77,8 @@ public class PopEmojiShare {
             Log.d("imgUrl", url);
             try {
                 // Integer.MIN_VALUE requests the original size
-                return (File) Glide.with(context).a(url)
-                        .b(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                return (File) Glide.with(context).download(url)
+                        .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             } catch (Exception e) {
 
             }

@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Shows recommended apps in a pull-to-refresh list and reports network or server errors in a
  * tappable message.
  */
-public class AppFragment extends ThemeBaseFragment implements com.aspsine.swipetoloadlayout.a_2, View.OnClickListener {
+public class AppFragment extends ThemeBaseFragment implements com.aspsine.swipetoloadlayout.OnLoadMoreListener, View.OnClickListener {
 
     private int selectedIndex = -1;
     private RecyclerView recyclerView;
@@ -73,7 +73,7 @@ public class AppFragment extends ThemeBaseFragment implements com.aspsine.swipet
     }
 
     @Override
-    public void j() {
+    public void onLoadMore() {
         swipeLayout.setLoadingMore(false);
     }
 
@@ -129,10 +129,10 @@ public class AppFragment extends ThemeBaseFragment implements com.aspsine.swipet
         super.onPause();
         // Stops any refresh or load-more animation so neither is left running when the fragment
         // returns.
-        if (swipeLayout.g()) {
+        if (swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);
         }
-        if (swipeLayout.e()) {
+        if (swipeLayout.isLoadingMore()) {
             swipeLayout.setLoadingMore(false);
         }
         if (loadTask!=null){

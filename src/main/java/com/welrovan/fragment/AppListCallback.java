@@ -57,7 +57,7 @@ class AppListCallback extends HttpResponseHandler {
         if (responseModel.success()) {
             Logger.info("success");
             Gson gson = new Gson();
-            Type type = new AppListTypeToken(this).b();
+            Type type = new AppListTypeToken(this).getType();
             List list = (List) gson.fromJson(responseModel.result, type);
             // An empty result keeps the old items; the notice appears only when there were none.
             if (list == null || list.size() == 0) {
@@ -84,7 +84,7 @@ class AppListCallback extends HttpResponseHandler {
             }
             // Stops the pull-to-refresh spinner only on success; the failure path leaves it
             // running.
-            if (this.fragment.swipeLayout != null && this.fragment.swipeLayout.g()) {
+            if (this.fragment.swipeLayout != null && this.fragment.swipeLayout.isRefreshing()) {
                 this.fragment.swipeLayout.setRefreshing(false);
             }
         }

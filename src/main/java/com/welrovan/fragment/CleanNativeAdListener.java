@@ -39,13 +39,13 @@ class CleanNativeAdListener implements AdHelper.NativeAdCallback {
             final TextView textView2 = unifiedNativeAdView.findViewById(R.id.native_ad_call_to_action);
             MediaView mediaView = unifiedNativeAdView.findViewById(R.id.native_ad_media);
             // Falls back to a bundled default icon when the ad has no icon.
-            if (nativeAd.e() == null) {
+            if (nativeAd.getIcon() == null) {
                 imageView.setImageResource(R.drawable.google_nativead_default_icon);
             } else {
-                imageView.setImageDrawable(nativeAd.e().a());
+                imageView.setImageDrawable(nativeAd.getIcon().getDrawable());
             }
-            textView.setText(nativeAd.d());
-            String callToAction = nativeAd.c();
+            textView.setText(nativeAd.getHeadline());
+            String callToAction = nativeAd.getCallToAction();
             // The call-to-action view stays in its inflated state unless the text is non-empty.
             if (!TextUtils.isEmpty(callToAction)) {
                 textView2.setVisibility(0);

@@ -41,7 +41,7 @@ class EmojiListCallback extends HttpResponseHandler {
         }
         if (responseModel.success()) {
             Gson gson = new Gson();
-            Type type = new EmojiListTypeToken(this).b();
+            Type type = new EmojiListTypeToken(this).getType();
             List list = (List) gson.fromJson(responseModel.result, type);
             // Appends instead of replacing, so calling this twice duplicates the entries.
             if (list != null && list.size() > 0) {

@@ -65,7 +65,7 @@ class HomeDataCallback extends HttpResponseHandler {
       if (this.fragment.adapter != null) {
         this.fragment.adapter.notifyDataSetChanged();
       }
-      if ((this.fragment.swipeLayout != null) && (this.fragment.swipeLayout.g())) {
+      if ((this.fragment.swipeLayout != null) && (this.fragment.swipeLayout.isRefreshing())) {
         this.fragment.swipeLayout.setRefreshing(false);
       }
     }

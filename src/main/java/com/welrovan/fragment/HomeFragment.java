@@ -40,7 +40,7 @@ import java.util.HashMap;
  * Lists resources of one type in a two-column grid with pull to refresh and a category bar for
  * type 1.
  */
-public class HomeFragment extends RefreshBaseFragment implements com.aspsine.swipetoloadlayout.a_2, View.OnClickListener {
+public class HomeFragment extends RefreshBaseFragment implements com.aspsine.swipetoloadlayout.OnLoadMoreListener, View.OnClickListener {
 
     ArrayList<ResMode> resModes = new ArrayList<>();
 
@@ -93,7 +93,7 @@ public class HomeFragment extends RefreshBaseFragment implements com.aspsine.swi
     }
 
     @Override
-    public void j() {
+    public void onLoadMore() {
         swipeLayout.setLoadingMore(false);
     }
 
@@ -169,10 +169,10 @@ public class HomeFragment extends RefreshBaseFragment implements com.aspsine.swi
         super.onPause();
         // Stops spinners and cancels the pending request so it does not deliver into a paused
         // fragment.
-        if (swipeLayout.g()) {
+        if (swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);
         }
-        if (swipeLayout.e()) {
+        if (swipeLayout.isLoadingMore()) {
             swipeLayout.setLoadingMore(false);
         }
         if (resRequest != null) {

@@ -76,7 +76,7 @@ class IconDataCallback extends HttpResponseHandler {
       if(this.fragment.adapter!=null){
         this.fragment.adapter.notifyDataSetChanged();
       }
-      if(this.fragment.swipeLayout!=null&&this.fragment.swipeLayout.g()){
+      if(this.fragment.swipeLayout!=null&&this.fragment.swipeLayout.isRefreshing()){
         this.fragment.swipeLayout.setRefreshing(false);
       }
     }

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 /**
  * Shows a vertical list of icons with pull to refresh, optionally in guide mode.
  */
-public class IconFragment extends ThemeBaseFragment implements com.aspsine.swipetoloadlayout.a_2, View.OnClickListener {
+public class IconFragment extends ThemeBaseFragment implements com.aspsine.swipetoloadlayout.OnLoadMoreListener, View.OnClickListener {
 
     private RecyclerView recyclerView;
 
@@ -79,7 +79,7 @@ public class IconFragment extends ThemeBaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void j() {
+    public void onLoadMore() {
         swipeLayout.setLoadingMore(false);
     }
 
@@ -137,10 +137,10 @@ public class IconFragment extends ThemeBaseFragment implements com.aspsine.swipe
     public void onPause() {
         super.onPause();
         // Stops any spinner and cancels the request so results do not reach a paused fragment.
-        if (swipeLayout.g()) {
+        if (swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);
         }
-        if (swipeLayout.e()) {
+        if (swipeLayout.isLoadingMore()) {
             swipeLayout.setLoadingMore(false);
         }
         if (resRequest != null) {

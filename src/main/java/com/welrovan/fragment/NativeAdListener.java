@@ -33,14 +33,14 @@ class NativeAdListener implements AdHelper.NativeAdCallback {
         TextView ctaView = adView.findViewById(R.id.native_ad_call_to_action);
         com.google.android.gms.ads.formats.MediaView mediaView = adView.findViewById(R.id.native_ad_media);
         // Falls back to a bundled default icon when the ad has no icon image.
-        if (nativeAd.e() != null) {
-            iconView.setImageDrawable(nativeAd.e().a());
+        if (nativeAd.getIcon() != null) {
+            iconView.setImageDrawable(nativeAd.getIcon().getDrawable());
         } else {
             iconView.setImageResource(R.drawable.bpic_google_nativead_default_icon);
         }
-        titleView.setText(nativeAd.d());
-        sponsorView.setText(nativeAd.b()); // Sponsor
-        String cta = nativeAd.c();
+        titleView.setText(nativeAd.getHeadline());
+        sponsorView.setText(nativeAd.getAdvertiser()); // Sponsor
+        String cta = nativeAd.getCallToAction();
         // The call-to-action view is only shown for a non-empty label; otherwise it keeps its
         // layout visibility.
         if (!TextUtils.isEmpty(cta)) {

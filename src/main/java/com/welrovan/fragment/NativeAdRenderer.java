@@ -34,15 +34,15 @@ class NativeAdRenderer implements AdHelper.NativeAdCallback {
         TextView cta = view.findViewById(R.id.native_ad_call_to_action);
         MediaView media = view.findViewById(R.id.native_ad_media);
 
-        if (ad.e() != null) {
-            icon.setImageDrawable(ad.e().a());
+        if (ad.getIcon() != null) {
+            icon.setImageDrawable(ad.getIcon().getDrawable());
         } else {
-            // The default icon is used when ad.e() is null.
+            // The default icon is used when ad.getIcon() is null.
             icon.setImageResource(R.drawable.bpic_google_nativead_default_icon);
         }
-        title.setText(ad.d());
-        sponsor.setText(ad.b());
-        String ct = ad.c();
+        title.setText(ad.getHeadline());
+        sponsor.setText(ad.getAdvertiser());
+        String ct = ad.getCallToAction();
         // An empty text leaves the button's visibility as set in the layout.
         if (!TextUtils.isEmpty(ct)) {
             cta.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ import java.util.HashMap;
 /**
  * Wallpaper grid for one category code, loaded on create and again on refresh or allowLoad.
  */
-public class WallpaperCategoryFragment extends RefreshBaseFragment implements com.aspsine.swipetoloadlayout.a_2, View.OnClickListener {
+public class WallpaperCategoryFragment extends RefreshBaseFragment implements com.aspsine.swipetoloadlayout.OnLoadMoreListener, View.OnClickListener {
     ArrayList<ResMode> items = new ArrayList<>();
     boolean hasMore = false;
     boolean loadingMore;
@@ -66,7 +66,7 @@ public class WallpaperCategoryFragment extends RefreshBaseFragment implements co
     }
 
     @Override
-    public void j() {
+    public void onLoadMore() {
         swipeLayout.setLoadingMore(false);
     }
 
@@ -126,10 +126,10 @@ public class WallpaperCategoryFragment extends RefreshBaseFragment implements co
         super.onPause();
 
         // swipeLayout is set in onViewCreated, so pausing before that throws.
-        if (swipeLayout.g()) {
+        if (swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);
         }
-        if (swipeLayout.e()) {
+        if (swipeLayout.isLoadingMore()) {
             swipeLayout.setLoadingMore(false);
         }
 

@@ -151,10 +151,10 @@ public class WallpaperFragment extends ThemeBaseFragment implements OnRefreshLis
     @Override
     public void onPause() {
         super.onPause();
-        if (swipeLayout.g()) {
+        if (swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);
         }
-        if (swipeLayout.e()) {
+        if (swipeLayout.isLoadingMore()) {
             swipeLayout.setLoadingMore(false);
         }
         // Cancelling stops a late callback from touching this fragment after it leaves the screen.

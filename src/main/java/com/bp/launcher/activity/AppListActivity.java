@@ -45,7 +45,7 @@ public class AppListActivity extends LauncherBaseActivity {
         // Shows the apps already loaded, then registers a listener for later loads.
         showApps(ServiceLocator.getDragController().getApps());
         ServiceLocator.getDragController().addListener(new AppListLoadListener(this));
-        adapter.k().a(new AppSearchFilter(this));
+        adapter.getItemFilter().withFilterPredicate(new AppSearchFilter(this));
         RecyclerView appList = (RecyclerView) findViewById(R.id.rv_app_list);
         GridLayoutManager grid = new GridLayoutManager(this, 4);
         appList.setAdapter(adapter);
@@ -64,7 +64,7 @@ public class AppListActivity extends LauncherBaseActivity {
 
     /**
      * Null entries are skipped. Any exception is logged and the adapter is left unchanged, since
-     * b(items) is only reached when the whole list builds.
+     * set(items) is only reached when the whole list builds.
      */
     final void showApps(List<App> apps) {
         List<AppDrawerItem> items = new ArrayList<>();
@@ -87,7 +87,7 @@ public class AppListActivity extends LauncherBaseActivity {
                 }
                 i++;
             }
-            this.adapter.b(items);
+            this.adapter.set(items);
         } catch (Exception ex) {
             com.bp.util.Logger.error(ex);
         }

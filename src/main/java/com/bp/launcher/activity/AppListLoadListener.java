@@ -19,7 +19,7 @@ class AppListLoadListener implements AppChecker {
 
     @Override
     public boolean matches(List<App> apps) {
-        activity.adapter.g();
+        activity.adapter.clear();
         // When a reload is requested the list passed in is replaced by a fresh one before display.
         if (ServiceLocator.getItemCallback().shouldReloadApps()) {
             apps = ServiceLocator.getDragController().loadApps(activity.getContext(), true);

@@ -33,8 +33,8 @@ class AppLoadCallback implements AppChecker {
         this.activity.addDesktopActions();
 
         // If the interstitial is shown, going home is left to the ad listener's close callback.
-        if (this.activity.interstitialAd != null && this.activity.interstitialAd.c()) {
-            this.activity.interstitialAd.e();
+        if (this.activity.interstitialAd != null && this.activity.interstitialAd.isLoaded()) {
+            this.activity.interstitialAd.show();
         } else {
             this.activity.goToHome();
         }

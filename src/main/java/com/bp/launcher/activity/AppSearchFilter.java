@@ -6,7 +6,7 @@ import com.bp.launcher.viewutils.AppDrawerItem;
  * 搜索应用结果读取过滤器
  */
 
-class AppSearchFilter implements com.mikepenz.fastadapter.r.a_2<AppDrawerItem> {
+class AppSearchFilter implements com.mikepenz.fastadapter.IItemAdapter.Predicate<AppDrawerItem> {
 
     final AppListActivity activity;
 
@@ -19,7 +19,7 @@ class AppSearchFilter implements com.mikepenz.fastadapter.r.a_2<AppDrawerItem> {
      * label.
      */
     @Override
-    public boolean a(AppDrawerItem appDrawerItem, CharSequence charSequence) {
+    public boolean filter(AppDrawerItem appDrawerItem, CharSequence charSequence) {
         if (charSequence.length() == 0)
             return true;
 

@@ -94,7 +94,7 @@ public class EMOJListActivity extends LauncherBaseActivity {
         FrameLayout bannerLayout = (FrameLayout) findViewById(R.id.main_ad_layout);
         AdView adView = new AdView(BpApplication.getAppContext());
         // The ad view is built on the application context, not the activity.
-        adView.setAdSize(AdSize.a);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.banner_ad_id));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER_HORIZONTAL;

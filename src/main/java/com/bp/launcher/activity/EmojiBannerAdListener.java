@@ -13,8 +13,8 @@ class EmojiBannerAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         // The ad container stays hidden until the banner has loaded.
         activity.adContainer.setVisibility(View.VISIBLE);
     }

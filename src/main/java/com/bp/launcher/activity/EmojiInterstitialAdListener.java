@@ -14,37 +14,37 @@ class EmojiInterstitialAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         // The content is shown again when the interstitial closes.
         activity.rootView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdImpression() {
+        super.onAdImpression();
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // The interstitial is shown as soon as it loads.
-        activity.interstitialAd.e();
+        activity.interstitialAd.show();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
         Logger.debug(" wallpaper inter ad open \uff01");
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onAdClicked() {
+        super.onAdClicked();
     }
 
     @Override

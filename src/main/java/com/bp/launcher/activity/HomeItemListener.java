@@ -2,7 +2,10 @@ package com.bp.launcher.activity;
 
 import androidx.annotation.NonNull;
 
-class HomeItemListener implements b.a.a.l.j {
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class HomeItemListener implements MaterialDialog.SingleButtonCallback {
 
     final HomeActivity activity;
 
@@ -14,7 +17,7 @@ class HomeItemListener implements b.a.a.l.j {
      * Any event on this item is passed on as a dialog confirmation.
      */
     @Override
-    public void a(@NonNull b.a.a.l item, @NonNull b.a.a.c_2 event) {
+    public void onClick(@NonNull MaterialDialog item, @NonNull DialogAction event) {
         activity.getLauncherController().onDialogConfirmed();
     }
 }

@@ -45,12 +45,12 @@ class IconsRewardListener implements RewardedVideoAdListener {
     }
 
     @Override
-    public void p() {
+    public void onRewardedVideoStarted() {
         Logger.info("RewardedVideo -->  onRewardedVideoStarted");
     }
 
     @Override
-    public void u() {
+    public void onRewardedVideoAdLeftApplication() {
         Logger.info("RewardedVideo -->  onRewardedVideoAdLeftApplication");
         if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
@@ -58,19 +58,19 @@ class IconsRewardListener implements RewardedVideoAdListener {
     }
 
     @Override
-    public void v() {
+    public void onRewardedVideoAdClosed() {
         Logger.info("RewardedVideo -->  onRewardedVideoAdClosed");
         // Unlocks on close regardless of whether the video completed.
         activity.unlockDiyResource();
     }
 
     @Override
-    public void w() {
+    public void onRewardedVideoAdOpened() {
         Logger.info("RewardedVideo -->  onRewardedVideoAdOpened");
     }
 
     @Override
-    public void x() {
+    public void onRewardedVideoAdLoaded() {
         Logger.info("RewardedVideo -->  onRewardedVideoAdLoaded");
         activity.adReady = true;
         // If the user has not tapped unlock yet, the ad stays loaded and adReady marks it for

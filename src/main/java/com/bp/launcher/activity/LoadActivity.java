@@ -62,7 +62,7 @@ public class LoadActivity extends LauncherBaseActivity {
             // Fetches with a one-hour cache expiry; the listener gets the start time so it can
             // measure how long the fetch took.
             mFirebaseRemoteConfig.fetch(3600L)
-                    .a(this, new RemoteConfigListener(this,start));
+                    .addOnCompleteListener(this, new RemoteConfigListener(this,start));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import com.bp.util.Logger;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Logs the splash interstitial's events; its a() callback sends LoadActivity home.
+ * Logs the splash interstitial's events; its onAdClosed() callback sends LoadActivity home.
  */
 class LoadAdListener extends AdListener {
 
@@ -15,8 +15,8 @@ class LoadAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         Logger.info("ads --> onAdClosed");
         // This is the path home after the ad is shown, matching the branch in AppLoadCallback.
         this.activity.goToHome();
@@ -30,31 +30,31 @@ class LoadAdListener extends AdListener {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdImpression() {
+        super.onAdImpression();
 
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         Logger.info("ads --> onAdLoaded");
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
         Logger.info("ads --> onAdOpened");
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onAdClicked() {
+        super.onAdClicked();
         Logger.info("ads --> onAdClicked");
     }
 

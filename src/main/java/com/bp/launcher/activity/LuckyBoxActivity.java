@@ -74,10 +74,10 @@ public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnCli
 
             LuckyBoxAdListener iPad = new LuckyBoxAdListener(this);
 
-            interstitialAd.a(iPad);
+            interstitialAd.setAdListener(iPad);
 
             AdRequest.Builder builder = new AdRequest.Builder();
-            interstitialAd.loadAd(builder.a());
+            interstitialAd.loadAd(builder.build());
 
         } catch (Exception e) {
             Logger.logException(e);
@@ -169,8 +169,8 @@ public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnCli
 
         try {
             // 如果有广告，且广告已经加载，显示广告
-            if (adClosed && interstitialAd.c() == true && adReady == true) {
-                interstitialAd.e();               // 发现可用广告
+            if (adClosed && interstitialAd.isLoaded() == true && adReady == true) {
+                interstitialAd.show();               // 发现可用广告
             } else if (recommend != null) {        // 如果有可用奖励
                 resultView.setVisibility(View.VISIBLE);
                 Logger.debug("luckybox --> " + recommend.toString());
@@ -180,8 +180,8 @@ public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnCli
                 //显示了 把状态改为true
                 dataLoadable = true;
             } else {
-                if (interstitialAd.c() == true && adReady == true) {
-                    interstitialAd.e();
+                if (interstitialAd.isLoaded() == true && adReady == true) {
+                    interstitialAd.show();
                 }
             }
         } catch (Exception e) {

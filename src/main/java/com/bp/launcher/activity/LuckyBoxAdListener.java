@@ -16,39 +16,39 @@ class LuckyBoxAdListener extends AdListener {
      * away.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         activity.adReady = false;
 
         activity.loadInterstitialAd();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdImpression() {
+        super.onAdImpression();
     }
 
     /**
      * Only here is the ad marked ready; the super call is not made.
      */
     @Override
-    public void d() {
+    public void onAdLoaded() {
         activity.adReady = true;
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onAdClicked() {
+        super.onAdClicked();
     }
 
     @Override

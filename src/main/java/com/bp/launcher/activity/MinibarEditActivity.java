@@ -65,7 +65,7 @@ public class MinibarEditActivity extends ThemeActivity implements ItemTouchCallb
         // selection only sets the check state.
         for (ActionItem entry : LauncherActions.actions) {
             boolean selected = selections.contains(entry);
-          adapter.b(new Item(entry, selected));
+          adapter.add(new Item(entry, selected));
         }
 
 
@@ -79,14 +79,14 @@ public class MinibarEditActivity extends ThemeActivity implements ItemTouchCallb
 
 
     @Override
-    public boolean b(int oldPosition, int newPosition) {
-        Collections.swap(adapter.i(), oldPosition, newPosition);
-        adapter.f();
+    public boolean itemTouchOnMove(int oldPosition, int newPosition) {
+        Collections.swap(adapter.getAdapterItems(), oldPosition, newPosition);
+        adapter.notifyAdapterDataSetChanged();
         return false;
     }
 
     @Override
-    public void a(int position, int newPosition) {
+    public void itemTouchDropped(int position, int newPosition) {
         //not interested
     }
 
@@ -97,7 +97,7 @@ public class MinibarEditActivity extends ThemeActivity implements ItemTouchCallb
     @Override
     protected void onPause() {
         ArrayList<String> selected = new ArrayList<>();
-        for (Item item : adapter.i()) {
+        for (Item item : adapter.getAdapterItems()) {
             if (item.enabled) {
                 selected.add(item.entry.key.toString());
             }
@@ -129,7 +129,7 @@ public class MinibarEditActivity extends ThemeActivity implements ItemTouchCallb
         }
 
         @Override
-        public int b() {
+        public int getLayoutRes() {
             return R.layout.item_edit_minibar;
         }
 

@@ -12,7 +12,7 @@ class PullDownNativeAdListener implements AdHelper.NativeAdCallback {
     }
 
     @Override
-    public void onNativeAdLoaded(com.google.android.gms.ads.formats.h_2 nativeAd) {
+    public void onNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd) {
 
         if (null == nativeAd)
             return;

@@ -23,7 +23,7 @@ class SearchTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // filter the app list with the typed text
-        activity.adapter.a(s);
+        activity.adapter.filter(s);
     }
 
     @Override

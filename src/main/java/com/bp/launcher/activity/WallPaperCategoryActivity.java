@@ -58,7 +58,7 @@ public class WallPaperCategoryActivity extends LauncherBaseActivity
     FrameLayout adContainer = findViewById(R.id.main_ad_layout);
 
     AdView adView = new AdView(BpApplication.getAppContext());
-    adView.setAdSize(AdSize.a);
+    adView.setAdSize(AdSize.BANNER);
     adView.setAdUnitId(getString(R.string.banner_ad_id));
 
     // -1, -1 is MATCH_PARENT for both sides.
@@ -66,7 +66,7 @@ public class WallPaperCategoryActivity extends LauncherBaseActivity
     layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
     adContainer.addView(adView, layoutParams);
 
-    AdRequest adRequest = new AdRequest.Builder().a();
+    AdRequest adRequest = new AdRequest.Builder().build();
     adView.setAdListener(new WallpaperAdListener(this, adParent));
     adView.loadAd(adRequest);
   }

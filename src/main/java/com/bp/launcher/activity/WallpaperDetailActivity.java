@@ -126,9 +126,9 @@ public class WallpaperDetailActivity
     {
       this.interstitialAd = new InterstitialAd(this);
       this.interstitialAd.setAdUnitId(getString(R.string.Interstitial_ad_apply_id));
-      this.interstitialAd.a(new WallpaperInterstitialListener(this));
+      this.interstitialAd.setAdListener(new WallpaperInterstitialListener(this));
       AdRequest.Builder requestBuilder = new AdRequest.Builder();
-      this.interstitialAd.loadAd(requestBuilder.a());
+      this.interstitialAd.loadAd(requestBuilder.build());
       Logger.debug("init wallpaper inter ad --> end ！");
     } catch (Exception data) {
       Logger.logException(data);
@@ -150,10 +150,10 @@ public class WallpaperDetailActivity
     progress.setCanceledOnTouchOutside(false);
 
     rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
-    rewardedAd.a(new WallpaperRewardListener(this, progress));
+    rewardedAd.setRewardedVideoAdListener(new WallpaperRewardListener(this, progress));
 
     AdRequest.Builder requestBuilder = new AdRequest.Builder();
-    rewardedAd.loadAd(getString(R.string.wallpaper_reward_ad_id), requestBuilder.a());
+    rewardedAd.loadAd(getString(R.string.wallpaper_reward_ad_id), requestBuilder.build());
   }
 
   private void initDisplayMetrics() {
@@ -182,12 +182,12 @@ public class WallpaperDetailActivity
       }
 
       if(this.interstitialPending){
-        this.interstitialAd.e();
+        this.interstitialAd.show();
       }
 
       // interstitialAd is used without a null check here, although its creation can fail and be
       // swallowed in initInterstitialAd.
-      if(this.rewardReady||this.interstitialAd.d()){
+      if(this.rewardReady||this.interstitialAd.isLoading()){
         close();
       }
     }
@@ -229,7 +229,7 @@ public class WallpaperDetailActivity
     super.onDestroy();
     // Releases the rewarded ad and ends the Cocos2d-x engine.
     if (this.rewardedAd != null)
-      this.rewardedAd.b(this);
+      this.rewardedAd.destroy(this);
     Cocos2dxHelper.end();
     boolean applied = this.applied;
   }
@@ -283,7 +283,7 @@ public class WallpaperDetailActivity
   public void onPause() {
     super.onPause();
     if (this.rewardedAd != null)
-      this.rewardedAd.c(this);
+      this.rewardedAd.pause(this);
   }
 
 
@@ -302,7 +302,7 @@ public class WallpaperDetailActivity
   {
     super.onResume();
     if (this.rewardedAd != null)
-      this.rewardedAd.a(this);
+      this.rewardedAd.resume(this);
   }
 
   @Override

@@ -14,38 +14,38 @@ class WallpaperInterstitialListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         Logger.debug("wallpaper close ad, go to Home");
         activity.close();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdImpression() {
+        super.onAdImpression();
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Logger.info("wallpaper inter ad loaded！");
         // Marks the loaded interstitial as pending for the activity to show.
         activity.interstitialPending = true;
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
         Logger.info(" wallpaper inter ad open ！");
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onAdClicked() {
+        super.onAdClicked();
     }
 
     @Override

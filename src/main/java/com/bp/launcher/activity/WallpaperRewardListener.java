@@ -21,7 +21,7 @@ class WallpaperRewardListener implements RewardedVideoAdListener {
 
     @Override
     public void onRewarded(RewardItem reward) {
-        Logger.info("RewardedVideoAd  --> onRewarded! currency: " + reward.getType() + "  amount: " + reward.t());
+        Logger.info("RewardedVideoAd  --> onRewarded! currency: " + reward.getType() + "  amount: " + reward.getAmount());
     }
 
     @Override
@@ -40,29 +40,29 @@ class WallpaperRewardListener implements RewardedVideoAdListener {
     }
 
     @Override
-    public void p() {
+    public void onRewardedVideoStarted() {
         // The start time is recorded when the video starts.
         activity.unlockStartTime = System.currentTimeMillis();
     }
 
     @Override
-    public void u() {
+    public void onRewardedVideoAdLeftApplication() {
         progressDialog.dismiss();
         activity.previewRoot.setVisibility(View.GONE);
     }
 
     @Override
-    public void v() {
+    public void onRewardedVideoAdClosed() {
         activity.checkUnlock();
     }
 
     @Override
-    public void w() {
+    public void onRewardedVideoAdOpened() {
         Logger.info("RewardedVideoAd  -->onRewardedVideoAdOpened");
     }
 
     @Override
-    public void x() {
+    public void onRewardedVideoAdLoaded() {
         Logger.info("RewardedVideoAd  -->onRewardedVideoAdLoaded");
         progressDialog.dismiss();
         // The loaded callback shows the ad at once if it is still loaded.

@@ -39,7 +39,7 @@ public class AppDrawerListAdapter extends RecyclerView.Adapter<RecyclerView.View
     private Map<String, AppDrawerGridAdapter> gridAdapters = new HashMap<>();
 
     public static class AppDrawerGridAdapter extends FastItemAdapter<AppDrawerItem>
-            implements com.turingtechnologies.materialscrollbar.e_2 {
+            implements com.turingtechnologies.materialscrollbar.INameableAdapter {
         private List<App> apps;
 
         public AppDrawerGridAdapter(List<App> apps) {
@@ -48,7 +48,7 @@ public class AppDrawerListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // First letter of the app label for the scrollbar, '#' when there is none
         @Override
-        public Character a(int index) {
+        public Character getCharacterForElement(int index) {
             // Out-of-range or null entries and empty labels all fall back to '#'; a null label
             // would still throw.
             if (apps != null && index < apps.size() && apps.get(index)!=null && apps.get(index).getLabel().length() > 0) {
@@ -231,6 +231,6 @@ public class AppDrawerListAdapter extends RecyclerView.Adapter<RecyclerView.View
             items.add(item);
         }
         Logger.debug("recommApp item size: "+items.size());
-        adapter.b(items);
+        adapter.set(items);
     }
 }

@@ -161,11 +161,11 @@ public class PullDownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public void bindGoogleAd(UnifiedNativeAd ad) {
             // Falls back to a bundled default icon when the ad supplies no icon.
-            if (ad.e() != null) iconView.setImageDrawable(ad.e().a());
+            if (ad.getIcon() != null) iconView.setImageDrawable(ad.getIcon().getDrawable());
             else iconView.setImageResource(R.drawable.bpic_google_nativead_default_icon);
-            titleView.setText(ad.d());
-            sponsoredView.setText(ad.b());
-            String callToActionTxt = ad.c();
+            titleView.setText(ad.getHeadline());
+            sponsoredView.setText(ad.getAdvertiser());
+            String callToActionTxt = ad.getCallToAction();
             // The view is made visible only when the text is present. It is never hidden here, so
             // a recycled view keeps whatever visibility it had before.
             if (!TextUtils.isEmpty(callToActionTxt)) {

@@ -2,7 +2,7 @@ package com.bp.launcher.widget;
 
 import android.view.View;
 
-class AppDrawerAdListener extends com.google.android.gms.ads.b_2 {
+class AppDrawerAdListener extends com.google.android.gms.ads.AdListener {
 
     final AppDrawerGrid grid;
 
@@ -11,8 +11,8 @@ class AppDrawerAdListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         grid.adLoaded = true;
         // reveal the ad view only while its container is shown
         if(grid.adLayout.getVisibility() == View.VISIBLE){

@@ -2,7 +2,7 @@ package com.bp.launcher.widget;
 
 import com.bp.launcher.viewutils.AppDrawerItem;
 
-class AppFilter implements com.mikepenz.fastadapter.r.a_2<AppDrawerItem> {
+class AppFilter implements com.mikepenz.fastadapter.IItemAdapter.Predicate<AppDrawerItem> {
 
     final AppDrawerGrid grid;
 
@@ -11,7 +11,7 @@ class AppFilter implements com.mikepenz.fastadapter.r.a_2<AppDrawerItem> {
     }
 
     @Override
-    public boolean a(AppDrawerItem item, CharSequence charSequence) {
+    public boolean filter(AppDrawerItem item, CharSequence charSequence) {
         if (charSequence.length() == 0) {
             return true;
         }

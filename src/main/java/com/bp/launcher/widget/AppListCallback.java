@@ -17,7 +17,7 @@ class AppListCallback implements AppChecker {
     @Override
     public boolean matches(List<App> apps) {
         // Runs before the list is replaced.
-        grid.itemFilter.g();
+        grid.itemFilter.clear();
 
         // With the app filter enabled, the list passed in is ignored and a reloaded one is used
         // instead.

@@ -52,7 +52,7 @@ public class AppPopupWindow {
 
             items.add(item);
         }
-        itemAdapter.b(items);
+        itemAdapter.set(items);
         recyclerView.setAdapter(itemAdapter);
         recyclerView.setLayoutManager(manager);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());

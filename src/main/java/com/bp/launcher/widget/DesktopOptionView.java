@@ -87,22 +87,22 @@ public class DesktopOptionView extends FrameLayout {
      * The top list gets remove, home and lock. The bottom list gets widget, action and theme. Both
      * lists share the same callback.
      */
-    final void fillAdapters(Typeface typeface, com.mikepenz.fastadapter.c.h_2<AppDrawerItem> callback, int CELL_WIDTH) {
+    final void fillAdapters(Typeface typeface, com.mikepenz.fastadapter.listeners.OnClickListener<AppDrawerItem> callback, int CELL_WIDTH) {
 
         List<AppDrawerItem> item = new ArrayList<>();
         item.add(createItem(R.drawable.ic_delete_white_36dp, R.string.remove, typeface, CELL_WIDTH));
         item.add(createItem(R.drawable.ic_star_white_36dp, R.string.home, typeface, CELL_WIDTH));
         item.add(createItem(R.drawable.ic_lock_open_white_36dp, R.string.lock, typeface, CELL_WIDTH));
 
-        adapters[0].b(item);
-        adapters[0].a(callback);
+        adapters[0].set(item);
+        adapters[0].withOnClickListener(callback);
 
         item = new ArrayList<>();
         item.add(createItem(R.drawable.ic_dashboard_white_36dp, R.string.widget, typeface, CELL_WIDTH));
         item.add(createItem(R.drawable.ic_launch_white_36dp, R.string.action, typeface, CELL_WIDTH));
         item.add(createItem(R.drawable.ic_theme_36dp, R.string.pref_title__theme, typeface, CELL_WIDTH));
-        adapters[1].b(item);
-        adapters[1].a(callback);
+        adapters[1].set(item);
+        adapters[1].withOnClickListener(callback);
 
         // The grids were added to this view, so this changes this view's own top margin (36dp or
         // 4dp). The cast fails unless its container hands out MarginLayoutParams.
@@ -114,13 +114,13 @@ public class DesktopOptionView extends FrameLayout {
 
 
     /**
-     * The label resource id is passed both to the constructor and to a_5. No per-item click
+     * The label resource id is passed both to the constructor and to withIdentifier. No per-item click
      * listener is attached.
      */
     private AppDrawerItem createItem(int icon, int label, Typeface typeface, int CELL_WIDTH) {
         Log.i(logTag, "label = " + label);
-        com.mikepenz.fastadapter.b.a_2<AppDrawerItem, RecyclerView.ViewHolder> baseItem = new AppDrawerItem(getContext(), icon, label);
-        baseItem.a_5(label);
+        com.mikepenz.fastadapter.items.AbstractItem<AppDrawerItem, RecyclerView.ViewHolder> baseItem = new AppDrawerItem(getContext(), icon, label);
+        baseItem.withIdentifier(label);
         AppDrawerItem appDrawerItem = (AppDrawerItem) baseItem;
         appDrawerItem.withOnClickListener((View.OnClickListener) null);
         appDrawerItem.withTextColor(Color.WHITE);
@@ -172,14 +172,14 @@ public class DesktopOptionView extends FrameLayout {
     }
 
     /**
-     * Does nothing until adapters[0].h() is non-zero. The runnable then runs later on the UI
+     * Does nothing until adapters[0].getAdapterItemCount() is non-zero. The runnable then runs later on the UI
      * thread through post().
      */
     public void postFirstList(final boolean b) {
         if (adapters.length == 0) {
             return;
         }
-        if (adapters[0].h() == 0) {
+        if (adapters[0].getAdapterItemCount() == 0) {
             return;
         }
             post(new FirstListRunnable(this, b));
@@ -192,7 +192,7 @@ public class DesktopOptionView extends FrameLayout {
         if (adapters.length == 0) {
             return;
         }
-        if(adapters[0].h() == 0) {
+        if(adapters[0].getAdapterItemCount() == 0) {
             return;
         }
             post(new SecondListRunnable(this, b));

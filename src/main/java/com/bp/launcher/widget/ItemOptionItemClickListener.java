@@ -7,7 +7,7 @@ import com.bp.launcher.activity.option.ItemOptionHandler;
 import com.bp.launcher.model.Item;
 import com.bp.launcher.viewutils.PopupIconLabelItem;
 
-class ItemOptionItemClickListener implements com.mikepenz.fastadapter.c.h_2<PopupIconLabelItem> {
+class ItemOptionItemClickListener implements com.mikepenz.fastadapter.listeners.OnClickListener<PopupIconLabelItem> {
 
     final ItemOptionView itemOption;
 
@@ -23,7 +23,7 @@ class ItemOptionItemClickListener implements com.mikepenz.fastadapter.c.h_2<Popu
      * identifier is unknown.
      */
     @Override
-    public boolean a(View v, com.mikepenz.fastadapter.e_2<PopupIconLabelItem> adapter, PopupIconLabelItem item, int position) {
+    public boolean onClick(View v, com.mikepenz.fastadapter.IAdapter<PopupIconLabelItem> adapter, PopupIconLabelItem item, int position) {
         Item dragItem = itemOption.getDragItem();
         if (dragItem != null) {
             // Identifiers 83 to 86 map to uninstall, remove, handle and info; anything else does

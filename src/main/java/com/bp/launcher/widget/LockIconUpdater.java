@@ -5,7 +5,7 @@ import com.bp.launcher.viewutils.OptionItem;
 import bp.hd.flame.animal.live.wallpapers.R;
 
 /**
- * Sets option item 2 of adapters[0] to a locked or open lock icon, then calls h(2) on that
+ * Sets option item 2 of adapters[0] to a locked or open lock icon, then calls notifyAdapterItemChanged(2) on that
  * adapter.
  */
 class LockIconUpdater implements Runnable
@@ -23,9 +23,9 @@ class LockIconUpdater implements Runnable
     public void run()
     {
         if (locked)
-            ((OptionItem) owner.adapters[0].i(2)).icon = owner.getContext().getResources().getDrawable(R.drawable.ic_lock_white_36dp);
+            ((OptionItem) owner.adapters[0].getAdapterItem(2)).icon = owner.getContext().getResources().getDrawable(R.drawable.ic_lock_white_36dp);
         else
-            ((OptionItem) owner.adapters[0].i(2)).icon = owner.getContext().getResources().getDrawable(R.drawable.ic_lock_open_white_36dp);
-        owner.adapters[0].h(2);
+            ((OptionItem) owner.adapters[0].getAdapterItem(2)).icon = owner.getContext().getResources().getDrawable(R.drawable.ic_lock_open_white_36dp);
+        owner.adapters[0].notifyAdapterItemChanged(2);
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.bp.launcher.provider.ServiceLocator;
 import com.bp.applist.DensityUtil;
 import com.bp.launcher.viewutils.OptionItem;
-import com.mikepenz.fastadapter.c.h_2;
-import com.mikepenz.fastadapter.e_2;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
 
 import bp.hd.flame.animal.live.wallpapers.R;
 
@@ -14,7 +14,7 @@ import bp.hd.flame.animal.live.wallpapers.R;
  * Routes option menu clicks by item identifier, which is compared against the string resource ids
  * of the option labels.
  */
-class OptionItemClickListener implements h_2<OptionItem>
+class OptionItemClickListener implements OnClickListener<OptionItem>
 {
     final DesktopOptionView owner;
 
@@ -24,7 +24,7 @@ class OptionItemClickListener implements h_2<OptionItem>
     }
 
     @Override
-    public boolean a(View v, e_2<OptionItem> adapter, OptionItem item, int position)
+    public boolean onClick(View v, IAdapter<OptionItem> adapter, OptionItem item, int position)
     {
         if (owner.listener != null)
         {

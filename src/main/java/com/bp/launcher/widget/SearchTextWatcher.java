@@ -18,7 +18,7 @@ class SearchTextWatcher implements TextWatcher {
             grid.prepareSearch();
         }
         // Every text change, including one to empty, is passed to the item filter.
-        grid.itemFilter.a(s);
+        grid.itemFilter.filter(s);
     }
 
     @Override

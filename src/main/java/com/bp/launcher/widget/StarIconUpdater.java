@@ -5,7 +5,7 @@ import com.bp.launcher.viewutils.OptionItem;
 import bp.hd.flame.animal.live.wallpapers.R;
 
 /**
- * Sets option item 1 of adapters[0] to a filled or outlined star icon, then calls h(1) on that
+ * Sets option item 1 of adapters[0] to a filled or outlined star icon, then calls notifyAdapterItemChanged(1) on that
  * adapter.
  */
 class StarIconUpdater implements Runnable
@@ -23,10 +23,10 @@ class StarIconUpdater implements Runnable
     public void run()
     {
         if (starred)
-            ((OptionItem) owner.adapters[0].i(1)).icon = owner.getContext().getResources().getDrawable(R.drawable.ic_star_white_36dp);
+            ((OptionItem) owner.adapters[0].getAdapterItem(1)).icon = owner.getContext().getResources().getDrawable(R.drawable.ic_star_white_36dp);
         else
-            ((OptionItem) owner.adapters[0].i(1)).icon = owner.getContext().getResources().getDrawable(R.drawable.ic_star_border_white_36dp);
+            ((OptionItem) owner.adapters[0].getAdapterItem(1)).icon = owner.getContext().getResources().getDrawable(R.drawable.ic_star_border_white_36dp);
         // Runs after the icon is replaced, so it sees the new drawable.
-        owner.adapters[0].h(1);
+        owner.adapters[0].notifyAdapterItemChanged(1);
     }
 }
