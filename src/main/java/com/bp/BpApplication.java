@@ -3,6 +3,8 @@ package com.bp;
 import android.app.Application;
 import android.content.Context;
 
+import com.bp.loader.DiskCache;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +20,9 @@ public class BpApplication extends Application {
     /** The app's private files folder; wallpapers, icon packs and previews live below it. */
     public static String filesPath;
 
+    /** Downloads (wallpaper and icon zips, previews), and the cache key that names their folders. */
+    public static DiskCache cache;
+
     /** Device id sent with list requests. */
     public static int sRequestCode;
 
@@ -32,6 +37,7 @@ public class BpApplication extends Application {
         super.onCreate();
         instance = this;
         filesPath = getFilesDir().getAbsolutePath();
+        cache = new DiskCache(new File(getCacheDir(), "downloads"));
     }
 
     public static BpApplication getInstance() {

@@ -11,8 +11,8 @@ import bp.hd.flame.animal.live.wallpapers.R;
 
 import com.bp.activity.adapter.ClassifyAdapter;
 import com.bp.common.act.BaseActivity;
-import com.bp.request.RecommendRequest;
-import com.bp.request.RequestBuilder;
+import com.bp.net.RecommendRequest;
+import com.bp.net.RequestBuilder;
 import com.bp.model.ClassifyModel;
 import com.bp.widget.VerticListItemDecoration;
 

@@ -195,7 +195,7 @@ public class ActSplashActivity extends BaseActivity {
 			final long start = System.currentTimeMillis();
 
 			// 3600 is passed as the cache expiry in seconds, one hour.
-			com.google.firebase.remoteconfig.c_2.b().a(3600L).a(this, new RemoteConfigCompleteListener(this, start));
+			com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetch(3600L).addOnCompleteListener(this, new RemoteConfigCompleteListener(this, start));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -207,17 +207,17 @@ public class ActSplashActivity extends BaseActivity {
 	final void applyRemoteConfig() {
 		try {
 
-			com.google.firebase.remoteconfig.c_2.b().a();
+			com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().activateFetched();
 
-			long previewNum = com.google.firebase.remoteconfig.c_2.b().b("main_ad_per_num");
-			boolean showAd = com.google.firebase.remoteconfig.c_2.b().a("splash_ad_show"); // splash_ad_show
-			boolean bannerAdShow = com.google.firebase.remoteconfig.c_2.b().a("banner_ad_show"); // banner_ad_show
-			boolean wallpaperApplyAdShow = com.google.firebase.remoteconfig.c_2.b().a("wallpaper_apply_ad_show");
-			boolean wallpaperUploadInfo = com.google.firebase.remoteconfig.c_2.b().a("wallpaper_upload_info");
-			boolean uploadAdEvent = com.google.firebase.remoteconfig.c_2.b().a("upload_ad_event"); // upload Ad Event
-			boolean hideMoreBtn = com.google.firebase.remoteconfig.c_2.b().a("hide_more_button");
-			boolean killBackground = com.google.firebase.remoteconfig.c_2.b().a("kill_on_background");
-			boolean showEmoji = com.google.firebase.remoteconfig.c_2.b().a("show_emoji");
+			long previewNum = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getLong("main_ad_per_num");
+			boolean showAd = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("splash_ad_show"); // splash_ad_show
+			boolean bannerAdShow = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("banner_ad_show"); // banner_ad_show
+			boolean wallpaperApplyAdShow = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("wallpaper_apply_ad_show");
+			boolean wallpaperUploadInfo = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("wallpaper_upload_info");
+			boolean uploadAdEvent = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("upload_ad_event"); // upload Ad Event
+			boolean hideMoreBtn = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("hide_more_button");
+			boolean killBackground = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("kill_on_background");
+			boolean showEmoji = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("show_emoji");
 
 			// The long is cast to int; values beyond the int range wrap.
 			PrefsUtil.putInt(BpApplication.getAppContext(), "sp_key_preview_ad_num", (int) previewNum);

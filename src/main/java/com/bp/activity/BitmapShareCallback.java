@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 
 import com.bp.BpApplication;
 import com.bp.callback.SaveCallback;
-import com.bp.loader.BitmapLoader;
+import com.bp.image.BitmapLoader;
 import com.bp.util.AppUtils;
 import com.bp.util.WallpaperUtils;
 

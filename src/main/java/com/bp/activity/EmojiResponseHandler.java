@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import bp.hd.flame.animal.live.wallpapers.R;
 
 import com.welrovan.fragment.EmojiFragment;
-import com.bp.launcher.model.ResponseModel;
+import com.bp.model.ResponseModel;
 import com.bp.model.EmojiType;
-import com.bp.net.http.handler.HttpResponseHandler;
+import com.bp.net.http.callback.HttpResponseHandler;
 import com.bp.util.ImageLoader;
 import com.bp.util.Logger;
 import com.google.android.material.tabs.TabLayout;

@@ -2,7 +2,7 @@ package com.bp.activity;
 
 import com.bp.model.ClassifyModel;
 import com.bp.model.ResponseModel;
-import com.bp.net.http.handler.HttpResponseHandler;
+import com.bp.net.http.callback.HttpResponseHandler;
 import com.bp.util.Logger;
 import com.google.gson.Gson;
 
@@ -29,7 +29,7 @@ class MainMoreDataHandler extends HttpResponseHandler {
         try {
             JSONObject jSONObject = new JSONObject(str);
             responseModel.code = jSONObject.getInt("code");
-            responseModel.message = jSONObject.getString("msg");
+            responseModel.msg = jSONObject.getString("msg");
             responseModel.result = jSONObject.getString("result");
             // A missing "hasTopic" throws after the other fields are set, so hastopic stays at its
             // default.
@@ -37,7 +37,7 @@ class MainMoreDataHandler extends HttpResponseHandler {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (responseModel.code == 0) {
+        if (responseModel.success()) {
             List<ClassifyModel> list = (List) new Gson().fromJson(responseModel.result, new MainClassifyListTypeToken(this).getType());
             // An empty result leaves the current list unchanged.
             if (list != null && list.size() > 0) {

@@ -3,7 +3,7 @@ package com.bp.activity;
 import com.bp.BpApplication;
 import com.bp.image.BitmapLoader;
 import com.bp.model.ResponseModel;
-import com.bp.net.http.handler.HttpResponseHandler;
+import com.bp.net.http.callback.HttpResponseHandler;
 import com.bp.util.Logger;
 import com.google.gson.Gson;
 
@@ -29,12 +29,12 @@ class MainRecommendHandler extends HttpResponseHandler {
         try {
             JSONObject jSONObject = new JSONObject(str);
             responseModel.code = jSONObject.getInt("code");
-            responseModel.message = jSONObject.getString("msg");
+            responseModel.msg = jSONObject.getString("msg");
             responseModel.result = jSONObject.getString("result");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (responseModel.code == 0) {
+        if (responseModel.success()) {
             Logger.debug("Exit Recommend result: result = " + responseModel.result);
             // Replaced even when null, so later readers must check for null.
             this.activity.recommendList = (List) new Gson().fromJson(responseModel.result, new MainRecommendListTypeToken(this).getType());

@@ -8,7 +8,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.bp.net.http.handler.HttpResponseHandler;
+import com.bp.net.http.callback.HttpResponseHandler;
 import com.bp.util.Logger;
 import com.google.gson.Gson;
 
@@ -30,12 +30,12 @@ class NoEmojiMoreDataHandler extends HttpResponseHandler {
         try {
             JSONObject jSONObject = new JSONObject(str);
             responseModel.code = jSONObject.getInt("code");
-            responseModel.message = jSONObject.getString("msg");
+            responseModel.msg = jSONObject.getString("msg");
             responseModel.result = jSONObject.getString("result");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (responseModel.code == 0) {
+        if (responseModel.success()) {
             List<ClassifyModel> list = (List) new Gson().fromJson(responseModel.result, new ClassifyListTypeToken(this).getType());
             // An empty or null result keeps the existing list instead of clearing it.
             if (list != null && list.size() > 0) {

@@ -3,7 +3,7 @@ package com.bp.activity;
 import com.bp.BpApplication;
 import com.bp.image.BitmapLoader;
 import com.bp.model.ResponseModel;
-import com.bp.net.http.handler.HttpResponseHandler;
+import com.bp.net.http.callback.HttpResponseHandler;
 import com.bp.util.Logger;
 import com.google.gson.Gson;
 
@@ -29,12 +29,12 @@ class NoEmojiRecommendHandler extends HttpResponseHandler {
         try {
             JSONObject jSONObject = new JSONObject(str);
             responseModel.code = jSONObject.getInt("code");
-            responseModel.message = jSONObject.getString("msg");
+            responseModel.msg = jSONObject.getString("msg");
             responseModel.result = jSONObject.getString("result");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (responseModel.code == 0) {
+        if (responseModel.success()) {
             Logger.debug("Exit Recommend result: result = " + responseModel.result);
             // recommList is replaced even when the result is null or empty, so it is null-checked
             // again before use.

@@ -1,7 +1,7 @@
 package com.bp.activity;
 
 import com.bp.model.ResponseModel;
-import com.bp.net.http.handler.HttpResponseHandler;
+import com.bp.net.http.callback.HttpResponseHandler;
 import com.bp.util.Logger;
 
 import org.json.JSONException;
@@ -24,7 +24,7 @@ class NoEmojiVersionCheckHandler extends HttpResponseHandler {
         try {
             JSONObject jSONObject = new JSONObject(str);
             responseModel.code = jSONObject.getInt("code");
-            responseModel.message = jSONObject.getString("msg");
+            responseModel.msg = jSONObject.getString("msg");
             responseModel.result = jSONObject.getString("result");
             // result is itself a JSON string, so it is parsed a second time. A missing hasNew
             // throws and is only logged.

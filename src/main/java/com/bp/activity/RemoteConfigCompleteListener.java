@@ -7,7 +7,7 @@ import com.bp.util.Logger;
 /**
  * Config is applied only when the task succeeded; elapsed time is logged either way.
  */
-class RemoteConfigCompleteListener implements com.google.android.gms.tasks.c_2 {
+class RemoteConfigCompleteListener implements com.google.android.gms.tasks.OnCompleteListener {
 
 	RemoteConfigCompleteListener(ActSplashActivity activity, long startTime) {
 		this.activity = activity;
@@ -15,9 +15,9 @@ class RemoteConfigCompleteListener implements com.google.android.gms.tasks.c_2 {
 	}
 
 	@Override
-	public void a(@NonNull com.google.android.gms.tasks.g_2 task) {
+	public void onComplete(@NonNull com.google.android.gms.tasks.Task task) {
 		Logger.debug("read_remote_config_time :" + (System.currentTimeMillis() - startTime));
-		if (task.e()) {
+		if (task.isSuccessful()) {
 			activity.applyRemoteConfig();
 		}
 		Logger.debug("--------- remote config end------------");

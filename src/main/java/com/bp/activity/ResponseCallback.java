@@ -27,13 +27,13 @@ class ResponseCallback extends HttpResponseHandler {
         try {
             JSONObject object = new JSONObject(response);
             model.code = object.getInt("code");
-            model.message = object.getString("msg");
+            model.msg = object.getString("msg");
             model.result = object.getString("result");
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        if (model.code == 0) {
+        if (model.success()) {
             Gson gson = new Gson();
             Type type = (new ClassifyTypeToken(this)).getType();
             List list = (List)gson.fromJson(model.result, type);

@@ -1,7 +1,7 @@
 package com.bp.activity;
 
 import com.bp.model.ResponseModel;
-import com.bp.net.http.handler.HttpResponseHandler;
+import com.bp.net.http.callback.HttpResponseHandler;
 import com.bp.util.Logger;
 
 import org.json.JSONException;
@@ -25,7 +25,7 @@ class VersionCheckCallback extends HttpResponseHandler {
 		try {
 			JSONObject responseObj = new JSONObject(content);
 			responseModel.code = responseObj.getInt("code");
-			responseModel.message = responseObj.getString("msg");
+			responseModel.msg = responseObj.getString("msg");
 			responseModel.result = responseObj.getString("result");
 
 			if (responseModel.success()) {

@@ -19,7 +19,7 @@ public class IconPaths {
      */
     public static String getPreviewPath(String iconUrl) {
         // The folder name comes from the URL, because an icon has no name before it is downloaded.
-        return BpApplication.filesPath + "/" + BpApplication.cache.getFileName(iconUrl) + "/preview/";
+        return BpApplication.filesPath + "/" + BpApplication.cache.getCacheKey(iconUrl) + "/preview/";
     }
     
     /**

@@ -2,7 +2,7 @@ package com.bp.service;
 
 import android.graphics.Bitmap;
 
-import com.bp.imageloader.BitmapLoader;
+import com.bp.image.BitmapLoader;
 
 /**
  * Holds one message's text and type until the large icon arrives, then shows the notification

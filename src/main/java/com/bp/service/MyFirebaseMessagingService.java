@@ -19,7 +19,7 @@ import bp.hd.flame.animal.live.wallpapers.R;
 
 import com.bp.BpApplication;
 import com.bp.activity.ActMainActivityNoEmoji;
-import com.bp.imageloader.BitmapLoader;
+import com.bp.image.BitmapLoader;
 import com.bp.launcher.activity.ThemeListActivity;
 import com.bp.util.AppUtils;
 import com.bp.util.Analytics;

@@ -13,6 +13,8 @@ import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import com.bp.launcher.request.Urls;
+
 import lombok.SneakyThrows;
 
 import org.json.JSONObject;
@@ -60,7 +62,7 @@ public class EventUploader extends AsyncTask<Void, Void, Boolean> {
      */
     public static void postReport(JSONObject jsonObject) {
         try {
-            URL url = new URL("http://events.example/v1/report/event");
+            URL url = new URL(Urls.get(Urls.EVENT));
             //使用HttpURLConnection打开连接
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 
@@ -89,7 +91,7 @@ public class EventUploader extends AsyncTask<Void, Void, Boolean> {
             writer.close();
 
             // getResponseCode is what actually sends the request and waits for the reply.
-            Log.d("http", "http response_code = " + urlConnection.getResponseCode() + " --> url: " + "http://events.example/v1/report/event");
+            Log.d("http", "http response_code = " + urlConnection.getResponseCode() + " --> url: " + url);
 
             // getInputStream throws on an error status, so the response body is logged only for
             // successful replies.

@@ -11,6 +11,12 @@ import bp.hd.flame.animal.live.wallpapers.R;
 
 import com.bp.BpApplication;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
 /**
  * App-wide helpers: this app's identity, opening other apps and their store pages, toasts.
  */
@@ -82,6 +88,23 @@ public class AppUtils {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Logger.logException(e);
+        }
+    }
+
+    /** Writes a stream (left open) to a file, making its folder; false when that fails. */
+    public static boolean saveStreamToFile(InputStream in, String path) {
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int count;
+            while ((count = in.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
+            }
+            return true;
+        } catch (IOException e) {
+            Logger.error(e);
+            return false;
         }
     }
 }

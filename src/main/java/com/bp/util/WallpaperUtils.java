@@ -18,7 +18,7 @@ public class WallpaperUtils {
     public static String getWallpaperFilePath(String url) {
         // The file name comes from the cache's key for the URL, so the same URL always maps to the
         // same PNG path.
-        String file = BpApplication.getInstance().getWallpaperCachePath() + "/" + BpApplication.cache.generate(url) + ".png";
+        String file = BpApplication.getInstance().getWallpaperCachePath() + "/" + BpApplication.cache.getCacheKey(url) + ".png";
         return file;
     }
 

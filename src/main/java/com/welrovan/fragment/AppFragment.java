@@ -19,7 +19,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bp.BpApplication;
 import com.bp.launcher.provider.ServiceLocator;
 import com.bp.launcher.request.RecommendedAppsRequest;
-import com.bp.data.remote.task.AppLoadTask;
+import com.bp.net.http.task.AppLoadTask;
 import com.bp.launcher.adapter.AppCommAdapter;
 import com.bp.launcher.widget.DividerLinerDecoration;
 import com.bp.model.APPCommModel;

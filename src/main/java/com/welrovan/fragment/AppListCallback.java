@@ -2,7 +2,7 @@ package com.welrovan.fragment;
 
 import bp.hd.flame.animal.live.wallpapers.R;
 
-import com.bp.launcher.model.ResponseModel;
+import com.bp.model.ResponseModel;
 import com.bp.net.http.callback.HttpResponseHandler;
 import com.bp.util.Logger;
 import com.google.gson.Gson;

@@ -3,7 +3,7 @@ package com.welrovan.fragment;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bp.net.http.loader.ScrollStateManager;
+import com.bp.engine.loader.scheduler.LoadScheduler;
 
 /**
  * Stops the load-more spinner once scrolling settles at the bottom, and reports scroll state.
@@ -22,9 +22,9 @@ class AppScrollListener extends RecyclerView.OnScrollListener {
             if (!ViewCompat.canScrollVertically(recyclerView, 1)) {
                 this.fragment.swipeLayout.setLoadingMore(false);
             }
-            ScrollStateManager.getInstance().onIdle();
+            LoadScheduler.getInstance().resume();
             return;
         }
-        ScrollStateManager.getInstance().onScrolling();
+        LoadScheduler.getInstance().pause();
     }
 }

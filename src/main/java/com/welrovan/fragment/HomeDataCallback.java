@@ -5,8 +5,8 @@ import android.view.View;
 
 import bp.hd.flame.animal.live.wallpapers.R;
 
-import com.bp.engine.loader.http.HttpResponseHandler;
-import com.bp.launcher.model.ResponseModel;
+import com.bp.net.http.callback.HttpResponseHandler;
+import com.bp.model.ResponseModel;
 import com.bp.model.ResMode;
 import com.google.gson.Gson;
 
@@ -32,10 +32,10 @@ class HomeDataCallback extends HttpResponseHandler {
     ResponseModel res=new ResponseModel();
     try{
       JSONObject jsonObject=new JSONObject(response);
-      // The keys are "code", "message" and "result"; a missing key stops parsing, and code then
+      // The keys are "code", "msg" and "result"; a missing key stops parsing, and code then
       // stays at its default.
       res.code=jsonObject.getInt("code");
-      res.msg=jsonObject.getString("message");
+      res.msg=jsonObject.getString("msg");
       res.result=jsonObject.getString("result");
     }catch (JSONException e){
       e.printStackTrace();

@@ -28,7 +28,7 @@ import com.bp.launcher.adapter.WallpaperTabAdapter;
 import com.bp.launcher.widget.DividerWallpaperCategoryDecoration;
 import com.bp.model.ResMode;
 import com.bp.model.WallpaperType;
-import com.bp.net.http.task.RequestTask;
+import com.bp.net.http.task.AppLoadTask;
 import com.bp.util.Logger;
 import com.bp.util.NetworkUtils;
 import com.google.android.material.appbar.AppBarLayout;
@@ -62,13 +62,13 @@ public class HomeFragment extends RefreshBaseFragment implements com.aspsine.swi
 
     AppBarLayout categoryBar;
 
-    private RequestTask resRequest;
+    private AppLoadTask resRequest;
 
     int resType = -1;
 
     private int wallpaperType = 0;
 
-    private RequestTask requestCategories() {
+    private AppLoadTask requestCategories() {
         WallpaperTypesRequest request = new WallpaperTypesRequest();
         return request.request(new HomeTypeCallback(this));
     }
@@ -237,7 +237,7 @@ public class HomeFragment extends RefreshBaseFragment implements com.aspsine.swi
         return fragment;
     }
 
-    private RequestTask requestResList(int deviceId) {
+    private AppLoadTask requestResList(int deviceId) {
         Log.i(HomeFragment.class.getSimpleName(), "getResList");
         Log.i(HomeFragment.class.getSimpleName(),"resType:" + resType);
         HashMap<String,String> params = new HashMap<>();

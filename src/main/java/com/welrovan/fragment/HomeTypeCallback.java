@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.util.Log;
 import android.view.View;
 
-import com.bp.engine.loader.http.HttpResponseHandler;
-import com.bp.launcher.model.ResponseModel;
+import com.bp.net.http.callback.HttpResponseHandler;
+import com.bp.model.ResponseModel;
 import com.bp.model.WallpaperType;
 import com.bp.util.Logger;
 import com.google.gson.Gson;
@@ -34,7 +34,7 @@ class HomeTypeCallback extends HttpResponseHandler {
     try {
       JSONObject jsonObject = new JSONObject(response);
       res.code = jsonObject.getInt("code");
-      res.msg = jsonObject.getString("message");
+      res.msg = jsonObject.getString("msg");
       res.result = jsonObject.getString("result");
     } catch (JSONException e) {
       e.printStackTrace();

@@ -5,8 +5,8 @@ import android.view.View;
 
 import bp.hd.flame.animal.live.wallpapers.R;
 
-import com.bp.engine.loader.http.HttpResponseHandler;
-import com.bp.launcher.model.ResponseModel;
+import com.bp.net.http.callback.HttpResponseHandler;
+import com.bp.model.ResponseModel;
 import com.bp.model.IconModel;
 import com.google.gson.Gson;
 

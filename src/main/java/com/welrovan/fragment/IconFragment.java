@@ -20,7 +20,7 @@ import com.bp.launcher.request.IconsRequest;
 import com.bp.launcher.adapter.IconListAdapter;
 import com.bp.launcher.widget.DividerLinerDecoration;
 import com.bp.model.IconModel;
-import com.bp.net.http.task.RequestTask;
+import com.bp.net.http.task.AppLoadTask;
 import com.bp.util.Logger;
 import com.bp.util.NetworkUtils;
 
@@ -44,13 +44,13 @@ public class IconFragment extends ThemeBaseFragment implements com.aspsine.swipe
     private boolean isGuide;
     int firstIconId;
 
-    private RequestTask resRequest;
+    private AppLoadTask resRequest;
 
     ArrayList<IconModel> icons = new ArrayList<>();
 
     IconListAdapter adapter;
 
-    private RequestTask requestIcons() {
+    private AppLoadTask requestIcons() {
         Log.i(IconFragment.class.getSimpleName(), "icon request start");
         IconsRequest iconsRequest = new IconsRequest();
         Logger.info("url = " + iconsRequest.getUrl());

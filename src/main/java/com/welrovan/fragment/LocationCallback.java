@@ -1,9 +1,9 @@
 package com.welrovan.fragment;
 
 import com.bp.applist.ConfigManager;
-import com.bp.launcher.model.ResponseModel;
+import com.bp.model.ResponseModel;
 import com.bp.launcher.model.weather.LocationModel;
-import com.bp.network.http.callback.HttpResponseHandler;
+import com.bp.net.http.callback.HttpResponseHandler;
 import com.bp.util.Logger;
 import com.google.gson.Gson;
 

@@ -3,10 +3,10 @@ package com.welrovan.fragment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.bp.launcher.model.ResponseModel;
+import com.bp.model.ResponseModel;
 import com.bp.model.APPCommModel;
 import com.bp.model.NotifyModel;
-import com.bp.network.http.callback.HttpResponseHandler;
+import com.bp.net.http.callback.HttpResponseHandler;
 import com.bp.util.Logger;
 import com.google.gson.Gson;
 

@@ -2,7 +2,7 @@ package com.welrovan.fragment;
 
 import android.util.Log;
 
-import com.bp.launcher.model.ResponseModel;
+import com.bp.model.ResponseModel;
 import com.bp.model.APPCommModel;
 import com.bp.model.EmojiType;
 import com.bp.model.IconModel;

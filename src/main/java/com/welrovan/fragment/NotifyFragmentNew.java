@@ -672,7 +672,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
             }
             Forecast rf = forecasts.get(0);
             if (rf != null) {
-                ImageLoader.loadImage(weatherIcon, rf.getIconUrl());
+                ImageLoader.load(weatherIcon, rf.getIconUrl());
             }
             forecastAdapter.notifyDataSetChanged();
             // Temperature, condition and city are only set inside the non-empty forecast branch,

@@ -6,8 +6,8 @@ import android.view.View;
 
 import bp.hd.flame.animal.live.wallpapers.R;
 
-import com.bp.engine.loader.http.HttpResponseHandler;
-import com.bp.launcher.model.ResponseModel;
+import com.bp.net.http.callback.HttpResponseHandler;
+import com.bp.model.ResponseModel;
 import com.bp.model.ResMode;
 import com.google.gson.Gson;
 
@@ -36,7 +36,7 @@ class WallpaperCategoryCallback extends HttpResponseHandler {
             // If parsing throws, the fields after the failing key keep their defaults, and unless
             // code was already set to 200 nothing further happens.
             resMode.code = json.getInt("code");
-            resMode.msg = json.getString("message");
+            resMode.msg = json.getString("msg");
             resMode.result = json.getString("result");
         } catch (JSONException e) {
             e.printStackTrace();

@@ -4,8 +4,8 @@ import android.view.View;
 
 import bp.hd.flame.animal.live.wallpapers.R;
 
-import com.bp.engine.loader.http.HttpResponseHandler;
-import com.bp.launcher.model.ResponseModel;
+import com.bp.net.http.callback.HttpResponseHandler;
+import com.bp.model.ResponseModel;
 import com.bp.model.WallpaperModel;
 import com.bp.util.Logger;
 import com.google.gson.Gson;
@@ -35,7 +35,6 @@ class WallpaperDataCallback extends HttpResponseHandler {
         try {
             JSONObject jsonObject = new JSONObject(response);
             res.code = jsonObject.getInt("code");
-            // This endpoint uses "msg", not "message", for the message key.
             res.msg = jsonObject.getString("msg");
             res.result = jsonObject.getString("result");
         } catch (JSONException e) {

@@ -3,7 +3,7 @@ package com.welrovan.fragment;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bp.net.http.loader.ScrollStateManager;
+import com.bp.engine.loader.scheduler.LoadScheduler;
 
 /**
  * Stops the load-more spinner when idle at the bottom, and reports scroll state.
@@ -21,9 +21,9 @@ class WallpaperScrollListener extends RecyclerView.OnScrollListener {
             if (!ViewCompat.canScrollVertically(recyclerView, 1)) {
                 this.fragment.swipeToLoadLayout.setLoadingMore(false);
             }
-            ScrollStateManager.getInstance().onIdle();
+            LoadScheduler.getInstance().resume();
             return;
         }
-        ScrollStateManager.getInstance().onScrolling();
+        LoadScheduler.getInstance().pause();
     }
 }

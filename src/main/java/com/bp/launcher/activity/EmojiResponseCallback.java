@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import bp.hd.flame.animal.live.wallpapers.R;
 
 import com.welrovan.fragment.EmojiFragment;
-import com.bp.launcher.model.ResponseModel;
+import com.bp.model.ResponseModel;
 import com.bp.model.EmojiType;
 import com.bp.net.http.callback.HttpResponseHandler;
 import com.bp.util.ImageLoader;

@@ -1,6 +1,6 @@
 package com.bp.launcher.activity;
 
-import com.bp.transfer.download.listener.DownloadListener;
+import com.bp.loader.DiskCache;
 import com.bp.util.Logger;
 import com.bp.util.ZipUtils;
 
@@ -9,7 +9,7 @@ import java.io.File;
 /**
  * Extracts the icon zip after download.
  */
-class IconUnzipListener implements DownloadListener {
+class IconUnzipListener implements DiskCache.StreamCallback {
 
     final IconsActivity activity;
     final File file;

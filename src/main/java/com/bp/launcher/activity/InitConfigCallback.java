@@ -3,7 +3,7 @@ package com.bp.launcher.activity;
 import android.text.TextUtils;
 
 import com.bp.applist.ConfigManager;
-import com.bp.launcher.model.ResponseModel;
+import com.bp.model.ResponseModel;
 import com.bp.net.http.callback.HttpResponseHandler;
 import com.bp.util.Logger;
 
@@ -22,7 +22,7 @@ class InitConfigCallback extends HttpResponseHandler {
     }
 
     @Override
-    public void onResponse(String content) {
+    public void onSuccess(String content) {
         Logger.debug("config content :" + content);
 
         ResponseModel rm = new ResponseModel();

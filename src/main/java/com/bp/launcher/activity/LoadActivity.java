@@ -62,7 +62,7 @@ public class LoadActivity extends LauncherBaseActivity {
             // Fetches with a one-hour cache expiry; the listener gets the start time so it can
             // measure how long the fetch took.
             mFirebaseRemoteConfig.fetch(3600L)
-                    .a(this, new RemoteConfigListener(this,start));
+                    .addOnCompleteListener(this, new RemoteConfigListener(this,start));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -103,7 +103,7 @@ public class LoadActivity extends LauncherBaseActivity {
             FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
             // Activates the fetched values first; the getBoolean reads below would otherwise see
             // the previously active set.
-            mFirebaseRemoteConfig.a();
+            mFirebaseRemoteConfig.activateFetched();
 
             boolean eventTrackerOpen = mFirebaseRemoteConfig.getBoolean("event_tracker_open");
             boolean rewarded_video_switch = mFirebaseRemoteConfig.getBoolean("rewarded_video_switch");
@@ -160,7 +160,7 @@ public class LoadActivity extends LauncherBaseActivity {
 
             iStream = getContext().getAssets().open("default_icon.zip");
 
-            AppUtils.copyToFile(iStream, file.getAbsolutePath());
+            AppUtils.saveStreamToFile(iStream, file.getAbsolutePath());
             if (ZipUtils.extractZip(file.getAbsolutePath(), iconFile.getAbsolutePath() + File.separator)) {
                 LauncherSettings.getInstance().setIconName(iconName);
 

@@ -175,7 +175,7 @@ public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnCli
                 resultView.setVisibility(View.VISIBLE);
                 Logger.debug("luckybox --> " + recommend.toString());
 
-                ImageLoader.loadImage(rewardImage, recommend.previewPath);
+                ImageLoader.load(rewardImage, recommend.previewPath);
 
                 //显示了 把状态改为true
                 dataLoadable = true;

@@ -3,7 +3,7 @@ package com.bp.launcher.activity;
 import android.text.TextUtils;
 
 import com.bp.launcher.model.RecommendModel;
-import com.bp.launcher.model.ResponseModel;
+import com.bp.model.ResponseModel;
 import com.bp.net.http.callback.HttpResponseHandler;
 import com.bp.util.Logger;
 import com.google.gson.Gson;

@@ -7,8 +7,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Logs how long the remote config fetch took and syncs it into LoadActivity only when the task's
- * e() check passes.
+ * Logs how long the remote config fetch took and syncs it into LoadActivity only when the task
+ * succeeded.
  */
 class RemoteConfigListener implements OnCompleteListener {
 
@@ -26,7 +26,7 @@ class RemoteConfigListener implements OnCompleteListener {
         Logger.debug("read_remote_config_time :"
                 + (System.currentTimeMillis() - startTime));
 
-        if (task.e()) {
+        if (task.isSuccessful()) {
             this.activity.syncRemoteConfig();
         }
 

@@ -2,7 +2,7 @@ package com.bp.launcher.activity;
 
 import android.graphics.Bitmap;
 
-import com.bp.launcher.callback.BitmapCallback;
+import com.bp.bitmap.callback.BitmapCallback;
 
 /**
  * Bridges the bitmap loader to StaticWallpaperActivity; both outcomes are posted to the UI thread

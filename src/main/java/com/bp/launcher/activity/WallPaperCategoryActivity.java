@@ -110,7 +110,7 @@ public class WallPaperCategoryActivity extends LauncherBaseActivity
         new CategoryCloseClickListener(this));
 
     luckyBoxView = findViewById(R.id.reslist_iv_lucky_boxy);
-    ImageLoader.loadImage(this.getContext(), luckyBoxView, "file:///android_asset/icon_luckybox.gif");
+    ImageLoader.loadGif(this.getContext(), luckyBoxView, "file:///android_asset/icon_luckybox.gif");
 
     luckyBoxView.setOnClickListener(new WallpaperLuckyBoxListener(this));
   }

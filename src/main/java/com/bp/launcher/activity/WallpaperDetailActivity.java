@@ -353,7 +353,7 @@ public class WallpaperDetailActivity
 
   private boolean isPreviewExists(String packageName){
     // The preview counts as present only if its lwp.xml exists in the cache folder.
-    String resourcePath=BpApplication.filesPath + "/" + BpApplication.cache.getFolderName(packageName) + "/preview/lwp/lwp.xml";
+    String resourcePath=BpApplication.filesPath + "/" + BpApplication.cache.getCacheKey(packageName) + "/preview/lwp/lwp.xml";
     File test = new File(resourcePath);
     return test.exists();
   }

@@ -1,7 +1,7 @@
 package com.bp.launcher.activity;
 
 import com.bp.BpApplication;
-import com.bp.download.Downloader;
+import com.bp.loader.DiskCache;
 import com.bp.util.AppUtils;
 import com.bp.util.ZipUtils;
 
@@ -11,7 +11,7 @@ import java.io.InputStream;
 /**
  * resetAfterSave makes saveAndApply schedule the unlock timer before writing the wallpaper.
  */
-class WallpaperDownloadCallback implements Downloader.DownloadListener {
+class WallpaperDownloadCallback implements DiskCache.StreamCallback {
     final WallpaperDetailActivity activity;
     final boolean resetAfterSave;
 
@@ -41,7 +41,7 @@ class WallpaperDownloadCallback implements Downloader.DownloadListener {
         if (file.exists()) {
             file.delete();
         }
-        AppUtils.writeStreamToFile(in, path);
+        AppUtils.saveStreamToFile(in, path);
         // Extraction needs the file fully written; the scene reloads only after both steps.
         ZipUtils.extractZip(path, activity.resDir);
         activity.reloadScene();

@@ -45,7 +45,7 @@ public class AppCommAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // while the new one loads.
             viewHolder.image.setImageBitmap(null);
             Log.i("HomeActivity", "load larimage");
-            ImageLoader.loadImage(viewHolder.image, model.midPrePath);
+            ImageLoader.load(viewHolder.image, model.midPrePath);
             // Click handlers are attached only when a listener is set before binding; setting one
             // later affects only rows bound afterwards.
             if (listener != null) {

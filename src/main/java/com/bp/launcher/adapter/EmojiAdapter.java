@@ -40,7 +40,7 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHol
     public void onBindViewHolder(@NonNull EmojiViewHolder viewHolder, int position) {
         EmojiType emoji = emojis.get(position);
         // Falls back to the default emoji drawable when the resource path cannot be loaded.
-        ImageLoader.loadImage(context, viewHolder.image, emoji.resourcePath, R.drawable.emoji_default);
+        ImageLoader.load(context, viewHolder.image, emoji.resourcePath, R.drawable.emoji_default);
         if(listener!=null)
             viewHolder.itemView.setOnClickListener(new EmojiClickListener(this,position));
     }

@@ -57,7 +57,7 @@ public class IconListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             viewHolder.icon.setScaleType(ImageView.ScaleType.FIT_XY);
             // The old bitmap is cleared so a recycled row does not briefly show another preview.
             viewHolder.icon.setImageBitmap(null);
-            ImageLoader.loadPreview(viewHolder.icon, model.previewPath);
+            ImageLoader.load(viewHolder.icon, model.previewPath);
             // In selectable mode the whole row toggles the check box, which is set not clickable
             // so taps go only through the row.
             if (selectable) {

@@ -67,7 +67,7 @@ public class NotifyGridAdapter extends RecyclerView.Adapter<NotifyGridAdapter.No
         // Null entries are skipped, but the row keeps whatever view and click handler it had
         // before.
         if(model==null) return;
-        ImageLoader.loadImage(viewHolder.preview, model.getPreviewPath());
+        ImageLoader.load(viewHolder.preview, model.getPreviewPath());
         viewHolder.itemView.setOnClickListener(new NotifyClickListener(this,model));
     }
 

@@ -63,7 +63,7 @@ public class PullDownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // within that array's bounds.
             if (!TextUtils.isEmpty(model.label))holder.typeView.setText(model.label.trim());
             else holder.typeView.setText(ResTypes.names[model.type]);
-            ImageLoader.loadUrl(holder.previewView, model.previewPath);
+            ImageLoader.load(holder.previewView, model.previewPath);
             // A new listener is made on each bind, so a recycled row always reports the model it
             // currently shows.
             holder.itemView.setOnClickListener(new PullDownClickListener(model));

@@ -47,7 +47,7 @@ public class WeatherAdapter extends RecyclerView.Adapter<WeatherAdapter.WeatherV
         } else {
             iconUrl = iconBaseUrl + forecast.code + ".gif";
         }
-        ImageLoader.loadUrl(weatherViewHolder.iconView, iconUrl);
+        ImageLoader.load(weatherViewHolder.iconView, iconUrl);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 import com.facebook.ads.NativeAd;
-import com.google.android.gms.ads.formats.h_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Recommendation entry that can be passed between components as a Parcelable.
@@ -24,7 +24,7 @@ public class RecommendModel implements Parcelable {
   public String desc;
   public boolean isAd;
   public NativeAd ad;
-  public h_2 googleAd;
+  public UnifiedNativeAd googleAd;
   public boolean isGoogleAd;
 
   public RecommendModel() {
