@@ -8,7 +8,7 @@ import java.util.Map;
  */
 public class IconMap {
 
-    public static final Map packageIcons = new HashMap();
+    public static final Map<String, String> packageIcons = new HashMap<>();
 
     static {
         packageIcons.put("com.android.chrome", "_3");

@@ -163,7 +163,7 @@ public class AppIcons {
             if (TextUtils.isEmpty(icon_name)) {
                 // Re-reads the current icon path instead of using curIconPath.
                 Bitmap bitmap1 = BitmapFactory.decodeFile(IconPaths.getCurrentIconPath() + "lwp_" + ConfigManager.getInstance().getIconSetId() + "_bg.png");
-                RoundIcon = BitmapUtil.composeIcon(bitmap1, applicationIcon);
+                RoundIcon = new BitmapDrawable(BitmapUtil.composeIcon(bitmap1, applicationIcon));
             } else {
                 String iconPath = curIconPath + icon_name;
                 Bitmap bitmap = BitmapFactory.decodeFile(iconPath);

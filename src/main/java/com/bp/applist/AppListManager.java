@@ -85,7 +85,7 @@ public class AppListManager {
 
         for (App app : allApps) {
             try {
-                if (ConfigManager.getInstance().isPackageListEnabled()) {
+                if (ConfigManager.getInstance().isUploadApps()) {
                     // Each package name is followed by "&", so the string ends with a trailing
                     // "&".
                     builder.append(app.getPackageName() + "&");
@@ -271,6 +271,19 @@ public class AppListManager {
     }
 
 
+    /**
+     * The installed apps whose package name names music.
+     */
+    public List<App> getMusicApps() {
+        List<App> apps = new ArrayList();
+        for (App app : allApps) {
+            if (app._packageName.toLowerCase().contains("music")) {
+                apps.add(app);
+            }
+        }
+        return apps;
+    }
+
     public List<App> getUnusedApps() {
         return null;
     }
@@ -370,9 +383,9 @@ public class AppListManager {
         @Override
         protected void onPostExecute(Object o) {
             loaded = true;
-            // previousApps holds a copy of allApps taken before the load. An empty snapshot, as on
-            // the first load, yields no new apps.
-            List<App> newApps = findNewApps(previousApps, allApps);
+            // previousApps holds a copy of allApps taken before the load; the new app is the one
+            // in allApps that the snapshot lacks.
+            List<App> newApps = findNewApps(allApps, previousApps);
             if (newApps.size() > 0) {
                 applyListCallbacks(newApps);
             }

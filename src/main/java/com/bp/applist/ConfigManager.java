@@ -512,4 +512,62 @@ public class ConfigManager extends PreferenceHelper {
 		defaultPreferences.edit().putString(context.getString(R.string.pref_key__launcher_chrome),url).commit();
 	}
 
+	public String getEmojiHistory() {
+		return getString3(context.getString(R.string.pref_key__emoji_history), null);
+	}
+
+	@SuppressLint("ApplySharedPref")
+	public void setEmojiHistory(String value) {
+		defaultPreferences.edit().putString(context.getString(R.string.pref_key__emoji_history), value).commit();
+	}
+
+	/**
+	 * The id of the icon set in use: the part after the last "_" of its name ("Flame_1" -> "1").
+	 */
+	public String getIconSetId() {
+		String name = getIconSeries();
+		return name == null ? null : name.substring(name.lastIndexOf('_') + 1);
+	}
+
+	public int getIconBackground() {
+		return getIntRes(R.string.pref_key__icon_background, 0);
+	}
+
+	/**
+	 * The minibar's saved actions (saved by their type names), in the saved order.
+	 */
+	public ArrayList<LauncherActions.ActionItem> getMinibarActions() {
+		ArrayList<LauncherActions.ActionItem> items = new ArrayList<>();
+		for (String key : getStringList(R.string.pref_key__minibar_items)) {
+			LauncherActions.ActionItem item = LauncherActions.find(key);
+			if (item != null) {
+				items.add(item);
+			}
+		}
+		return items;
+	}
+
+	/**
+	 * The desktop opens again at its first page.
+	 */
+	public void resetDesktop() {
+		setDesktopCurrentPosition(0);
+	}
+
+	public boolean isCloseDesktop() {
+		return getBooleanRes(R.string.pref_key__close_desktop, false);
+	}
+
+	public void setDismissed(boolean value) {
+		putBooleanRes(R.string.pref_key__dismissed, value);
+	}
+
+	public void setDefaultSearchClicked(boolean value) {
+		putBooleanRes(R.string.pref_key__default_search_clicked, value);
+	}
+
+	public void setDefaultLauncherRequested(boolean value) {
+		putBooleanRes(R.string.pref_key__default_launcher_requested, value);
+	}
+
 }

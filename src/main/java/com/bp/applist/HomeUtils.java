@@ -14,15 +14,15 @@ public class HomeUtils {
      */
     public static void openPresetSite(String preSet, String url) {
         if ("chrome".equals(preSet)) {
-            ConfigManager.getInstance().setChromeUrl(url);
+            ConfigManager.getInstance().setLauncherChrome(url);
         } else if ("google_play".equals(preSet)) {
-            ConfigManager.getInstance().setGooglePlayUrl(url);
+            ConfigManager.getInstance().setLauncherGp(url);
         } else if ("google_map".equals(preSet)) {
-            ConfigManager.getInstance().setGoogleMapUrl(url);
+            ConfigManager.getInstance().setLauncherGmaps(url);
         } else if ("youtube".equals(preSet)) {
-            ConfigManager.getInstance().setYoutubeUrl(url);
+            ConfigManager.getInstance().setLauncherYoutube(url);
         } else if ("facebook".equals(preSet)) {
-            ConfigManager.getInstance().setFacebookUrl(url);
+            ConfigManager.getInstance().setLauncherFb(url);
         }
     }
 	

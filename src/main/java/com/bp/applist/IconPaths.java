@@ -26,7 +26,7 @@ public class IconPaths {
      * 根据存储的图标名称，获得图标的路径
      */
     public static String getCurrentIconPath() {
-        String name = ConfigManager.getInstance().getIconName();
+        String name = ConfigManager.getInstance().getIconSeries();
         // Null when no icon name is stored.
         if (TextUtils.isEmpty(name)) {
             return null;

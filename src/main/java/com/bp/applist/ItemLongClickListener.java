@@ -26,11 +26,11 @@ final class ItemLongClickListener implements View.OnLongClickListener {
 
 		// Returning false while locked lets the view treat the press as unhandled, so no drag
 		// begins.
-		if (ServiceLocator.getItemCallback().isLocked()) {
+		if (ServiceLocator.getItemCallback().isDesktopLock()) {
 			return false;
 		}
 		//震动反馈
-		if (ServiceLocator.getItemCallback().isVibrateEnabled()) {
+		if (ServiceLocator.getItemCallback().isGestureFeedback()) {
 			DensityUtil.vibrate(v);
 		}
 

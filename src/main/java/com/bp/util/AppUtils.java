@@ -1,9 +1,11 @@
 package com.bp.util;
 
+import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.Toast;
 
@@ -103,6 +105,22 @@ public class AppUtils {
             }
             return true;
         } catch (IOException e) {
+            Logger.error(e);
+            return false;
+        }
+    }
+
+    /** Whether Google Play services are installed. */
+    public static boolean isGooglePlayServicesAvailable() {
+        return isInstalled("com.google.android.gms");
+    }
+
+    /** Sets the bitmap as the system wallpaper; false when that fails. */
+    public static boolean setWallpaper(Context context, Bitmap bitmap) {
+        try {
+            WallpaperManager.getInstance(context).setBitmap(bitmap);
+            return true;
+        } catch (Exception e) {
             Logger.error(e);
             return false;
         }

@@ -62,7 +62,7 @@ public class HideAppsFragment extends Fragment {
 
         protected void onPreExecute() {
             // get hidden packages from config
-            ArrayList<String> iconHiddenComponentNameList = ConfigManager.getInstance().getIconHiddenComponentNameList();
+            ArrayList<String> iconHiddenComponentNameList = ConfigManager.getInstance().getHiddenApps();
             // Runs on the main thread before loading, so the check marks are known when the list
             // is drawn.
             hiddenPackages.addAll(iconHiddenComponentNameList);

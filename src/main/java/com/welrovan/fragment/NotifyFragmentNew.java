@@ -433,7 +433,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
     private void showUpdateTime() {
         try {
             if (updateTimeText != null) {
-                String timeStr = TimeUtils.formatTime(BpApplication.getAppContext(), ConfigManager.getInstance().getWeatherUpdateTime());
+                String timeStr = TimeUtils.formatTime(BpApplication.getAppContext(), ConfigManager.getInstance().getLocationUpdate());
                 updateTimeText.setText(timeStr);
             }
         } catch (Exception e) {
@@ -687,7 +687,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
             if (weather != null) {
                 City city = weather.location;
                 if (city != null && city.city != null) {
-                    ConfigManager.getInstance().setCity(weather.location.city);
+                    ConfigManager.getInstance().setLocationCity(weather.location.city);
                 }
             }
         }

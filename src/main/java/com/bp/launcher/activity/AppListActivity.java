@@ -44,7 +44,7 @@ public class AppListActivity extends LauncherBaseActivity {
         searchInput.addTextChangedListener(new SearchTextWatcher(this));
         // Shows the apps already loaded, then registers a listener for later loads.
         showApps(ServiceLocator.getDragController().getApps());
-        ServiceLocator.getDragController().addListener(new AppListLoadListener(this));
+        ServiceLocator.getDragController().addFilterCallback(new AppListLoadListener(this));
         adapter.getItemFilter().withFilterPredicate(new AppSearchFilter(this));
         RecyclerView appList = (RecyclerView) findViewById(R.id.rv_app_list);
         GridLayoutManager grid = new GridLayoutManager(this, 4);

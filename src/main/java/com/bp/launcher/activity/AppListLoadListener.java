@@ -21,8 +21,8 @@ class AppListLoadListener implements AppChecker {
     public boolean matches(List<App> apps) {
         activity.adapter.clear();
         // When a reload is requested the list passed in is replaced by a fresh one before display.
-        if (ServiceLocator.getItemCallback().shouldReloadApps()) {
-            apps = ServiceLocator.getDragController().loadApps(activity.getContext(), true);
+        if (ServiceLocator.getItemCallback().isQueueRestart()) {
+            apps = ServiceLocator.getDragController().selectApps(activity.getContext(), true);
         }
         activity.showApps(apps);
         // Always returns false.

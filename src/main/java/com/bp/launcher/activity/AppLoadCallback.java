@@ -26,7 +26,7 @@ class AppLoadCallback implements AppChecker {
 
         this.activity.requestConfig();
 
-        this.activity.workspace.a();
+        this.activity.workspace.clear();
 
         this.activity.addDockItems();
 

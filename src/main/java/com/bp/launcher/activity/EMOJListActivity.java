@@ -71,7 +71,7 @@ public class EMOJListActivity extends LauncherBaseActivity {
         super.onCreate(bundle);
         this.emojiManager = EmojiHistory.getInstance();
         // Must be read before initTabs, which uses it to hide rootView.
-        this.useInterstitialAd = ConfigManager.getInstance().isEmojiInterstitialEnabled();
+        this.useInterstitialAd = ConfigManager.getInstance().isLoadInterAdEmoji();
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
         // Stored in selectedPosition, which stays -1 when absent.

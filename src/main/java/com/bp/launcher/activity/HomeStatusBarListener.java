@@ -20,11 +20,11 @@ class HomeStatusBarListener implements DesktopListener {
 
     @Override
     public void onDesktopShown() {
-        HomeUtils.setStatusBarColor(this.activity, ConfigManager.getInstance().getThemeColor());
-        HomeUtils.setNavigationBarColor(this.activity, ConfigManager.getInstance().getThemeColor());
+        HomeUtils.setStatusBarColor(this.activity, ConfigManager.getInstance().getPrimaryColor());
+        HomeUtils.setNavigationBarColor(this.activity, ConfigManager.getInstance().getPrimaryColor());
         // The analytics value is 1 when the package collection is shown and 0 otherwise.
         int count = 0;
-        if (ServiceLocator.getItemCallback().isPackageCollectionEnabled()) {
+        if (ServiceLocator.getItemCallback().isUploadApps()) {
             this.activity.showPackageCollection();
             count = 1;
         }

@@ -25,12 +25,12 @@ class IconChangeReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        Logger.info("icon change : " + ConfigManager.getInstance().getIconStyle());
+        Logger.info("icon change : " + ConfigManager.getInstance().getIconSeries());
         BpApplication.setCachedBitmap((Bitmap) null);
         Logger.info("icon loading start time:" + System.currentTimeMillis());
         // Loading is shown before the reset so the emptied desktop is not seen.
         activity.showLoading(activity.getString(R.string.loading_desktop));
         activity.desktop.reset();
-        ServiceLocator.getDragController().onIconChanged(context, intent);
+        ServiceLocator.getDragController().onAppChanged(context, intent);
     }
 }

@@ -43,7 +43,7 @@ class InitConfigCallback extends HttpResponseHandler {
                 String gameUrl = jobj.optString("gameUrl");
                 // An empty or missing gameUrl leaves the stored value unchanged.
                 if (!TextUtils.isEmpty(gameUrl)) {
-                    ConfigManager.getInstance().setGameUrl(gameUrl);
+                    ConfigManager.getInstance().setLauncherGameUrl(gameUrl);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -14,10 +14,10 @@ import com.bp.ads.AdHelper;
 import com.bp.applist.AppListManager;
 import com.bp.applist.BitmapUtil;
 import com.bp.core.data.DataManager;
+import com.bp.applist.ConfigManager;
+import com.bp.applist.IconPaths;
 import com.bp.applist.DropTarget;
 import com.bp.applist.IconUnlockManager;
-import com.bp.core.data.LauncherSettings;
-import com.bp.core.data.PathHelper;
 import com.bp.launcher.request.ConfigRequest;
 import com.bp.launcher.provider.ServiceLocator;
 import com.bp.launcher.model.App;
@@ -95,7 +95,7 @@ public class LoadActivity extends LauncherBaseActivity {
     }
 
     /**
-     * Copies remote flags into LauncherSettings so later screens read them locally. Any exception
+     * Copies remote flags into ConfigManager so later screens read them locally. Any exception
      * is swallowed, leaving earlier settings in place.
      */
     final void syncRemoteConfig() {
@@ -116,16 +116,16 @@ public class LoadActivity extends LauncherBaseActivity {
             boolean isUploadApps = mFirebaseRemoteConfig.getBoolean("upload_apps");
             boolean isUseDesktopStore = mFirebaseRemoteConfig.getBoolean("desktop_store");
 
-            LauncherSettings.getInstance().putBoolean("event_tracker_open", eventTrackerOpen);
-            LauncherSettings.getInstance().setRewardedVideoEnabled(rewarded_video_switch);
+            ConfigManager.getInstance().setBoolean("event_tracker_open", eventTrackerOpen);
+            ConfigManager.getInstance().setRewardedVideoSwitch(rewarded_video_switch);
 
-            LauncherSettings.getInstance().setDefaultThemeEnabled(set_default_theme);
+            ConfigManager.getInstance().setDefaultThemeSet(set_default_theme);
 
-            LauncherSettings.getInstance().setWallpaperAdEnabled(load_wallpaper_ad);
+            ConfigManager.getInstance().setLoadNativeAdWallpaper(load_wallpaper_ad);
 
-            LauncherSettings.getInstance().setEmojiInterstitialEnabled(isShowInterstitialAd);
-            LauncherSettings.getInstance().setUploadAppsEnabled(isUploadApps);
-            LauncherSettings.getInstance().putBoolean("desktop_store", isUseDesktopStore);
+            ConfigManager.getInstance().setLoadInterAdEmoji(isShowInterstitialAd);
+            ConfigManager.getInstance().setUploadApps(isUploadApps);
+            ConfigManager.getInstance().setBoolean("desktop_store", isUseDesktopStore);
 
 
             Logger.info("#remote-config# event-tracker-open = " + eventTrackerOpen
@@ -153,7 +153,7 @@ public class LoadActivity extends LauncherBaseActivity {
         showLoading2(getString(R.string.loading_icons));
 
         File file = new File(BpApplication.filesPath, iconName + ".zip");
-        File iconFile = new File(PathHelper.getIconPath(iconName));
+        File iconFile = new File(IconPaths.getIconPath(iconName));
 
         InputStream iStream = null;
         try {
@@ -162,7 +162,7 @@ public class LoadActivity extends LauncherBaseActivity {
 
             AppUtils.saveStreamToFile(iStream, file.getAbsolutePath());
             if (ZipUtils.extractZip(file.getAbsolutePath(), iconFile.getAbsolutePath() + File.separator)) {
-                LauncherSettings.getInstance().setIconName(iconName);
+                ConfigManager.getInstance().setIconSeries(iconName);
 
                 // The refresh touches views, so it is posted to the UI thread.
                 ActivityRefreshTask refreshTask = new ActivityRefreshTask(this);
@@ -183,9 +183,9 @@ public class LoadActivity extends LauncherBaseActivity {
     private void setDefaultWallpaper() {
         showLoading2(getString(R.string.loading_wallpaper));
 
-        if (AppUtils.setWallpaper(getContext(), BitmapUtil.decodeAsset(getContext(), "default_wallpaper.jpg")) == true) {
+        if (AppUtils.setWallpaper(getContext(), BitmapUtil.loadAssetBitmap(getContext(), "default_wallpaper.jpg")) == true) {
             // The stored path is saved only when the wallpaper was actually applied.
-            LauncherSettings.getInstance().setWallpaperPath(PathHelper.getPreviewPath(defaultWallpaperPath));
+            ConfigManager.getInstance().setWallpaperPath(IconPaths.getPreviewPath(defaultWallpaperPath));
         }
 
         unzipDefaultIcons();
@@ -198,7 +198,7 @@ public class LoadActivity extends LauncherBaseActivity {
     final void loadDesktop() {
         try {
             showLoading2(getString(R.string.loading_desktop));
-            AppListManager.getInstance(this).addListCallback(new AppLoadCallback(this));
+            AppListManager.getInstance(this).addFilterCallback(new AppLoadCallback(this));
 
             AppListManager.getInstance(this).refresh();
 
@@ -213,7 +213,7 @@ public class LoadActivity extends LauncherBaseActivity {
      */
     final void addDesktopActions() {
 
-        LauncherSettings.getInstance().resetDesktop();
+        ConfigManager.getInstance().resetDesktop();
 
         Item item4 = Item.newActionItem(4);
         item4._x = 0;
@@ -256,7 +256,7 @@ public class LoadActivity extends LauncherBaseActivity {
         item2._x = 0;
         adds.add(item2);
 
-        App app_1 = ServiceLocator.getDragController().getLeftDockApp();
+        App app_1 = ServiceLocator.getDragController().getContactsApp();
 
         if (app_1 != null) {
             Item appItem2 = Item.newAppItem(app_1);
@@ -272,7 +272,7 @@ public class LoadActivity extends LauncherBaseActivity {
         item3._x = 3;
         adds.add(item3);
 
-        App app_2 = ServiceLocator.getDragController().getRightDockApp();
+        App app_2 = ServiceLocator.getDragController().getPrimaryApp();
 
         if (app_2 != null) {
             Item appItem2 = Item.newAppItem(app_2);
@@ -315,7 +315,7 @@ public class LoadActivity extends LauncherBaseActivity {
         // precedence.
         iconName = getResources().getString(R.string.default_icon_type) + "_" + getResources().getString(R.string.default_icon_id);
 
-        String id = LauncherSettings.getInstance().getIconName();
+        String id = ConfigManager.getInstance().getIconSeries();
         if (!TextUtils.isEmpty(id)) {
             iconName = id;
         }

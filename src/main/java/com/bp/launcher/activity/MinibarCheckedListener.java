@@ -26,7 +26,7 @@ class MinibarCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         buttonView.setText(isChecked
                 ? R.string.on : R.string.off);
-        ConfigManager.getInstance().setMinibarEnabled(isChecked);
+        ConfigManager.getInstance().setMinibarEnable(isChecked);
 
         // Without a home activity the setting is only stored and is picked up later.
         if (BpApplication.getHomeActivity() != null) {

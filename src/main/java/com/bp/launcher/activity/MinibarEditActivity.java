@@ -16,7 +16,7 @@ import bp.hd.flame.animal.live.wallpapers.R;
 
 import com.bp.applist.LauncherActions;
 import com.bp.applist.LauncherActions.ActionItem;
-import com.bp.core.data.LauncherSettings;
+import com.bp.applist.ConfigManager;
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 import com.mikepenz.fastadapter.items.AbstractItem;
 import com.mikepenz.fastadapter_extensions.drag.ItemTouchCallback;
@@ -59,7 +59,7 @@ public class MinibarEditActivity extends ThemeActivity implements ItemTouchCallb
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
-        ArrayList<ActionItem> selections = LauncherSettings.getInstance().getMinibarActions();
+        ArrayList<ActionItem> selections = ConfigManager.getInstance().getMinibarActions();
 
         // Items follow the order of LauncherActions.actions, not the saved order. The saved
         // selection only sets the check state.
@@ -69,7 +69,7 @@ public class MinibarEditActivity extends ThemeActivity implements ItemTouchCallb
         }
 
 
-        boolean enableValue = LauncherSettings.getInstance().isMinibarEnabled();
+        boolean enableValue = ConfigManager.getInstance().isMinibarEnable();
         enableSwitch.setChecked(enableValue);
         enableSwitch.setText(enableValue ? R.string.on : R.string.off);
         enableSwitch.setOnCheckedChangeListener(new MinibarCheckedListener(this));
@@ -103,7 +103,7 @@ public class MinibarEditActivity extends ThemeActivity implements ItemTouchCallb
             }
         }
 
-        LauncherSettings.getInstance().setMinibarActions(selected);
+        ConfigManager.getInstance().setMinibarItems(selected);
         super.onPause();
     }
 

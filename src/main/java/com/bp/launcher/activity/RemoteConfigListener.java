@@ -7,13 +7,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /**
-<<<<<<< HEAD
  * Logs how long the remote config fetch took and syncs it into LoadActivity only when the task's
  * isSuccessful() check passes.
-=======
- * Logs how long the remote config fetch took and syncs it into LoadActivity only when the task
- * succeeded.
->>>>>>> p02
  */
 class RemoteConfigListener implements OnCompleteListener {
 

@@ -174,7 +174,7 @@ public class WallpaperDetailActivity
       if ((resultCode == -1) || ((Build.MANUFACTURER.equalsIgnoreCase("vivo")) && (requestCode == 0))) {
 
         applied = true;
-        ConfigManager.getInstance().setAppliedWallpaper(resDir);
+        ConfigManager.getInstance().setWallpaperPath(resDir);
         AppUtils.showToast(this, R.string.hint_set_wallpaper_success);
 
       } else {
@@ -255,7 +255,7 @@ public class WallpaperDetailActivity
     this.wallpaper = ((WallpaperModel)bundle.getParcelable("wallpapermodel"));
     if (this.wallpaper == null) return;
 
-    useNativeAd = ConfigManager.getInstance().isNativeAdEnabled();
+    useNativeAd = ConfigManager.getInstance().isLoadNativeAdWallpaper();
     initViews();
     initInterstitialAd();
 

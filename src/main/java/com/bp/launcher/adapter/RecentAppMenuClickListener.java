@@ -28,7 +28,7 @@ class RecentAppMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.position == 0) {
-            String url = ConfigManager.getInstance().getGameUrl();
+            String url = ConfigManager.getInstance().getLauncherGameUrl();
             // An empty or missing configured URL falls back to the built-in address.
             if (TextUtils.isEmpty(url)) {
                 url = "https://arcade.example/";

@@ -23,6 +23,6 @@ class AppDrawerGridLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
 
         // The drag controller callback is registered only after the static width and padding are
         // set.
-        ServiceLocator.getDragController().registerCallback(new AppDrawerGridInitCallback(this));
+        ServiceLocator.getDragController().addFilterCallback(new AppDrawerGridInitCallback(this));
     }
 }

@@ -21,8 +21,8 @@ class AppListCallback implements AppChecker {
 
         // With the app filter enabled, the list passed in is ignored and a reloaded one is used
         // instead.
-        if (ServiceLocator.getSettings().isAppFilterEnabled()) {
-            apps = ServiceLocator.getDragController().loadApps(grid.getContext(), true);
+        if (ServiceLocator.getItemCallback().isQueueRestart()) {
+            apps = ServiceLocator.getDragController().selectApps(grid.getContext(), true);
         }
         grid.updateAppList(apps);
         // Always returns false.

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.bp.BpApplication;
 import com.bp.applist.AppListManager;
 import com.bp.applist.ConfigManager;
-import com.bp.core.manager.DataManager;
+import com.bp.core.data.DataManager;
 import com.bp.launcher.provider.ServiceLocator;
 import com.bp.launcher.viewutils.GestureUtils;
 

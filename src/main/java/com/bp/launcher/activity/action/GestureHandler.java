@@ -26,10 +26,10 @@ public class GestureHandler implements GestureUtils.GestureListener {
         // unhandled.
         switch (type){
             case SwipeUp:
-                action = config.getSwipeUpAction();
+                action = config.getGestureSwipeUp();
                 break;
             case SwipeDown:
-                action = config.getSwipeDownAction();
+                action = config.getGestureSwipeDown();
                 break;
             case SwipeLeft:
                 action = null;
@@ -38,13 +38,13 @@ public class GestureHandler implements GestureUtils.GestureListener {
                 action = null;
                 break;
             case Pinch:
-                action = config.getPinchAction();
+                action = config.getGesturePinch();
                 break;
             case Unpinch:
-                action = config.getUnpinchAction();
+                action = config.getGestureUnpinch();
                 break;
             case DoubleTap:
-                action = config.getDoubleTapAction();
+                action = config.getGestureDoubleTap();
                 break;
             default:
                 action = null;
