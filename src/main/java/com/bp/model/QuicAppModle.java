@@ -1,11 +1,14 @@
 package com.bp.model;
 
+import com.bp.launcher.model.App;
+
 /**
- * A quick-launch slot: the slot index and the package it opens. Ordered by index.
+ * A quick-launch slot: the slot index, the package it opens and its app once loaded. Ordered by index.
  */
 public class QuicAppModle implements Comparable<QuicAppModle> {
     public int index;
     public String pkgName;
+    public transient App app;
 
     @Override
     public int compareTo(QuicAppModle other) {

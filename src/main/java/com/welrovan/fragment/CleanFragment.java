@@ -20,7 +20,7 @@ import com.bp.BpApplication;
 import com.bp.ads.AdHelper;
 import com.bp.clean.boostclean.BoostCleanActivity;
 import com.bp.clean.junkclean.JunkCleanActivity;
-import com.bp.clean.utils.SizeFormatter;
+import com.bp.clean.util.SizeFormatter;
 import com.bp.applist.MemoryUtils;
 import com.bp.util.Analytics;
 import com.bp.util.AppUtils;

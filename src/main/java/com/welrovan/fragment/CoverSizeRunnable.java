@@ -14,8 +14,8 @@ class CoverSizeRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.coverWidth = fragment.coverImage.getWidth();
-        fragment.coverHeight = fragment.coverImage.getHeight();
+        fragment.coverWidth = fragment.coverView.getWidth();
+        fragment.coverHeight = fragment.coverView.getHeight();
         Logger.debug("iv Cover size = " + fragment.coverWidth + "*" + fragment.coverHeight);
     }
 }

@@ -46,7 +46,7 @@ class LocationCallback extends HttpResponseHandler {
             // The fetch time is stored only on a successful code, so failed replies do not count
             // as a fresh lookup.
             if (responseModel.success()) {
-                ConfigManager.getInstance().setLocationTime(System.currentTimeMillis());
+                ConfigManager.getInstance().setLocationUpdate(System.currentTimeMillis());
                 LocationModel locationModel = new Gson().fromJson(responseModel.result, LocationModel.class);
                 if (locationModel != null) {
                     this.fragment.iconUrlPrefix = locationModel.iconUrlPrefix;

@@ -37,7 +37,7 @@ class LocationCallback2 extends HttpResponseHandler {
             if (client.success()) {
                 // The time is stored before parsing the result, so a null model still counts as a
                 // fetch.
-                ConfigManager.getInstance().setLastLocationTime(System.currentTimeMillis());
+                ConfigManager.getInstance().setLocationUpdate(System.currentTimeMillis());
                 com.google.gson.Gson gson = new com.google.gson.Gson();
                 LocationModel m = gson.fromJson(client.result, LocationModel.class);
                 if (m != null) {

@@ -15,8 +15,8 @@ class MusicCompletionListener implements MediaPlayer.OnCompletionListener {
     @Override  // android.media.MediaPlayer$OnCompletionListener
     public void onCompletion(MediaPlayer mediaPlayer) {
         if (!fragment.mediaPlayer.isPlaying()) {
-            fragment.stopped = true;
-            fragment.onTrackCompleted();
+            fragment.progressStopped = true;
+            fragment.playNext();
         }
     }
 }

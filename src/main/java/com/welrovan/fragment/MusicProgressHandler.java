@@ -19,7 +19,7 @@ class MusicProgressHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         // The same value drives both the time text and the seek bar, so the two stay in step.
-        fragment.currentTimeView.setText(DurationFormatter.format(message.what));
+        fragment.currentTimeText.setText(DurationFormatter.format(message.what));
         fragment.seekBar.setProgress(message.what);
     }
 }

@@ -62,7 +62,7 @@ class NotifyCallback2 extends HttpResponseHandler {
                     for (EmojiType emojiType : nm.emoji) {
                         fragment.fourthNotifyList.add(emojiType);
                     }
-                    fragment.emojiAdapter.setData(fragment.fourthNotifyList);
+                    fragment.emojiAdapter.setItems(fragment.fourthNotifyList);
                 } else {
                     fragment.setEmojiVisible(false);
                 }
@@ -73,7 +73,7 @@ class NotifyCallback2 extends HttpResponseHandler {
                     for (IconModel iconModel : nm.icon) {
                         fragment.secondNotifyList.add(iconModel);
                     }
-                    fragment.iconAdapter.setData(fragment.secondNotifyList);
+                    fragment.iconAdapter.setItems(fragment.secondNotifyList);
                 } else {
                     fragment.setIconsVisible(false);
                 }
@@ -84,7 +84,7 @@ class NotifyCallback2 extends HttpResponseHandler {
                     for (WallpaperModel wallpaperModel : nm.wallpaper) {
                         fragment.notifyList.add(wallpaperModel);
                     }
-                    fragment.wallpaperAdapter.setData(fragment.notifyList);
+                    fragment.wallpaperAdapter.setItems(fragment.notifyList);
                 } else {
                     fragment.setWallpaperVisible(false);
                 }
@@ -95,7 +95,7 @@ class NotifyCallback2 extends HttpResponseHandler {
                     for (APPCommModel appModel : nm.app) {
                         fragment.thirdNotifyList.add(appModel);
                     }
-                    fragment.appsAdapter.setData(fragment.thirdNotifyList);
+                    fragment.appsAdapter.setItems(fragment.thirdNotifyList);
                 } else {
                     fragment.setAppsVisible(false);
                 }

@@ -33,6 +33,7 @@ import com.bp.applist.MemoryUtils;
 import com.bp.core.helper.TimeUtils;
 import com.bp.launcher.request.LocalWeatherRequest;
 import com.bp.launcher.request.YahooWeatherRequest;
+import com.bp.launcher.activity.AppListActivity;
 import com.bp.launcher.activity.EMOJListActivity;
 import com.bp.launcher.activity.SearchActivity;
 import com.bp.launcher.activity.ThemeListActivity;
@@ -433,7 +434,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
     private void showUpdateTime() {
         try {
             if (updateTimeText != null) {
-                String timeStr = TimeUtils.formatTime(BpApplication.getAppContext(), ConfigManager.getInstance().getWeatherUpdateTime());
+                String timeStr = TimeUtils.formatTime(BpApplication.getAppContext(), ConfigManager.getInstance().getLocationUpdate());
                 updateTimeText.setText(timeStr);
             }
         } catch (Exception e) {
@@ -475,6 +476,22 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         NotifyRequest request = new NotifyRequest();
         Log.i(logTag, "url = " + request.getUrl());
         request.request(new NotifyCallback2(this));
+    }
+
+    /**
+     * Opens the app list to pick the app of a quick-app slot; the row is refreshed on the result.
+     */
+    void editQuickApp(int index) {
+        Intent intent = new Intent(activity, AppListActivity.class);
+        intent.putExtra("param_name", index);
+        startActivityForResult(intent, 1);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == Activity.RESULT_OK) {
+            refreshQuickApps();
+        }
     }
 
     public void refreshQuickApps() {
@@ -566,7 +583,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         return w <= 6 ? w : 6;
     }
 
-    private void setWallpaperVisible(boolean visiable) {
+    void setWallpaperVisible(boolean visiable) {
         if (visiable) {
             wallpaperSection.setVisibility(View.VISIBLE);
         } else {
@@ -589,7 +606,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         appsAdapter.setListener(new NotifyGpClickListener(this));
     }
 
-    private void showWeatherLayout(boolean visiable) {
+    void showWeatherLayout(boolean visiable) {
         // Weather callbacks may arrive off the UI thread, so the visibility change is posted to
         // it; nothing happens once the fragment is detached.
         if (activity != null) {
@@ -597,7 +614,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         }
     }
 
-    private void setEmojiVisible(boolean visiable) {
+    void setEmojiVisible(boolean visiable) {
         if (visiable) {
             emojiSection.setVisibility(View.VISIBLE);
         } else {
@@ -605,7 +622,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         }
     }
 
-    private void setIconsVisible(boolean visiable) {
+    void setIconsVisible(boolean visiable) {
         if (visiable) {
             iconSection.setVisibility(View.VISIBLE);
         } else {
@@ -613,7 +630,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         }
     }
 
-    private void setAppsVisible(boolean visiable) {
+    void setAppsVisible(boolean visiable) {
         if (visiable) {
             appsSection.setVisibility(View.VISIBLE);
         } else {
@@ -644,7 +661,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         }
     }
 
-    private void setPersonalizationVisible(boolean visiable) {
+    void setPersonalizationVisible(boolean visiable) {
         if (visiable) {
             personalizationView.setVisibility(View.VISIBLE);
         } else {
@@ -652,7 +669,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         }
     }
 
-    private void updateWeather(Weather weather) {
+    void updateWeather(Weather weather) {
         if (weather == null) {
             showWeatherLayout(false);
             return;
@@ -687,7 +704,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
             if (weather != null) {
                 City city = weather.location;
                 if (city != null && city.city != null) {
-                    ConfigManager.getInstance().setCity(weather.location.city);
+                    ConfigManager.getInstance().setLocationCity(weather.location.city);
                 }
             }
         }

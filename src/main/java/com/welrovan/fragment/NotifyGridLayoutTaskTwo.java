@@ -15,7 +15,7 @@ class NotifyGridLayoutTaskTwo implements Runnable {
     public void run() {
         // For example, a width of 720 with an 18 px gap gives 351 px wide and 607 px tall.
         int dpToPx = (this.fragment.appsRecycler.getWidth() - DensityUtil.dpToPx(6.0f)) / 2;
-        this.fragment.pageSize = (int) (((float) dpToPx) * 1.732f);
-        this.fragment.appsAdapter.setItemSize(dpToPx, this.fragment.pageSize);
+        this.fragment.itemHeight = (int) (((float) dpToPx) * 1.732f);
+        this.fragment.appsAdapter.setItemSize(dpToPx, this.fragment.itemHeight);
     }
 }

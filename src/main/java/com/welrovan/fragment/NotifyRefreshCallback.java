@@ -14,8 +14,8 @@ class NotifyRefreshCallback implements Preferences.OnPreferenceChangeListener {
 
     @Override // com.bp.util.Preferences.OnPreferenceChangeListener
     public void onPreferenceChanged() {
-        // Bind first so setItems receives the updated quickApps.
+        // Bind first so setApps receives the updated quickApps.
         this.fragment.bindQuickAppPackages();
-        this.fragment.quickAppAdapter.setItems(this.fragment.quickApps);
+        this.fragment.quickAppAdapter.setApps(this.fragment.quickApps);
     }
 }

@@ -206,7 +206,7 @@ public class QuickEntryFragment extends PageFragment implements View.OnClickList
      * it is not installed, the click goes to the activity's handler instead.
      */
     private void openChrome() {
-        String chrome = ConfigManager.getInstance().getChromePackage();
+        String chrome = ConfigManager.getInstance().getLauncherChrome();
         if (TextUtils.isEmpty(chrome)) {
             if (AppUtils.isInstalled("com.android.chrome")) {
                 AppUtils.launchApp(getContext(), "com.android.chrome");
@@ -223,7 +223,7 @@ public class QuickEntryFragment extends PageFragment implements View.OnClickList
      * told.
      */
     private void openFacebook() {
-        String fb = ConfigManager.getInstance().getFacebookPackage();
+        String fb = ConfigManager.getInstance().getLauncherFb();
         if (TextUtils.isEmpty(fb)) {
             if (AppUtils.isInstalled("com.facebook.katana")) {
                 AppUtils.launchApp(getContext(), "com.facebook.katana");
@@ -239,7 +239,7 @@ public class QuickEntryFragment extends PageFragment implements View.OnClickList
      * Same order as openChrome, reported to the handler as "google_map".
      */
     private void openGoogleMaps() {
-        String googlemaps = ConfigManager.getInstance().getMapsPackage();
+        String googlemaps = ConfigManager.getInstance().getLauncherGmaps();
         if (TextUtils.isEmpty(googlemaps)) {
             if (AppUtils.isInstalled("com.google.android.apps.maps")) {
                 AppUtils.launchApp(getContext(), "com.google.android.apps.maps");
@@ -255,7 +255,7 @@ public class QuickEntryFragment extends PageFragment implements View.OnClickList
      * Same order as openChrome, reported to the handler as "youtube".
      */
     private void openYoutube() {
-        String youtube = ConfigManager.getInstance().getYoutubePackage();
+        String youtube = ConfigManager.getInstance().getLauncherYoutube();
         if (TextUtils.isEmpty(youtube)) {
             if (AppUtils.isInstalled("com.google.android.youtube")) {
                 AppUtils.launchApp(getContext(), "com.google.android.youtube");
@@ -272,7 +272,7 @@ public class QuickEntryFragment extends PageFragment implements View.OnClickList
      * Same order as openChrome, reported to the handler as "google_play".
      */
     private void openGooglePlay() {
-        String gplay = ConfigManager.getInstance().getPlayPackage();
+        String gplay = ConfigManager.getInstance().getLauncherGp();
         if (TextUtils.isEmpty(gplay)) {
             if (AppUtils.isInstalled("com.android.vending")) {
                 AppUtils.launchApp(getContext(), "com.android.vending");

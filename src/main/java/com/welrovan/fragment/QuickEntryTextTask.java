@@ -13,6 +13,6 @@ class QuickEntryTextTask implements Runnable {
     }
 
     public void run() {
-        this.fragment.cityText.setText(ConfigManager.getInstance().getCity());
+        this.fragment.cityText.setText(ConfigManager.getInstance().getLocationCity());
     }
 }

@@ -214,6 +214,8 @@ public class MusicListActivity extends LauncherBaseActivity implements LoaderMan
 
 
     class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHolder> {
+        final MusicListActivity activity = MusicListActivity.this;
+
         class MusicViewHolder extends RecyclerView.ViewHolder {
             TextView titleView;
             TextView albumView;

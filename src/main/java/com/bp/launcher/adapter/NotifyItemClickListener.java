@@ -19,7 +19,7 @@ class NotifyItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(model);
+            adapter.listener.onNotifyItemClick(model);
         }
     }
 }
