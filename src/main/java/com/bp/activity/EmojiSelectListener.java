@@ -14,7 +14,7 @@ class EmojiSelectListener implements EmojiFragment.OnEmojiSelectedListener {
 
 	@Override
 	public void onEmojiSelected(EmojiType emojiModel) {
-		activity.resourceProvider.addRecentEmoji(emojiModel);
+		activity.resourceProvider.addRecent(emojiModel);
 		activity.applyEmoji(emojiModel);
 	}
 

@@ -15,7 +15,7 @@ class EmojiTabSelectListener implements EmojiFragment.OnEmojiSelectedListener {
 
 	@Override
 	public void onEmojiSelected(EmojiType emojiModel) {
-		host.activity.resourceProvider.addRecentEmoji(emojiModel);
+		host.activity.resourceProvider.addRecent(emojiModel);
 		host.activity.recentEmojiFragment.notifyAdapterChanged();
 		// The emoji id is logged as the event value.
 		Analytics.logEvent("Emoji_MainPage", "Emoji_Click", emojiModel.title, emojiModel.id);

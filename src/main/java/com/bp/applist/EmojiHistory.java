@@ -51,7 +51,7 @@ public class EmojiHistory {
         ConfigManager.getInstance().setEmojiHistory(value);
     }
     
-    public void add(EmojiType emoji) {
+    public void addRecent(EmojiType emoji) {
         // At 30 entries the oldest one (index 29) is dropped before the new one is added.
         if (history.size() == 30) {
             history.remove(29);

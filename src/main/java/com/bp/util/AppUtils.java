@@ -4,6 +4,8 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.Toast;
 
@@ -57,6 +59,47 @@ public class AppUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
+    }
+
+    /** True when this app's home screen is the one the HOME key opens. */
+    public static boolean isDefaultLauncher(Context context) {
+        String home = getDefaultHomePackage(context);
+        return home != null && home.equals(context.getPackageName());
+    }
+
+    /** True when another app's home screen is the one the HOME key opens (not the chooser). */
+    public static boolean isOtherLauncherActive(Context context) {
+        String home = getDefaultHomePackage(context);
+        return home != null && !home.equals("android") && !home.equals(context.getPackageName());
+    }
+
+    /** The home screen's emoji popup stays away once this app is the default launcher. */
+    public static boolean isPopupSuppressed(Context context) {
+        return isDefaultLauncher(context);
+    }
+
+    public static Drawable getAppIcon(String packageName) {
+        try {
+            return BpApplication.getAppContext().getPackageManager().getApplicationIcon(packageName);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    public static String getAppLabel(String packageName) {
+        PackageManager pm = BpApplication.getAppContext().getPackageManager();
+        try {
+            return String.valueOf(pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0)));
+        } catch (PackageManager.NameNotFoundException e) {
+            return packageName;
+        }
+    }
+
+    private static String getDefaultHomePackage(Context context) {
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_HOME);
+        ResolveInfo info = context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        return info == null || info.activityInfo == null ? null : info.activityInfo.packageName;
     }
 
     /** Starts an installed app; an app that is not installed opens at its store page. */

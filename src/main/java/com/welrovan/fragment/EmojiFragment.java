@@ -16,7 +16,7 @@ import com.bp.launcher.request.ParamRequest;
 import com.bp.emoji.EmojiTypeRequest;
 import com.bp.launcher.adapter.EmojiAdapter;
 import com.bp.launcher.adapter.LwpLayoutManager;
-import com.bp.launcher.widget.EmojiItemDecoration;
+import com.bp.launcher.widget.DividerGridItemDecoration;
 import com.bp.model.EmojiType;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class EmojiFragment extends BaseFragment {
         RecyclerView rv = view.findViewById(R.id.emoji_rv);
         LwpLayoutManager
                 manager = new LwpLayoutManager(getContext(), 4);
-        EmojiItemDecoration decoration = new EmojiItemDecoration(getContext(), 8, 4);
+        DividerGridItemDecoration decoration = new DividerGridItemDecoration(getContext(), 8, 4);
         rv.setAdapter(adapter);
         rv.setLayoutManager(manager);
         rv.addItemDecoration(decoration);

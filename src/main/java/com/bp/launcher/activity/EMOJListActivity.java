@@ -20,10 +20,10 @@ import com.bp.applist.ConfigManager;
 import com.bp.applist.EmojiHistory;
 import com.bp.net.ConfigFetcher;
 import com.welrovan.fragment.EmojiFragment;
-import com.bp.launcher.widget.EmojiPopup;
 import com.bp.model.EmojiType;
 import com.bp.util.AppUtils;
 import com.bp.util.Logger;
+import com.bp.widget.PopEmojiShare;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -43,7 +43,7 @@ public class EMOJListActivity extends LauncherBaseActivity {
     EmojiHistory emojiManager;
     TabLayout tabLayout;
     View rootView;
-    private EmojiPopup emojiPopup;
+    private PopEmojiShare emojiPopup;
     LinearLayout adContainer;
     EmojiFragment recentFragment;
     InterstitialAd interstitialAd;
@@ -58,7 +58,7 @@ public class EMOJListActivity extends LauncherBaseActivity {
      */
     @Override
     public void onBackPressed() {
-        if (this.emojiPopup != null && this.emojiPopup.isShowing()) {
+        if (this.emojiPopup != null && this.emojiPopup.isPopShowing()) {
             this.emojiPopup.dismiss();
         } else {
             super.onBackPressed();
@@ -71,7 +71,7 @@ public class EMOJListActivity extends LauncherBaseActivity {
         super.onCreate(bundle);
         this.emojiManager = EmojiHistory.getInstance();
         // Must be read before initTabs, which uses it to hide rootView.
-        this.useInterstitialAd = ConfigManager.getInstance().isEmojiInterstitialEnabled();
+        this.useInterstitialAd = ConfigManager.getInstance().isLoadInterAdEmoji();
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
         // Stored in selectedPosition, which stays -1 when absent.
@@ -161,9 +161,9 @@ public class EMOJListActivity extends LauncherBaseActivity {
         this.viewPager.setAdapter(this.pagerAdapter);
     }
 
-    private void showEmojiPopup(EmojiType emoji) {
-        this.emojiPopup = new EmojiPopup(this, emoji);
-        this.emojiPopup.show(rootView);
+    void startEmojiApply(EmojiType emoji) {
+        this.emojiPopup = new PopEmojiShare(this, emoji);
+        this.emojiPopup.showPopWindow(rootView);
     }
 
 
