@@ -115,7 +115,14 @@ public class AppServer implements HttpHandler {
             } else if (answer.isJsonArray()) {
                 answer = page(filter(answer.getAsJsonArray(), FILTERS.get(path), params), params);
             }
-            reply(exchange, 200, envelope(answer));
+            byte[] body = envelope(answer);
+            if (path.equals(Urls.MORE_APPS)) {
+                // The "more" list asks for a native ad among its items.
+                JsonObject withTopic = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+                withTopic.addProperty("hasTopic", true);
+                body = withTopic.toString().getBytes(StandardCharsets.UTF_8);
+            }
+            reply(exchange, 200, body);
         } finally {
             exchange.close();
         }

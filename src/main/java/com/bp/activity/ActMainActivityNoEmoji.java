@@ -38,9 +38,9 @@ import com.bp.callback.UnlockCallback;
 import com.bp.coc.extra.CustomCocos2dxLayerActivity;
 import com.bp.coc.extra.NativeCallbackCenter;
 import com.bp.coc.extra.OnReplaceSenceListener;
-import com.bp.core.config.store.WallpaperConfig;
+import com.bp.engine.wallpaper.config.WallpaperConfig;
 import com.bp.net.http.task.AppLoadTask;
-import com.bp.data.WallpaperApplier;
+import com.bp.wallpaper.WallpaperApplier;
 import com.bp.model.ClassifyModel;
 import com.bp.model.RecommdModel;
 import com.bp.model.WallpaperModel;
@@ -89,7 +89,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     TextView lockText;
     private LinearLayoutManager bannerLayoutManager;
     private PopRecommLauncher recommLauncher;
-    boolean classifyShowing;
+    boolean classifyVisible;
     RecyclerView classifyRecycler;
     ClassifyAdapter classifyAdapter;
     private MoreContainer moreContainer;
@@ -183,7 +183,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     @Override
     public void onBackPressed() {
         Logger.info("onbackpress!!1");
-        if (this.classifyShowing) {
+        if (this.classifyVisible) {
             hideClassify();
         } else if (this.fromLauncher || this.recommList == null || this.recommList.size() == 0) {
             Logger.info("recommd == null ");
@@ -453,7 +453,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     }
 
     private void loadBannerAd() {
-        AdHelper.showBannerAd(BpApplication.getAppContext(), getString(R.string.banner_ad_id), this.linearContainer, new NoEmojiAdListener(this));
+        AdHelper.showBannerAd(BpApplication.getAppContext(), getString(R.string.banner_ad_id), this.linearContainer, new NoOpAdListener(this));
     }
 
     final void loadTypeWallpapers() {
@@ -467,7 +467,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     }
 
     final void loadInterstitialAd() {
-        this.interstitialAd = AdHelper.createNativeExpressAd(BpApplication.getAppContext(), getString(R.string.Interstitial_ad_apply_id), new NoEmojiInterstitialListener(this));
+        this.interstitialAd = AdHelper.createNativeExpressAd(BpApplication.getAppContext(), getString(R.string.Interstitial_ad_apply_id), new NoEmojiAdListener(this));
     }
 
     final void requestRecommendList() {
@@ -515,7 +515,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
             this.pendingShow = true;
             // The scene directory is the task's localPath with an "lwp" folder added and a
             // trailing separator; onReplaceEnd compares against this exact string.
-            this.currentPath = wallpaperModel.task.localPath + File.separator + "lwp" + File.separator;
+            this.currentPath = wallpaperModel.task.path + File.separator + "lwp" + File.separator;
             // The scene is reloaded if the selection moved or the shown path differs from the one
             // wanted; otherwise the loaded scene is just made visible again.
             if (this.lastIndex != this.selectedIndex || !this.currentPath.equals(this.currentShowPath)) {
@@ -592,7 +592,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     }
 
     final void hideClassify() {
-        this.classifyShowing = false;
+        this.classifyVisible = false;
         Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_out_right);
         Animation loadAnimation2 = AnimationUtils.loadAnimation(this, R.anim.bg_out);
         this.blackBackground.setAnimation(loadAnimation2);
@@ -625,15 +625,15 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     private class UnlockListener implements UnlockCallback {
 
         @Override
-        public void onUnlockStart() {
+        public void onStartLoad() {
         }
 
         @Override
-        public void onUnlockCancel() {
+        public void onAdLeftApplication() {
         }
 
         @Override
-        public void onUnlockSuccess() {
+        public void onRewarded() {
             Logger.info("unlockserver unlock success");
             ActMainActivityNoEmoji.this.rewardAdContainer.setVisibility(View.GONE);
             ActMainActivityNoEmoji.this.playButton.setVisibility(View.VISIBLE);
@@ -646,29 +646,29 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         }
 
         @Override
-        public void onUnlockEnd() {
+        public void onAdOpened() {
         }
 
         @Override
-        public void onUnlockRetry() {
+        public void onWaitingForAd() {
             ActMainActivityNoEmoji.this.showLoading(ActMainActivityNoEmoji.this);
         }
 
         @Override
-        public void onUnlockDismiss() {
+        public void onRequestFinished() {
             ActMainActivityNoEmoji.this.dismissLoading();
         }
 
         @Override
-        public void onUnlockReset() {
+        public void onAdLoaded() {
         }
 
         @Override
-        public void onUnlockStateChanged(boolean z) {
+        public void onAdClosed(boolean z) {
         }
 
         @Override
-        public void onUnlockItemClick(int i) {
+        public void onFailed(int i) {
             // currentWallpaper can return null; this line reads from it without a check.
             Analytics.logEvent("LWP_MainPage", "Unlock_Click", ActMainActivityNoEmoji.this.currentWallpaper().pkgName, i);
         }
@@ -687,7 +687,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         pageSnapHelper.attachToRecyclerView(this.bannerRecycler);
     }
 
-    private void showMore(int from) {
+    void showMore(int from) {
         Analytics.logEvent("LWP_MainPage", "More_Click", null, (long) from);
         this.redDot.setVisibility(View.GONE);
         Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_in_right);
@@ -785,7 +785,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         }
     }
 
-    private void downloadAsync(String str) {
+    void showDownloadedWallpaper(String str) {
         new Thread(new ReloadSceneTask(this, str)).start();
     }
 
@@ -815,7 +815,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
      * Replaces the whole list and the pending downloads; a failure on one item is logged and that
      * item is skipped, and a failure while selecting is logged without undoing the rebuild.
      */
-    private void setWallpaperList(List<WallpaperModel> wallpaperModel) {
+    void setWallpaperList(List<WallpaperModel> wallpaperModel) {
         int i = 0;
         this.wallpapers.clear();
         this.downloadTasks.clear();
@@ -824,7 +824,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
                 WallpaperModel wallpaperModel2 = wallpaperModel.get(i2);
                 if (wallpaperModel2.wallpaperType == 1) {
                     wallpaperModel2.task = new WallpaperDownloader(i2, wallpaperModel2.resPath);
-                    wallpaperModel2.task.callback = new WallpaperApplyCallback(this, wallpaperModel2);
+                    wallpaperModel2.task.listener = new WallpaperApplyCallback(this, wallpaperModel2);
                     // Tasks already in state 2 are left out of the pending list; all other states
                     // are kept for later handling.
                     if (wallpaperModel2.task.state != 2) {
@@ -862,7 +862,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
             // Only a live wallpaper (type 1) has a download task, so the path and request are only
             // made for that type; for a static item task stays null.
             if (this.wallpapers.get(this.selectedIndex).wallpaperType == 1) {
-                this.currentPath = this.wallpapers.get(this.selectedIndex).task.localPath + File.separator + "lwp" + File.separator;
+                this.currentPath = this.wallpapers.get(this.selectedIndex).task.path + File.separator + "lwp" + File.separator;
                 this.wallpapers.get(this.selectedIndex).task.requestWallpaper();
             }
             if (this.wallpapers.get(this.selectedIndex).wallpaperType == 0) {
@@ -891,7 +891,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         return 3 * 24 * 60 * 60 * 1000L;
     }
 
-    private void setSurfaceVisible(boolean z) {
+    void setSurfaceVisible(boolean z) {
         if (z) {
             this.surfaceContainer.setVisibility(View.VISIBLE);
         } else {

@@ -12,7 +12,7 @@ import com.bp.util.WallpaperUtils;
 import java.io.File;
 
 /**
- * Saves the loaded bitmap to the given path and reports it through the file provider, falling back
+ * Saves the loaded bitmap to the given path and sets it as the wallpaper through the file provider, falling back
  * to saving through the callback.
  */
 class BitmapShareCallback implements BitmapLoader.BitmapCallback {
@@ -36,7 +36,7 @@ class BitmapShareCallback implements BitmapLoader.BitmapCallback {
 
         if (AppUtils.saveBitmap(bitmap, this.path)) {
             try {
-                WallpaperUtils.reportWallpaper(this.activity, this.path, "bp.hd.flame.animal.live.wallpapers.fileprovider");
+                WallpaperUtils.setAsWallpaper(this.activity, this.path, "bp.hd.flame.animal.live.wallpapers.fileprovider");
             } catch (Exception e) {
                 bitmap = BitmapFactory.decodeFile(this.path);
                 WallpaperUtils.saveBitmapAsync(this.activity, bitmap, this.callback);

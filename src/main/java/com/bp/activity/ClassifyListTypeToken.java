@@ -1,6 +1,7 @@
 package com.bp.activity;
 
 import com.bp.model.ClassifyModel;
+import com.bp.net.http.callback.HttpResponseHandler;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
@@ -9,9 +10,9 @@ import java.util.List;
  * Anonymous-style subclass so Gson can keep the generic type List<ClassifyModel> at runtime.
  */
 class ClassifyListTypeToken extends TypeToken<List<ClassifyModel>> {
-    final NoEmojiMoreDataHandler handler;
+    final HttpResponseHandler handler;
 
-    ClassifyListTypeToken(NoEmojiMoreDataHandler noEmojiMoreDataHandler) {
+    ClassifyListTypeToken(HttpResponseHandler noEmojiMoreDataHandler) {
         this.handler = noEmojiMoreDataHandler;
     }
 }

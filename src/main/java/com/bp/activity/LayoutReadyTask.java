@@ -1,7 +1,7 @@
 package com.bp.activity;
 
 /**
- * Runs after layout so the adapter gets the measured width; layoutReady is set before the data
+ * Runs after layout so the adapter gets the measured width; classifyVisible is set before the data
  * goes in.
  */
 class LayoutReadyTask implements Runnable {
@@ -13,7 +13,7 @@ class LayoutReadyTask implements Runnable {
 	@Override
 	public void run() {
 		activity.classifyAdapter.setItemWidth(activity.classifyRecycler.getWidth());
-		activity.layoutReady = true;
+		activity.classifyVisible = true;
 		activity.classifyAdapter.setData(activity.classifies);
 	}
 

@@ -18,10 +18,10 @@ class MainDownloadRunnable implements Runnable {
     public void run() {
         try {
             // only apply when the finished download still matches the selected item
-            if (this.task.model.task.index == this.task.activity.selectedIndex) {
+            if (this.task.model.task.position == this.task.activity.selectedIndex) {
                 // Shows the image before hiding the progress layout, so nothing empty is shown in
                 // between.
-                this.task.activity.showDownloadedWallpaper(this.task.model.task.model);
+                this.task.activity.showDownloadedWallpaper(this.task.model.task.path);
                 this.task.activity.progressLayout.setVisibility(View.GONE);
                 this.task.activity.updateUi();
             }

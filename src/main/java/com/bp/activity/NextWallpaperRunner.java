@@ -15,7 +15,7 @@ class NextWallpaperRunner implements Runnable {
 	@Override
 	public void run() {
 		queue.activity.dynamicShowing = true;
-		queue.activity.updateDynamicBackground(true);
+		queue.activity.setSurfaceVisible(true);
 		if (queue.activity.downloadTasks.size() > 0) {
 			WallpaperDownloader loader = (WallpaperDownloader) queue.activity.downloadTasks.remove(0);
 			// The comparison path is built the same way as in ReloadSceneTask: path, separator,

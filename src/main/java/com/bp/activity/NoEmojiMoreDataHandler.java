@@ -32,6 +32,7 @@ class NoEmojiMoreDataHandler extends HttpResponseHandler {
             responseModel.code = jSONObject.getInt("code");
             responseModel.msg = jSONObject.getString("msg");
             responseModel.result = jSONObject.getString("result");
+            responseModel.hastopic = jSONObject.getBoolean("hasTopic");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -44,7 +45,6 @@ class NoEmojiMoreDataHandler extends HttpResponseHandler {
                 if (this.activity.classifyVisible) {
                     this.activity.classifyAdapter.setData(this.activity.classifies);
                 }
-                // hastopic is only read here and is not set from this response.
                 if (responseModel.hastopic) {
                     this.activity.loadMoreNativeAd();
                 }

@@ -20,7 +20,7 @@ class NoEmojiWallpaperListCallback implements WallpaperApplier.WallpaperListCall
     }
 
     @Override // com.bp.wallpaper.WallpaperApplier.WallpaperListCallback
-    public void onWallpapersLoaded(List<WallpaperModel> list) {
+    public void onSuccess(List<WallpaperModel> list) {
         ArrayList arrayList = new ArrayList();
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
@@ -39,11 +39,12 @@ class NoEmojiWallpaperListCallback implements WallpaperApplier.WallpaperListCall
         if (arrayList.size() < 1) {
             this.activity.showToast("Network Error !");
         } else {
-            ActMainActivityNoEmoji.setWallpaperList(this.activity, arrayList);
+            this.activity.setWallpaperList(arrayList);
         }
     }
 
     @Override // com.bp.wallpaper.WallpaperApplier.WallpaperListCallback
-    public void onError() {
+    public void onFailure() {
+        this.activity.showToast("Network Error !");
     }
 }

@@ -35,7 +35,7 @@ class ResponseCallback extends HttpResponseHandler {
 
         if (model.success()) {
             Gson gson = new Gson();
-            Type type = (new ClassifyTypeToken(this)).getType();
+            Type type = (new ClassifyListTypeToken(this)).getType();
             List list = (List)gson.fromJson(model.result, type);
             // An empty or null result keeps the current list instead of clearing it.
             if (list != null && list.size() > 0) {

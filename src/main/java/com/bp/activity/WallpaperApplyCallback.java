@@ -13,7 +13,7 @@ class WallpaperApplyCallback implements WallpaperDownloader.DownloadListener {
 	}
 
 	@Override
-	public void onSuccess() {
+	public void onDownloaded() {
 		activity.runOnUiThread(new MainDownloadRunnable(this));
 	}
 

@@ -24,6 +24,9 @@ public class WallpaperDownloader {
 
     public int progress;
 
+    /** The index in the displayed list, ad slots counted. */
+    public int position;
+
     public String name;
 
     public String path;

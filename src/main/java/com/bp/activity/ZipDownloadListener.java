@@ -41,6 +41,8 @@ class ZipDownloadListener implements DiskCache.StreamCallback {
         this.task.contentLength = length;
     }
 
+    /** A failed download goes back to "not downloaded", so the next request tries again. */
     public void onError() {
+        this.task.state = 0;
     }
 }

@@ -4,12 +4,14 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.Toast;
 
 import bp.hd.flame.animal.live.wallpapers.R;
 
 import com.bp.BpApplication;
+import com.bp.model.WallpaperModel;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -106,5 +108,45 @@ public class AppUtils {
             Logger.error(e);
             return false;
         }
+    }
+
+    public static String getAppName(Context context) {
+        return context.getString(R.string.app_name);
+    }
+
+    /** The emoji main screen is shown when the remote setting show_emoji turned it on. */
+    public static boolean isEmojiEnabled(Context context) {
+        return PrefsUtil.getBoolean(context, "sp_key_show_emoji", false);
+    }
+
+    public static boolean isGooglePlayServicesAvailable() {
+        return isInstalled("com.google.android.gms");
+    }
+
+    /** Whether more than duration ms have passed since time. */
+    public static boolean isExpired(long time, long duration) {
+        return System.currentTimeMillis() - time > duration;
+    }
+
+    /** 0 when the wallpaper may be used, else its lock level (1 or 2) until it is unlocked. */
+    public static int getViewLevel(WallpaperModel model) {
+        return model.unLock == 1 ? 0 : model.level;
+    }
+
+    /** Writes the bitmap as a PNG file, making its folder; false when that fails. */
+    public static boolean saveBitmap(Bitmap bitmap, String path) {
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            Logger.error(e);
+            return false;
+        }
+    }
+
+    /** Opens the recommended app of a classify item, or its store page when it is not installed. */
+    public static void openClassify(Context context, String packageName) {
+        launchApp(context, packageName);
     }
 }

@@ -13,6 +13,10 @@ public class Logger {
         Log.d(TAG, String.valueOf(msg));
     }
 
+    public static void debug(Throwable e) {
+        Log.d(TAG, String.valueOf(e), e);
+    }
+
     public static void info(String msg) {
         Log.i(TAG, String.valueOf(msg));
     }
