@@ -1,10 +1,13 @@
 package com.bp.util;
 
+import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.content.pm.ResolveInfo;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.Toast;
 
@@ -61,6 +64,47 @@ public class AppUtils {
         }
     }
 
+    /** True when this app's home screen is the one the HOME key opens. */
+    public static boolean isDefaultLauncher(Context context) {
+        String home = getDefaultHomePackage(context);
+        return home != null && home.equals(context.getPackageName());
+    }
+
+    /** True when another app's home screen is the one the HOME key opens (not the chooser). */
+    public static boolean isOtherLauncherActive(Context context) {
+        String home = getDefaultHomePackage(context);
+        return home != null && !home.equals("android") && !home.equals(context.getPackageName());
+    }
+
+    /** The home screen's emoji popup stays away once this app is the default launcher. */
+    public static boolean isPopupSuppressed(Context context) {
+        return isDefaultLauncher(context);
+    }
+
+    public static Drawable getAppIcon(String packageName) {
+        try {
+            return BpApplication.getAppContext().getPackageManager().getApplicationIcon(packageName);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    public static String getAppLabel(String packageName) {
+        PackageManager pm = BpApplication.getAppContext().getPackageManager();
+        try {
+            return String.valueOf(pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0)));
+        } catch (PackageManager.NameNotFoundException e) {
+            return packageName;
+        }
+    }
+
+    private static String getDefaultHomePackage(Context context) {
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_HOME);
+        ResolveInfo info = context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        return info == null || info.activityInfo == null ? null : info.activityInfo.packageName;
+    }
+
     /** Starts an installed app; an app that is not installed opens at its store page. */
     public static void launchApp(Context context, String packageName) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
@@ -110,6 +154,22 @@ public class AppUtils {
         }
     }
 
+    /** Whether Google Play services are installed. */
+    public static boolean isGooglePlayServicesAvailable() {
+        return isInstalled("com.google.android.gms");
+    }
+
+    /** Sets the bitmap as the system wallpaper; false when that fails. */
+    public static boolean setWallpaper(Context context, Bitmap bitmap) {
+        try {
+            WallpaperManager.getInstance(context).setBitmap(bitmap);
+            return true;
+        } catch (Exception e) {
+            Logger.error(e);
+            return false;
+        }
+    }
+
     public static String getAppName(Context context) {
         return context.getString(R.string.app_name);
     }
@@ -117,10 +177,6 @@ public class AppUtils {
     /** The emoji main screen is shown when the remote setting show_emoji turned it on. */
     public static boolean isEmojiEnabled(Context context) {
         return PrefsUtil.getBoolean(context, "sp_key_show_emoji", false);
-    }
-
-    public static boolean isGooglePlayServicesAvailable() {
-        return isInstalled("com.google.android.gms");
     }
 
     /** Whether more than duration ms have passed since time. */
