@@ -1,5 +1,6 @@
 package com.bp.util;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -106,5 +107,10 @@ public class AppUtils {
             Logger.error(e);
             return false;
         }
+    }
+
+    /** Asks the system to make this app the home app: opens the system's home app settings. */
+    public static void setDefaultLauncher(Activity activity) {
+        activity.startActivity(new Intent(android.provider.Settings.ACTION_HOME_SETTINGS));
     }
 }

@@ -62,9 +62,10 @@ public class HideAppsFragment extends Fragment {
 
         protected void onPreExecute() {
             // get hidden packages from config
-            ArrayList<String> iconHiddenComponentNameList = ConfigManager.getInstance().getIconHiddenComponentNameList();
+            ArrayList<String> iconHiddenComponentNameList = ConfigManager.getInstance().getHiddenApps();
             // Runs on the main thread before loading, so the check marks are known when the list
             // is drawn.
+            hiddenPackages.clear();
             hiddenPackages.addAll(iconHiddenComponentNameList);
             super.onPreExecute();
         }
@@ -90,7 +91,7 @@ public class HideAppsFragment extends Fragment {
 
     private void loadApps() {
         List<App> appList = AppListManager.getInstance(getContext()).getAllApps();
-        // Appends without clearing, so each reload adds the apps again.
+        apps.clear();
         apps.addAll(appList);
     }
 

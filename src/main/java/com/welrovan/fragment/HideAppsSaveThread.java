@@ -13,7 +13,7 @@ class HideAppsSaveThread extends Thread {
     }
 
     public void run() {
-        ConfigManager.getInstance().saveHiddenApps(this.fragment.hiddenPackages);
+        ConfigManager.getInstance().setHiddenApps(this.fragment.hiddenPackages);
         // getActivity() is null if the fragment has detached by the time the save finishes.
         this.fragment.getActivity().finish();
     }

@@ -77,12 +77,12 @@ public class AppListActivity extends LauncherBaseActivity {
                 if (app != null) {
                     AppDrawerItem item = new AppDrawerItem(app);
                     item.setIconSize(this.getContext(), 50);
-                    item.setLabelColor(-1);
-                    item.setLabelPadding(this.getContext(), 8);
+                    item.setTextColor(-1);
+                    item.setPadding(this.getContext(), 8);
                     item.setLabelShadowEnabled(false);
-                    item.setLayoutGravity(17);
-                    item.setIconGravity(48);
-                    item.setOnItemClickListener(new AppAddClickListener(this, app));
+                    item.setGravity(17);
+                    item.setAlignment(48);
+                    item.setOnClickListener(new AppAddClickListener(this, app));
                     items.add(item);
                 }
                 i++;

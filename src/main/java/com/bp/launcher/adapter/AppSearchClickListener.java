@@ -25,6 +25,6 @@ class AppSearchClickListener implements View.OnClickListener {
         // Logs the device manufacturer and model before recording the click in ConfigManager.
         Analytics.logEvent("L_APP_SEARCH", "Default_Click", Build.MANUFACTURER + ":" + Build.MODEL, 0L);
         ConfigManager.getInstance().setDefaultSearchClicked(true);
-        AppUtils.onDefaultClick(BpApplication.getHomeActivity());
+        AppUtils.setDefaultLauncher(BpApplication.getHomeActivity());
     }
 }

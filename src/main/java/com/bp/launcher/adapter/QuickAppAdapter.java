@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import bp.hd.flame.animal.live.wallpapers.R;
 
 import com.bp.model.QuicAppModle;
-import com.bp.util.BitmapUtils;
+import com.bp.applist.BitmapUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,11 +49,11 @@ public class QuickAppAdapter extends RecyclerView.Adapter<QuickAppAdapter.AppVie
         } else {
             appViewHolder.iconView.setVisibility(View.VISIBLE);
             Drawable icon = modle.app.getIcon();
-            // Only bitmap icons go through BitmapUtils.scale. Other drawable types are shown
+            // Only bitmap icons go through BitmapUtil.scaleBitmap. Other drawable types are shown
             // unchanged.
             if (icon instanceof BitmapDrawable) {
                 Bitmap bitmap = ((BitmapDrawable)icon).getBitmap();
-                BitmapUtils.scale(bitmap, itemWidth, itemWidth);
+                bitmap = BitmapUtil.scaleBitmap(bitmap, itemWidth, itemWidth);
                 icon = new BitmapDrawable(bitmap);
             }
             appViewHolder.iconView.setImageDrawable(icon);

@@ -17,7 +17,7 @@ class QuickAppLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         if (adapter.listener != null) {
-            adapter.listener.onItemLongClick(position);
+            adapter.listener.onAppLongClick(position);
         }
         // The event is always consumed, even with no listener, so no normal click follows.
         return true;

@@ -12,7 +12,7 @@ class LetterScrollListener implements LetterSideBar.LetterSelectListener {
     public void onLetterSelected(CharSequence charSequence, boolean touchDown, int index) {
         // The selected letter is trimmed before lookup, and a negative position leaves the scroll
         // unchanged.
-        int position = grid.sectionIndexer.getPositionForLetter(charSequence.toString().trim());
+        int position = grid.sectionIndexer.indexOfSection(charSequence.toString().trim());
         if (position >= 0) {
             grid.recyclerView.scrollToPosition(position);
         }
