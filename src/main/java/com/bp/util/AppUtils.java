@@ -1,5 +1,6 @@
 package com.bp.util;
 
+import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -152,6 +153,11 @@ public class AppUtils {
             Logger.error(e);
             return false;
         }
+    }
+
+    /** Asks the system to make this app the home app: opens the system's home app settings. */
+    public static void setDefaultLauncher(Activity activity) {
+        activity.startActivity(new Intent(android.provider.Settings.ACTION_HOME_SETTINGS));
     }
 
     /** Whether Google Play services are installed. */
