@@ -370,6 +370,7 @@ public class AppListManager {
             featuredApps.add(app);
 
             Collections.sort(allApps, new LabelComparator(this));
+            indexApps();
             return null;
         }
 
