@@ -48,6 +48,11 @@ public class BpApplication extends Application {
         return instance.getApplicationContext();
     }
 
+    /** The wallpaper type code of this app's own wallpapers, sent with wallpaper list requests. */
+    public String getDefaultTypeCode() {
+        return getString(bp.hd.flame.animal.live.wallpapers.R.string.default_type_code);
+    }
+
     /** Folder of the static wallpapers saved from the main screen. */
     public String getWallpaperCachePath() {
         File dir = new File(getCacheDir(), "wallpaper");

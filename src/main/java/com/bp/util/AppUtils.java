@@ -91,6 +91,12 @@ public class AppUtils {
         }
     }
 
+    /** True while one of this app's live-wallpaper services is the system's wallpaper. */
+    public static boolean isLiveWallpaperActive(Context context) {
+        android.app.WallpaperInfo info = android.app.WallpaperManager.getInstance(context).getWallpaperInfo();
+        return info != null && info.getPackageName().equals(context.getPackageName());
+    }
+
     /** Writes a stream (left open) to a file, making its folder; false when that fails. */
     public static boolean saveStreamToFile(InputStream in, String path) {
         File file = new File(path);

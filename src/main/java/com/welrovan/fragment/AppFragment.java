@@ -195,9 +195,9 @@ public class AppFragment extends ThemeBaseFragment implements com.aspsine.swipet
     }
     private AppLoadTask startLoad(int requestCode) {
         RecommendedAppsRequest request = new RecommendedAppsRequest();
-        // The refresh listener is told loading finished as soon as the request is started.
+        // The refresh listener is told loading started as soon as the request is started.
         if (refreshListener != null) {
-            refreshListener.onLoadFinished();
+            refreshListener.onRefreshStart();
         }
         return request.request(new AppListCallback(this));
     }

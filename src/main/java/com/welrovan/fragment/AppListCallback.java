@@ -28,7 +28,7 @@ class AppListCallback extends HttpResponseHandler {
         // The refresh listener is told on failure as well as on success.
         ThemeBaseFragment.ThemeRefreshListener themeRefreshListener = this.fragment.refreshListener;
         if (themeRefreshListener != null) {
-            themeRefreshListener.onRefreshStart();
+            themeRefreshListener.onLoadFinished();
         }
         // The error is shown only when nothing is listed yet, so existing items stay visible after
         // a failed refresh.
@@ -77,7 +77,7 @@ class AppListCallback extends HttpResponseHandler {
             }
             ThemeBaseFragment.ThemeRefreshListener themeRefreshListener = this.fragment.refreshListener;
             if (themeRefreshListener != null) {
-                themeRefreshListener.onRefreshStart();
+                themeRefreshListener.onLoadFinished();
             }
             if (this.fragment.appAdapter != null) {
                 this.fragment.appAdapter.notifyDataSetChanged();

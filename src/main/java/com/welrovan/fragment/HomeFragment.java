@@ -247,9 +247,9 @@ public class HomeFragment extends RefreshBaseFragment implements com.aspsine.swi
         ParamRequest request = new ResourceListRequest();
         request.mergeParams(params);
 
-        // The load-finished listener is told when the request starts, not when the response comes.
+        // The listener is told when the request starts; the callback tells it when the response comes.
         if (refreshListener != null) {
-            refreshListener.onLoadFinished();
+            refreshListener.onRefreshStart();
         }
         return request.request(new HomeDataCallback(this));
     }

@@ -56,7 +56,7 @@ public class IconFragment extends ThemeBaseFragment implements com.aspsine.swipe
         Logger.info("url = " + iconsRequest.getUrl());
         // As in the home list, the listener is told when the request starts.
         if (refreshListener != null) {
-            refreshListener.onLoadFinished();
+            refreshListener.onRefreshStart();
         }
         return iconsRequest.request(new IconDataCallback(this));
     }

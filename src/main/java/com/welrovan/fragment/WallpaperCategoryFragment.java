@@ -213,9 +213,9 @@ public class WallpaperCategoryFragment extends RefreshBaseFragment implements co
         ParamRequest request = new ResourceListRequest();
         request.mergeParams(params);
 
-        // The listener hears onLoadFinished when the request starts, not when it ends.
+        // The listener hears onRefreshStart when the request starts.
         if (refreshListener != null) {
-            refreshListener.onLoadFinished();
+            refreshListener.onRefreshStart();
         }
         return request.request(new WallpaperCategoryCallback(this));
     }

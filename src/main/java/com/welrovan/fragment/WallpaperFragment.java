@@ -31,7 +31,7 @@ import java.util.HashMap;
  * Grid of wallpapers for one source, loaded from the server with pull-to-refresh; isGuide and
  * source come from the fragment arguments.
  */
-public class WallpaperFragment extends ThemeBaseFragment implements OnRefreshListener, View.OnClickListener {
+public class WallpaperFragment extends ThemeBaseFragment implements OnRefreshListener, com.aspsine.swipetoloadlayout.OnLoadMoreListener, View.OnClickListener {
     WallpaperAdapter adapter;
     ArrayList<WallpaperModel> wallpapers = new ArrayList<>();
     TextView emptyView;
@@ -52,7 +52,7 @@ public class WallpaperFragment extends ThemeBaseFragment implements OnRefreshLis
     private AppLoadTask requestWallpapers() {
         ParamRequest request = new WallpaperListRequest();
         if (refreshListener != null) {
-            refreshListener.onLoadFinished();
+            refreshListener.onRefreshStart();
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("type", BpApplication.getInstance().getDefaultTypeCode());
@@ -84,7 +84,7 @@ public class WallpaperFragment extends ThemeBaseFragment implements OnRefreshLis
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onLoadMore() {
         swipeLayout.setLoadingMore(false);
     }
 

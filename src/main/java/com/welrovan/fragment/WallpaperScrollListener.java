@@ -19,7 +19,7 @@ class WallpaperScrollListener extends RecyclerView.OnScrollListener {
         // 0 is the idle state; any other state counts as scrolling.
         if (i == 0) {
             if (!ViewCompat.canScrollVertically(recyclerView, 1)) {
-                this.fragment.swipeToLoadLayout.setLoadingMore(false);
+                this.fragment.swipeLayout.setLoadingMore(false);
             }
             LoadScheduler.getInstance().resume();
             return;

@@ -27,13 +27,13 @@ class IconUnzipListener implements DiskCache.StreamCallback {
 
     @Override
     public void onCancel() {
-        activity.refreshData();
+        activity.dismissLoading();
     }
 
     @Override
     public void onError() {
-        // A failed download refreshes the list and then closes the icon screen.
-        activity.refreshData();
+        // A failed download hides the loading dialog and then closes the icon screen.
+        activity.dismissLoading();
         activity.finish();
     }
 

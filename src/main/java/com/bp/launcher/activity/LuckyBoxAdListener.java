@@ -12,13 +12,14 @@ class LuckyBoxAdListener extends AdListener {
     }
 
     /**
-     * After this callback the ad is marked not ready and a new interstitial is requested straight
-     * away.
+     * After this callback the ad is marked not ready, the reward is shown and a new interstitial
+     * is requested straight away.
      */
     @Override
     public void onAdClosed() {
         super.onAdClosed();
         activity.adReady = false;
+        activity.showResult(false);
 
         activity.loadInterstitialAd();
     }

@@ -17,8 +17,10 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import bp.hd.flame.animal.live.wallpapers.R;
 
 import com.bp.launcher.provider.ServiceLocator;
+import com.welrovan.fragment.AppFragment;
 import com.welrovan.fragment.IconFragment;
 import com.welrovan.fragment.ThemeBaseFragment;
+import com.welrovan.fragment.WallpaperFragment;
 import com.bp.launcher.widget.CanStopScrollViewPager;
 import com.bp.model.IconModel;
 import com.bp.model.WallpaperModel;
@@ -109,7 +111,7 @@ public class ThemeListActivity extends LauncherBaseActivity implements
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onRefreshStart() {
         showLoading("loading data...");
         isLoading = false;
     }
@@ -120,9 +122,9 @@ public class ThemeListActivity extends LauncherBaseActivity implements
     }
 
     @Override
-    public void onRefreshStart() {
-        // isLoading is set only after refreshData returns.
-        refreshData();
+    public void onLoadFinished() {
+        // isLoading is set only after dismissLoading returns.
+        dismissLoading();
         isLoading = true;
     }
 
@@ -234,18 +236,34 @@ public class ThemeListActivity extends LauncherBaseActivity implements
 
         ThemeBaseFragment fragment;
 
-        // Only one fragment is added, so the pager has a single page, index 0.
+        // One page per tab: static and live wallpapers (sources 0 and 1), icons, featured apps.
+        mFragments.add(newWallpaperFragment(0));
+        mFragments.add(newWallpaperFragment(1));
         fragment = IconFragment.newInstance(false, initialTab);
-        fragment.setRefreshListener(this);
         mFragments.add(fragment);
+        mFragments.add(new AppFragment());
+        for (ThemeBaseFragment page : mFragments) {
+            page.setRefreshListener(this);
+        }
 
         //adapter
         MainPagerAdapter mainAdapter = new MainPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(mainAdapter);
-
+        // The "index" extra picks the first page; selecting its tab moves the pager there.
+        tabLayout.getTabAt(currentPage).select();
+        updateTitle(currentPage);
 
 
         fragmentContainer = (RelativeLayout) findViewById(R.id.rl_fragment_container);
+    }
+
+    private ThemeBaseFragment newWallpaperFragment(int source) {
+        WallpaperFragment fragment = new WallpaperFragment();
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isGuide", false);
+        bundle.putInt("source", source);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**

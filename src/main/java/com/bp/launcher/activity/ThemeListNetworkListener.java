@@ -7,7 +7,7 @@ import com.bp.receiver.NetWorkReceiver;
  * Going offline stops refresh in every fragment and clears isSupported. Coming back reloads only
  * when isSupported is false.
  */
-class ThemeListNetworkListener implements NetWorkReceiver.NetworkListener {
+class ThemeListNetworkListener implements NetWorkReceiver.NetworkStateListener {
     final ThemeListActivity activity;
 
     ThemeListNetworkListener(ThemeListActivity activity) {
@@ -37,7 +37,7 @@ class ThemeListNetworkListener implements NetWorkReceiver.NetworkListener {
                     }
                 }
                 // Reload runs even when the fragment list is empty or null.
-                this.activity.reloadThemes();
+                this.activity.refreshCurrentFragment();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -131,9 +131,9 @@ public class WallPaperCategoryActivity extends LauncherBaseActivity
   }
 
     @Override
-    public void onLoadFinished()
+    public void onRefreshStart()
     {
-      // Finishing a load shows the bar, and starting a refresh hides it.
+      // Starting a load shows the bar, and finishing it hides it.
       loadingBar.setVisibility(View.VISIBLE);
       this.isLoading = false;
     }
@@ -145,7 +145,7 @@ public class WallPaperCategoryActivity extends LauncherBaseActivity
     }
 
     @Override
-    public void onRefreshStart()
+    public void onLoadFinished()
     {
       loadingBar.setVisibility(View.GONE);
       this.isLoading = true;

@@ -1,6 +1,8 @@
 package com.bp.launcher.activity;
 
 import android.app.ProgressDialog;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -208,6 +210,10 @@ public class WallpaperDetailActivity
         applyPending = true;
         this.savedPath = WallpaperUtils.getLiveWallpaperServiceName(this);
         WallpaperUtils.reportWallpaper((Context)this, resDir+"lwp", this.savedPath);
+        // The system's live-wallpaper chooser for the app's service; onActivityResult hears it.
+        Intent chooser = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+        chooser.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(this, this.savedPath));
+        startActivityForResult(chooser, 0);
 
 
         break;
@@ -331,6 +337,9 @@ public class WallpaperDetailActivity
     findViewById(R.id.iv_detail_back).setOnClickListener(this);
     this.applyButton = ((TextView)findViewById(R.id.bt_detail_apply));
     this.applyButton.setOnClickListener(this);
+    this.previewRoot = (ViewGroup)findViewById(R.id.detail_pre_root);
+    findViewById(R.id.btn_unlock).setOnClickListener(this);
+    findViewById(R.id.btn_giv_up).setOnClickListener(this);
   }
 
   @Override

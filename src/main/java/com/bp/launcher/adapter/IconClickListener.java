@@ -19,6 +19,6 @@ class IconClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The adapter listener must be non-null; it is not checked here.
-        adapter.listener.onItemClick(view, model);
+        adapter.listener.onIconClick(view, model);
     }
 }

@@ -18,7 +18,7 @@ class IconLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        adapter.listener.onItemLongClick(view, model);
+        adapter.listener.onIconLongClick(view, model);
         // Returning false leaves the event unconsumed, so Android may also deliver a normal click.
         return false;
     }

@@ -18,7 +18,7 @@ class ResLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        adapter.listener.onItemLongClick(view, model);
+        adapter.listener.onResLongClick(view, model);
         // Returning false leaves the event unconsumed, so a normal click may follow.
         return false;
     }

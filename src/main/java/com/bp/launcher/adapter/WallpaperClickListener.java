@@ -18,6 +18,6 @@ class WallpaperClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.listener.onItemClick(view, model);
+        adapter.listener.onWallpaperClick(view, model);
     }
 }

@@ -18,7 +18,7 @@ class WallpaperLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        adapter.listener.onItemLongClick(view, model);
+        adapter.listener.onWallpaperLongClick(view, model);
         // Returning false leaves the event unconsumed, so a normal click may follow.
         return false;
     }

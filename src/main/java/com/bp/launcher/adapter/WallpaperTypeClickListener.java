@@ -18,6 +18,6 @@ class WallpaperTypeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.listener.onItemClick(view, type);
+        adapter.listener.onTypeClick(view, type);
     }
 }

@@ -18,7 +18,7 @@ class WallpaperTypeLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        adapter.listener.onItemLongClick(view, type);
+        adapter.listener.onTypeLongClick(view, type);
         // Returning false leaves the event unconsumed.
         return false;
     }
