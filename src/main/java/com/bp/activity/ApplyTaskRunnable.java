@@ -16,7 +16,7 @@ class ApplyTaskRunnable implements Runnable {
 			// Applies the result only if its position is still the selected item; any error is
 			// logged, not thrown.
 			if (owner.model.task.position == owner.activity.selectedIndex) {
-				owner.activity.applyDownloadedWallpaper(owner.model.task.downloadResult);
+				owner.activity.applyDownloadedWallpaper(owner.model.task.path);
 				owner.activity.progressLayout.setVisibility(View.GONE);
 				owner.activity.refreshView();
 			}

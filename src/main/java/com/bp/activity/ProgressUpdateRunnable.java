@@ -17,7 +17,7 @@ class ProgressUpdateRunnable implements Runnable {
     public void run() {
         // Only the download for the wallpaper currently selected may drive the shared progress
         // views.
-        if (this.parent.model.task.wallpaperId == this.parent.activity.selectedIndex) {
+        if (this.parent.model.task.position == this.parent.activity.selectedIndex) {
             this.parent.activity.progressBar.setProgress(this.progress);
             this.parent.activity.progressText.setText(this.progress + "%");
             this.parent.activity.progressLayout.setVisibility(View.VISIBLE);

@@ -196,6 +196,11 @@ public class AppUtils {
         return System.currentTimeMillis() - time > duration;
     }
 
+    /** Banners show unless the remote setting banner_ad_show turned them off. */
+    public static boolean canShowAd(Context context) {
+        return PrefsUtil.getBoolean(context, "sp_key_banner_ad_show", true);
+    }
+
     /** 0 when the wallpaper may be used, else its lock level (1 or 2) until it is unlocked. */
     public static int getViewLevel(WallpaperModel model) {
         return model.unLock == 1 ? 0 : model.level;

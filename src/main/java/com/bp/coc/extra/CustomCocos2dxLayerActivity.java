@@ -1,7 +1,8 @@
 package com.bp.coc.extra;
 
-import android.app.Activity;
 import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 
@@ -9,7 +10,7 @@ import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
  * An activity whose layout holds the engine's view: the subclass names its layout and the view's
  * id, and builds its own views between onStartCreateView and onFinishedCreateView.
  */
-public abstract class CustomCocos2dxLayerActivity extends Activity {
+public abstract class CustomCocos2dxLayerActivity extends FragmentActivity {
     private Cocos2dxGLSurfaceView glSurfaceView;
 
     @Override
