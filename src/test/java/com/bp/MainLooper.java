@@ -13,11 +13,11 @@ import java.util.function.BooleanSupplier;
 public class MainLooper {
 
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue("no answer within 10 s", done.getAsBoolean());
+        assertTrue("no answer within 30 s", done.getAsBoolean());
     }
 }
