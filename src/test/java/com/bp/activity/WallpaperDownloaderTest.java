@@ -53,4 +53,19 @@ public class WallpaperDownloaderTest {
         assertEquals(2, downloader.state);
         assertTrue(new File(downloader.path, "lwp/lwp.xml").isFile());
     }
+
+    @Test
+    public void failedDownloadIsRetriedOnTheNextRequest() throws Exception {
+        AppServer.stop();
+        WallpaperDownloader downloader = new WallpaperDownloader(0, Urls.get("files/lwp_phoenix.zip"));
+        Done done = new Done();
+        downloader.listener = done;
+        downloader.requestWallpaper();
+        MainLooper.idleUntil(() -> downloader.state == 0);
+
+        AppServer.start(18080);
+        downloader.requestWallpaper();
+        MainLooper.idleUntil(() -> done.downloads == 1);
+        assertEquals(2, downloader.state);
+    }
 }
