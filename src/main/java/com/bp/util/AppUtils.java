@@ -1,5 +1,6 @@
 package com.bp.util;
 
+import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -137,6 +138,12 @@ public class AppUtils {
         }
     }
 
+    /** True while one of this app's live-wallpaper services is the system's wallpaper. */
+    public static boolean isLiveWallpaperActive(Context context) {
+        android.app.WallpaperInfo info = android.app.WallpaperManager.getInstance(context).getWallpaperInfo();
+        return info != null && info.getPackageName().equals(context.getPackageName());
+    }
+
     /** Writes a stream (left open) to a file, making its folder; false when that fails. */
     public static boolean saveStreamToFile(InputStream in, String path) {
         File file = new File(path);
@@ -152,6 +159,11 @@ public class AppUtils {
             Logger.error(e);
             return false;
         }
+    }
+
+    /** Asks the system to make this app the home app: opens the system's home app settings. */
+    public static void setDefaultLauncher(Activity activity) {
+        activity.startActivity(new Intent(android.provider.Settings.ACTION_HOME_SETTINGS));
     }
 
     /** Whether Google Play services are installed. */
