@@ -1,15 +1,21 @@
 package com.bp.util;
 
+import android.app.Activity;
+import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.content.pm.ResolveInfo;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.Toast;
 
 import bp.hd.flame.animal.live.wallpapers.R;
 
 import com.bp.BpApplication;
+import com.bp.model.WallpaperModel;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,6 +63,47 @@ public class AppUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
+    }
+
+    /** True when this app's home screen is the one the HOME key opens. */
+    public static boolean isDefaultLauncher(Context context) {
+        String home = getDefaultHomePackage(context);
+        return home != null && home.equals(context.getPackageName());
+    }
+
+    /** True when another app's home screen is the one the HOME key opens (not the chooser). */
+    public static boolean isOtherLauncherActive(Context context) {
+        String home = getDefaultHomePackage(context);
+        return home != null && !home.equals("android") && !home.equals(context.getPackageName());
+    }
+
+    /** The home screen's emoji popup stays away once this app is the default launcher. */
+    public static boolean isPopupSuppressed(Context context) {
+        return isDefaultLauncher(context);
+    }
+
+    public static Drawable getAppIcon(String packageName) {
+        try {
+            return BpApplication.getAppContext().getPackageManager().getApplicationIcon(packageName);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    public static String getAppLabel(String packageName) {
+        PackageManager pm = BpApplication.getAppContext().getPackageManager();
+        try {
+            return String.valueOf(pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0)));
+        } catch (PackageManager.NameNotFoundException e) {
+            return packageName;
+        }
+    }
+
+    private static String getDefaultHomePackage(Context context) {
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_HOME);
+        ResolveInfo info = context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        return info == null || info.activityInfo == null ? null : info.activityInfo.packageName;
     }
 
     /** Starts an installed app; an app that is not installed opens at its store page. */
@@ -112,5 +159,62 @@ public class AppUtils {
             Logger.error(e);
             return false;
         }
+    }
+
+    /** Asks the system to make this app the home app: opens the system's home app settings. */
+    public static void setDefaultLauncher(Activity activity) {
+        activity.startActivity(new Intent(android.provider.Settings.ACTION_HOME_SETTINGS));
+    }
+
+    /** Whether Google Play services are installed. */
+    public static boolean isGooglePlayServicesAvailable() {
+        return isInstalled("com.google.android.gms");
+    }
+
+    /** Sets the bitmap as the system wallpaper; false when that fails. */
+    public static boolean setWallpaper(Context context, Bitmap bitmap) {
+        try {
+            WallpaperManager.getInstance(context).setBitmap(bitmap);
+            return true;
+        } catch (Exception e) {
+            Logger.error(e);
+            return false;
+        }
+    }
+
+    public static String getAppName(Context context) {
+        return context.getString(R.string.app_name);
+    }
+
+    /** The emoji main screen is shown when the remote setting show_emoji turned it on. */
+    public static boolean isEmojiEnabled(Context context) {
+        return PrefsUtil.getBoolean(context, "sp_key_show_emoji", false);
+    }
+
+    /** Whether more than duration ms have passed since time. */
+    public static boolean isExpired(long time, long duration) {
+        return System.currentTimeMillis() - time > duration;
+    }
+
+    /** 0 when the wallpaper may be used, else its lock level (1 or 2) until it is unlocked. */
+    public static int getViewLevel(WallpaperModel model) {
+        return model.unLock == 1 ? 0 : model.level;
+    }
+
+    /** Writes the bitmap as a PNG file, making its folder; false when that fails. */
+    public static boolean saveBitmap(Bitmap bitmap, String path) {
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            Logger.error(e);
+            return false;
+        }
+    }
+
+    /** Opens the recommended app of a classify item, or its store page when it is not installed. */
+    public static void openClassify(Context context, String packageName) {
+        launchApp(context, packageName);
     }
 }

@@ -44,7 +44,7 @@ public class AppListActivity extends LauncherBaseActivity {
         searchInput.addTextChangedListener(new SearchTextWatcher(this));
         // Shows the apps already loaded, then registers a listener for later loads.
         showApps(ServiceLocator.getDragController().getApps());
-        ServiceLocator.getDragController().addListener(new AppListLoadListener(this));
+        ServiceLocator.getDragController().addFilterCallback(new AppListLoadListener(this));
         adapter.getItemFilter().withFilterPredicate(new AppSearchFilter(this));
         RecyclerView appList = (RecyclerView) findViewById(R.id.rv_app_list);
         GridLayoutManager grid = new GridLayoutManager(this, 4);
@@ -77,12 +77,12 @@ public class AppListActivity extends LauncherBaseActivity {
                 if (app != null) {
                     AppDrawerItem item = new AppDrawerItem(app);
                     item.setIconSize(this.getContext(), 50);
-                    item.setLabelColor(-1);
-                    item.setLabelPadding(this.getContext(), 8);
+                    item.setTextColor(-1);
+                    item.setPadding(this.getContext(), 8);
                     item.setLabelShadowEnabled(false);
-                    item.setLayoutGravity(17);
-                    item.setIconGravity(48);
-                    item.setOnItemClickListener(new AppAddClickListener(this, app));
+                    item.setGravity(17);
+                    item.setAlignment(48);
+                    item.setOnClickListener(new AppAddClickListener(this, app));
                     items.add(item);
                 }
                 i++;
