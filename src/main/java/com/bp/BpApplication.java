@@ -2,7 +2,13 @@ package com.bp;
 
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Bitmap;
 
+import com.bp.applist.BitmapUtil;
+import com.bp.applist.IconPaths;
+import com.bp.launcher.activity.HomeActivity;
+import com.bp.launcher.activity.action.AppStartCallback;
+import com.bp.launcher.provider.ServiceLocator;
 import com.bp.loader.DiskCache;
 import com.bp.util.Preferences;
 
@@ -27,6 +33,9 @@ public class BpApplication extends Application {
     /** Device id sent with list requests. */
     public static int sRequestCode;
 
+    /** A bitmap kept for the home screen; dropped when the icon pack changes. */
+    private static Bitmap cachedBitmap;
+
     /** Counts lucky-box spins modulo 3. */
     public static int sLaunchCount;
 
@@ -43,6 +52,7 @@ public class BpApplication extends Application {
         filesPath = getFilesDir().getAbsolutePath();
         cache = new DiskCache(new File(getCacheDir(), "downloads"));
         preferences = new Preferences(this);
+        ServiceLocator.setDefault(new AppStartCallback(this));
     }
 
     public static BpApplication getInstance() {
@@ -63,5 +73,19 @@ public class BpApplication extends Application {
         File dir = new File(getCacheDir(), "wallpaper");
         dir.mkdirs();
         return dir.getAbsolutePath();
+    }
+
+    /** The home screen while it exists. */
+    public static HomeActivity getHomeActivity() {
+        return HomeActivity.instance;
+    }
+
+    /** The icon pack's mask (mask.svg in its folder) at w x h; null when the pack has none. */
+    public static Bitmap getIconMask(int w, int h) {
+        return BitmapUtil.loadSvgBitmap(IconPaths.getCurrentIconPath() + "mask.svg", w, h);
+    }
+
+    public static void setCachedBitmap(Bitmap bitmap) {
+        cachedBitmap = bitmap;
     }
 }
