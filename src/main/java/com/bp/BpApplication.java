@@ -2,8 +2,15 @@ package com.bp;
 
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Bitmap;
 
+import com.bp.applist.BitmapUtil;
+import com.bp.applist.IconPaths;
+import com.bp.launcher.activity.HomeActivity;
+import com.bp.launcher.activity.action.AppStartCallback;
+import com.bp.launcher.provider.ServiceLocator;
 import com.bp.loader.DiskCache;
+import com.bp.util.Preferences;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,6 +30,11 @@ public class BpApplication extends Application {
     /** Downloads (wallpaper and icon zips, previews), and the cache key that names their folders. */
     public static DiskCache cache;
 
+    private static Bitmap cachedBitmap;
+
+    /** The quick apps and the saved app list. */
+    public static Preferences preferences;
+
     /** Device id sent with list requests. */
     public static int sRequestCode;
 
@@ -38,6 +50,8 @@ public class BpApplication extends Application {
         instance = this;
         filesPath = getFilesDir().getAbsolutePath();
         cache = new DiskCache(new File(getCacheDir(), "downloads"));
+        preferences = new Preferences(this);
+        ServiceLocator.setDefault(new AppStartCallback(this));
     }
 
     public static BpApplication getInstance() {
@@ -58,5 +72,20 @@ public class BpApplication extends Application {
         File dir = new File(getCacheDir(), "wallpaper");
         dir.mkdirs();
         return dir.getAbsolutePath();
+    }
+
+    /** The icon pack's mask (mask.svg in its folder) at w x h; null when the pack has none. */
+    public static Bitmap getIconMask(int w, int h) {
+        return BitmapUtil.loadSvgBitmap(IconPaths.getCurrentIconPath() + "mask.svg", w, h);
+    }
+
+    /** Drops the bitmap kept between screens (the icons it was drawn from have changed). */
+    public static void setCachedBitmap(Bitmap bitmap) {
+        cachedBitmap = bitmap;
+    }
+
+    /** The launcher's home screen while it runs; null otherwise. */
+    public static HomeActivity getHomeActivity() {
+        return HomeActivity.instance;
     }
 }

@@ -558,6 +558,10 @@ public class ConfigManager extends PreferenceHelper {
 		return getBooleanRes(R.string.pref_key__close_desktop, false);
 	}
 
+	public boolean isDismissed() {
+		return getBooleanRes(R.string.pref_key__dismissed, false);
+	}
+
 	public void setDismissed(boolean value) {
 		putBooleanRes(R.string.pref_key__dismissed, value);
 	}

@@ -3,6 +3,8 @@ package com.bp.applist;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.os.Handler;
+import android.os.Looper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
@@ -11,6 +13,11 @@ import android.util.TypedValue;
 import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.widget.Toast;
+
+import com.bp.launcher.activity.HomeActivity;
+import com.bp.launcher.model.App;
+import com.bp.launcher.model.Item;
+import com.bp.launcher.widget.Desktop;
 
 import java.net.URISyntaxException;
 
@@ -59,5 +66,34 @@ public class DensityUtil {
 
     public static void showMessage(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Starts the app's launcher activity in a new task. */
+    public static void startApp(Context context, App app, View view) {
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        intent.setClassName(app._packageName, app._className);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /** Closes the app drawer over the desktop. */
+    public static void closeDesktop(Desktop desktop) {
+        ((HomeActivity) desktop.getContext()).closeAppDrawer();
+    }
+
+    /** Runs the item's task once the current touch handling is done. */
+    public static void runAfterCheck(Item item, Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+
+    /** Presses the view in and out, then runs the task. */
+    public static void runAfterClickAnimation(final View view, final Runnable runnable) {
+        view.animate().scaleX(0.85f).scaleY(0.85f).setDuration(80).withEndAction(new Runnable() {
+            @Override
+            public void run() {
+                view.animate().scaleX(1f).scaleY(1f).setDuration(80).withEndAction(runnable);
+            }
+        });
     }
 }

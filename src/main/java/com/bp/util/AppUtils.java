@@ -1,6 +1,7 @@
 package com.bp.util;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -22,6 +23,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.List;
 
 /**
  * App-wide helpers: this app's identity, opening other apps and their store pages, toasts.
@@ -99,7 +101,15 @@ public class AppUtils {
         }
     }
 
-    private static String getDefaultHomePackage(Context context) {
+    /** The package of the task shown on top (this app's own tasks are the ones the system tells). */
+    public static String getTopPackageName(Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(1);
+        return tasks == null || tasks.isEmpty() || tasks.get(0).topActivity == null ? null
+                : tasks.get(0).topActivity.getPackageName();
+    }
+
+    public static String getDefaultHomePackage(Context context) {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_HOME);
         ResolveInfo info = context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);

@@ -124,7 +124,7 @@ public class CleanFragment extends PageFragment implements View.OnClickListener 
                     // The home activity's built-in boost screen is preferred. The standalone
                     // activity is only a fallback.
                     if (BpApplication.getHomeActivity() != null) {
-                           BpApplication.getHomeActivity().showBoostClean(false, true);
+                           BpApplication.getHomeActivity().startBoost(false, true);
                     } else if (activity != null) {
                         Intent intent = new Intent(activity, BoostCleanActivity.class);
                         intent.putExtra("fromleft", true);

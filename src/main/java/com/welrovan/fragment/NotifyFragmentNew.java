@@ -157,7 +157,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
             case R.id.rl_boost_clean:
                 Analytics.logEvent("L_Notification", "Boost_Click", null, 0L);
                 if (BpApplication.getHomeActivity() != null) {
-                    BpApplication.getHomeActivity().openBoostClean(false, true);
+                    BpApplication.getHomeActivity().startBoost(false, true);
                 } else if (activity != null) {
                     Intent intent = new Intent(activity, BoostCleanActivity.class);
                     intent.putExtra("fromleft", true);

@@ -28,8 +28,6 @@ class HomeHandler extends Handler {
             case 17:
                 if (activity.guideEnabled) {
                     activity.guideView.show();
-                    // Throws a NullPointerException right after showing the guide.
-                    throw null;
                 }
                 break;
             case 20:
@@ -46,7 +44,7 @@ class HomeHandler extends Handler {
                     String topPackages = AppUtils.getTopPackageName(activity);
                     // Outside the launcher, only the first press since the last reset goes to
                     // handleFirstPress.
-                    if (!AppUtils.getLauncherPackageName(activity).equals(topPackages)) {
+                    if (!AppUtils.getDefaultHomePackage(activity).equals(topPackages)) {
                         if (activity.pressCount == 1) {
                             activity.handleFirstPress(actionTime);
                         } else {

@@ -20,8 +20,8 @@ class HomeStatusBarListener implements DesktopListener {
 
     @Override
     public void onDesktopShown() {
-        HomeUtils.setStatusBarColor(this.activity, ConfigManager.getInstance().getPrimaryColor());
-        HomeUtils.setNavigationBarColor(this.activity, ConfigManager.getInstance().getPrimaryColor());
+        HomeUtils.setTopPanelColor(this.activity, ConfigManager.getInstance().getPrimaryColor());
+        HomeUtils.setBottomPanelColor(this.activity, ConfigManager.getInstance().getPrimaryColor());
         // The analytics value is 1 when the package collection is shown and 0 otherwise.
         int count = 0;
         if (ServiceLocator.getItemCallback().isUploadApps()) {
@@ -34,7 +34,7 @@ class HomeStatusBarListener implements DesktopListener {
 
     @Override
     public void onDesktopHidden() {
-        HomeUtils.setStatusBarColor(this.activity, this.activity.getResources().getColor(R.color.black_50));
-        HomeUtils.setNavigationBarColor(this.activity, this.activity.getResources().getColor(R.color.black_50));
+        HomeUtils.setTopPanelColor(this.activity, this.activity.getResources().getColor(R.color.black_50));
+        HomeUtils.setBottomPanelColor(this.activity, this.activity.getResources().getColor(R.color.black_50));
     }
 }

@@ -99,7 +99,7 @@ public class MinibarEditActivity extends ThemeActivity implements ItemTouchCallb
         ArrayList<String> selected = new ArrayList<>();
         for (Item item : adapter.getAdapterItems()) {
             if (item.enabled) {
-                selected.add(item.entry.key.toString());
+                selected.add(item.entry.type.toString());
             }
         }
 
@@ -144,8 +144,8 @@ public class MinibarEditActivity extends ThemeActivity implements ItemTouchCallb
          */
         @Override
         public void bindView(ViewHolder holder, List payloads) {
-            holder.titleView.setText(entry.titleRes);
-            holder.subtitleView.setText(entry.summaryRes);
+            holder.titleView.setText(entry.type.toString());
+            holder.subtitleView.setText(entry.extra);
             holder.iconView.setImageResource(entry.iconRes);
 
             holder.checkBox.setChecked(this.enabled);

@@ -146,7 +146,7 @@ public class PullDownActivity extends LauncherBaseActivity implements View.OnCli
             // The home activity may be absent, so failures are only logged.
             BpApplication.getHomeActivity().releaseResources();
         } catch (Exception e) {
-            Logger.info(e);
+            Logger.info(e.toString());
         }
     }
 

@@ -27,7 +27,7 @@ class AppItemClickListener implements View.OnClickListener {
         // the launch fails. Every other type is logged and opened by package name.
         if (app.type == 0) {
             Logger.debug("save receent app");
-            BpApplication.getHomeActivity().getRecentAppManager().saveRecentApp(app);
+            BpApplication.getHomeActivity().getRecentAppsManager().saveRecentApp(app);
             DensityUtil.startApp(view.getContext(), app, null);
         } else {
             Analytics.logEvent("L_APP_SEARCH", "Recommend Click", app._packageName, 0L);

@@ -18,6 +18,6 @@ class EmojiClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // There is no null check here, unlike the other position listeners, so the adapter
         // listener must be set first.
-        adapter.listener.onItemClick(position);
+        adapter.listener.onEmojiClick(position);
     }
 }

@@ -25,6 +25,11 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.GameViewHolder
     List<RecommendGameModel> games;
     GameListener listener;
 
+    public GameAdapter(List<RecommendGameModel> games, GameListener listener) {
+        this.games = games;
+        this.listener = listener;
+    }
+
     @Override
     public int getItemCount() {
         return games.size();

@@ -17,7 +17,7 @@ class GameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(position);
+            adapter.listener.onGameClick(position);
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bp.hd.flame.animal.live.wallpapers.R;
 
-import com.bp.applist.common.ResTypes;
+import com.bp.applist.LauncherConstants;
 import com.bp.launcher.model.RecommendModel;
 import com.bp.util.ImageLoader;
 import com.facebook.ads.AdIconView;
@@ -59,10 +59,10 @@ public class PullDownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (getItemViewType(i) == 1) {
             NormalViewHolder holder = (NormalViewHolder)viewHolder;
             holder.titleView.setText(model.title);
-            // A non-blank label wins. Otherwise model.type indexes ResTypes.names, so it must lie
+            // A non-blank label wins. Otherwise model.type indexes LauncherConstants.drawerCategories, so it must lie
             // within that array's bounds.
             if (!TextUtils.isEmpty(model.label))holder.typeView.setText(model.label.trim());
-            else holder.typeView.setText(ResTypes.names[model.type]);
+            else holder.typeView.setText(LauncherConstants.drawerCategories[model.type]);
             ImageLoader.load(holder.previewView, model.previewPath);
             // A new listener is made on each bind, so a recycled row always reports the model it
             // currently shows.

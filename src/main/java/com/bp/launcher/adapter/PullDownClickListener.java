@@ -19,7 +19,7 @@ class PullDownClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(model);
+            adapter.listener.onPullDownItemClick(model);
         }
     }
 }

@@ -31,7 +31,7 @@ public class RvReceentAppAdapter extends RecyclerView.Adapter<RvReceentAppAdapte
         searchAppViewHolder.iconView.setImageDrawable(app.getIcon());
         // The click hands off to launchOrShowDetails together with the position and app captured
         // at bind time.
-        searchAppViewHolder.itemView.setOnClickListener(new RecentAppMenuClickListener(i, app));
+        searchAppViewHolder.itemView.setOnClickListener(new com.bp.launcher.adapter.RecentAppMenuClickListener(this, i, app));
     }
 
     @Override

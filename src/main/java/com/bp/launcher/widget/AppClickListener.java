@@ -25,7 +25,7 @@ class AppClickListener implements View.OnClickListener {
         DensityUtil.startApp(view.getContext(), app, null);
         // A failure to record usage is logged so it cannot undo the launch.
         try {
-            BpApplication.getHomeActivity().getUsageTracker().recordLaunch(app);
+            BpApplication.getHomeActivity().getRecentAppsManager().saveRecentApp(app);
         } catch (Exception e) {
             Logger.error(e);
         }

@@ -43,10 +43,10 @@ public class AppPopupWindow {
             // Each item gets a 50 icon size, 8 padding and white text (-1), with the label hidden.
             item.setIconSize(activity, 50);
             item.setTextColor(-1);
-            item.setIconPadding(activity, 8);
+            item.setPadding(activity, 8);
             item.setLabelVisible(false);
-            item.setTextGravity(16);
-            item.setGravity(48);
+            item.setGravity(16);
+            item.setAlignment(48);
             // Each item's click handler launches its own app and then closes this popup.
             item.setOnClickListener(new PopupAppClickListener(this,app));
 

@@ -71,8 +71,8 @@ public class CanStopScrollViewPager extends ViewPager {
                                 return true;
                             }
                             if (isTouchOnView(targetView, ev)) {
-                                // 在目标视图内：仅当 isAtEnd() 为 false 且向左滑动时拦截
-                                if (((ScrollStateProvider)targetView).isAtEnd() || dx > 0) {
+                                // 在目标视图内：仅当 canScrollRight() 为 false 且向左滑动时拦截
+                                if (((HorizontallyScrollable)targetView).canScrollRight() || dx > 0) {
                                     return false;
                                 }
                                 return true;

@@ -75,7 +75,7 @@ public class DesktopOptionView extends FrameLayout {
         // methods rely on this order.
         recyclerViews[0] = createRecyclerView( adapters[0], Gravity.TOP | Gravity.CENTER_HORIZONTAL, CELL_WIDTH, 3);
         recyclerViews[1] = createRecyclerView( adapters[1], Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, CELL_WIDTH, 3);
-        OptionClickListener callback = new OptionClickListener(this);
+        OptionItemClickListener callback = new OptionItemClickListener(this);
 
         // the option lists are filled once the view has been laid out
         getViewTreeObserver()
@@ -122,12 +122,12 @@ public class DesktopOptionView extends FrameLayout {
         com.mikepenz.fastadapter.items.AbstractItem<AppDrawerItem, RecyclerView.ViewHolder> baseItem = new AppDrawerItem(getContext(), icon, label);
         baseItem.withIdentifier(label);
         AppDrawerItem appDrawerItem = (AppDrawerItem) baseItem;
-        appDrawerItem.withOnClickListener((View.OnClickListener) null);
-        appDrawerItem.withTextColor(Color.WHITE);
-        appDrawerItem.withDrawablePadding(getContext(), 4);
-        appDrawerItem.withIconGravity(Gravity.TOP);
-        appDrawerItem.withWidth(CELL_WIDTH);
-        appDrawerItem.withLabelGravity(Gravity.CENTER);
+        appDrawerItem.setOnClickListener((View.OnClickListener) null);
+        appDrawerItem.setTextColor(Color.WHITE);
+        appDrawerItem.setPadding(getContext(), 4);
+        appDrawerItem.setAlignment(Gravity.TOP);
+        appDrawerItem.setWidth(CELL_WIDTH);
+        appDrawerItem.setGravity(Gravity.CENTER);
         return appDrawerItem;
     }
 
@@ -164,11 +164,12 @@ public class DesktopOptionView extends FrameLayout {
         this.listener = listener;
     }
     public interface OptionListener {
-        void onRemove();
-        void onHome();
+        void onRemoveOption();
+        void onHomeOption();
         void onLock();
-        void onWidget();
-        void onTheme();
+        void onWidgetOption();
+        void onActionOption();
+        void onThemeOption();
     }
 
     /**
@@ -182,7 +183,7 @@ public class DesktopOptionView extends FrameLayout {
         if (adapters[0].getAdapterItemCount() == 0) {
             return;
         }
-            post(new FirstListRunnable(this, b));
+            post(new LockIconUpdater(this, b));
     }
 
     /**
@@ -195,7 +196,7 @@ public class DesktopOptionView extends FrameLayout {
         if(adapters[0].getAdapterItemCount() == 0) {
             return;
         }
-            post(new SecondListRunnable(this, b));
+            post(new StarIconUpdater(this, b));
     }
 
 }

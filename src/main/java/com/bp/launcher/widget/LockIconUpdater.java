@@ -1,6 +1,6 @@
 package com.bp.launcher.widget;
 
-import com.bp.launcher.viewutils.OptionItem;
+import com.bp.launcher.viewutils.AppDrawerItem;
 
 import bp.hd.flame.animal.live.wallpapers.R;
 
@@ -23,9 +23,9 @@ class LockIconUpdater implements Runnable
     public void run()
     {
         if (locked)
-            ((OptionItem) owner.adapters[0].getAdapterItem(2)).icon = owner.getContext().getResources().getDrawable(R.drawable.ic_lock_white_36dp);
+            ((AppDrawerItem) owner.adapters[0].getAdapterItem(2)).icon = owner.getContext().getResources().getDrawable(R.drawable.ic_lock_white_36dp);
         else
-            ((OptionItem) owner.adapters[0].getAdapterItem(2)).icon = owner.getContext().getResources().getDrawable(R.drawable.ic_lock_open_white_36dp);
+            ((AppDrawerItem) owner.adapters[0].getAdapterItem(2)).icon = owner.getContext().getResources().getDrawable(R.drawable.ic_lock_open_white_36dp);
         owner.adapters[0].notifyAdapterItemChanged(2);
     }
 }

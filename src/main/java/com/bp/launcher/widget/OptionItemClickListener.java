@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bp.launcher.provider.ServiceLocator;
 import com.bp.applist.DensityUtil;
-import com.bp.launcher.viewutils.OptionItem;
+import com.bp.launcher.viewutils.AppDrawerItem;
 import com.mikepenz.fastadapter.IAdapter;
 import com.mikepenz.fastadapter.listeners.OnClickListener;
 
@@ -14,7 +14,7 @@ import bp.hd.flame.animal.live.wallpapers.R;
  * Routes option menu clicks by item identifier, which is compared against the string resource ids
  * of the option labels.
  */
-class OptionItemClickListener implements OnClickListener<OptionItem>
+class OptionItemClickListener implements OnClickListener<AppDrawerItem>
 {
     final DesktopOptionView owner;
 
@@ -24,7 +24,7 @@ class OptionItemClickListener implements OnClickListener<OptionItem>
     }
 
     @Override
-    public boolean onClick(View v, IAdapter<OptionItem> adapter, OptionItem item, int position)
+    public boolean onClick(View v, IAdapter<AppDrawerItem> adapter, AppDrawerItem item, int position)
     {
         if (owner.listener != null)
         {

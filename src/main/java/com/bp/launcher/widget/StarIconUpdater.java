@@ -1,6 +1,6 @@
 package com.bp.launcher.widget;
 
-import com.bp.launcher.viewutils.OptionItem;
+import com.bp.launcher.viewutils.AppDrawerItem;
 
 import bp.hd.flame.animal.live.wallpapers.R;
 
@@ -23,9 +23,9 @@ class StarIconUpdater implements Runnable
     public void run()
     {
         if (starred)
-            ((OptionItem) owner.adapters[0].getAdapterItem(1)).icon = owner.getContext().getResources().getDrawable(R.drawable.ic_star_white_36dp);
+            ((AppDrawerItem) owner.adapters[0].getAdapterItem(1)).icon = owner.getContext().getResources().getDrawable(R.drawable.ic_star_white_36dp);
         else
-            ((OptionItem) owner.adapters[0].getAdapterItem(1)).icon = owner.getContext().getResources().getDrawable(R.drawable.ic_star_border_white_36dp);
+            ((AppDrawerItem) owner.adapters[0].getAdapterItem(1)).icon = owner.getContext().getResources().getDrawable(R.drawable.ic_star_border_white_36dp);
         // Runs after the icon is replaced, so it sees the new drawable.
         owner.adapters[0].notifyAdapterItemChanged(1);
     }

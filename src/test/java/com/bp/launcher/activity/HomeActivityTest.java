@@ -1,0 +1,261 @@
+package com.bp.launcher.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bp.MainLooper;
+import com.bp.applist.AppListManager;
+import com.bp.applist.ConfigManager;
+import com.bp.applist.DropTarget;
+import com.bp.core.data.DataManager;
+import com.bp.launcher.model.Item;
+import com.bp.launcher.provider.ServiceLocator;
+import com.bp.launcher.widget.AppItemView;
+import com.bp.launcher.widget.MinibarView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import bp.hd.flame.animal.live.wallpapers.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+    private static final ComponentName MAPS = new ComponentName("test.maps", "test.maps.Main");
+    private Item mapsItem;
+
+    /** A launchable app installed, the app list loaded, and a desktop as LoadActivity builds it. */
+    @Before
+    public void setUp() throws Exception {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ActivityInfo info = pm.addActivityIfNotPresent(MAPS);
+        info.nonLocalizedLabel = "Maps";
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(MAPS, filter);
+        final AppListManager manager = AppListManager.getInstance(RuntimeEnvironment.getApplication());
+        manager.loaded = false;
+        manager.refresh();
+        MainLooper.idleUntil(() -> manager.loaded);
+
+        DataManager data = ServiceLocator.getDataManager();
+        mapsItem = Item.newAppItem(manager.findAppByIntent(new Intent().setComponent(MAPS)));
+        data.addItem(mapsItem, 0, DropTarget.Desktop);
+        Item theme = Item.newActionItem(AppItemView.ACTION_THEME);
+        theme._x = 1;
+        data.addItem(theme, 0, DropTarget.Desktop);
+        Item apps = Item.newActionItem(AppItemView.ACTION_APPS);
+        apps._x = 2;
+        data.addItem(apps, 0, DropTarget.Dock);
+    }
+
+    private HomeActivity startHome() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    private static List<AppItemView> itemViews(View view) {
+        List<AppItemView> found = new ArrayList<>();
+        if (view instanceof AppItemView) {
+            found.add((AppItemView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(itemViews(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    private static AppItemView itemView(View root, String label) {
+        for (AppItemView view : itemViews(root)) {
+            if (label.equals(view.getLabel())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void desktopShowsItsItemsAndATapLaunchesOrActs() {
+        HomeActivity home = startHome();
+        assertEquals(1, home.getViewPager().getCurrentItem());
+        AppItemView maps = itemView(home.getWorkspace(), "Maps");
+        assertNotNull(maps);
+        assertNotNull(maps.getIcon());
+        assertNotNull(itemView(home.getWorkspace(), "Theme"));
+        assertNotNull(itemView(home.getDock(), "Apps"));
+
+        maps.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MAPS, shadowOf(home).getNextStartedActivity().getComponent());
+
+        itemView(home.getWorkspace(), "Theme").performClick();
+        assertEquals("com.bp.launcher.activity.ThemeListActivity", shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void longPressRemoveTakesTheItemOffForGood() {
+        HomeActivity home = startHome();
+        assertTrue(itemView(home.getWorkspace(), "Maps").performLongClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        View remove = withText(home.getDragController(), "Remove");
+        assertNotNull(remove);
+        remove.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(itemView(home.getWorkspace(), "Maps"));
+        assertFalse(new DataManager(RuntimeEnvironment.getApplication()).getItems(DropTarget.Desktop, 0).contains(mapsItem));
+        assertEquals(1, new DataManager(RuntimeEnvironment.getApplication()).getItems(DropTarget.Desktop, 0).size());
+    }
+
+    @Test
+    public void theDesktopLockRefusesEdits() {
+        ConfigManager.getInstance().setDesktopLock(true);
+        HomeActivity home = startHome();
+        assertFalse(itemView(home.getWorkspace(), "Maps").performLongClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, home.getDragController().getVisibility());
+    }
+
+    private static void swipeUp(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 900, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 200, 700, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 200, 400, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 200, 100, 0));
+    }
+
+    @Test
+    public void aSwipeUpRunsItsSetActionAndNothingWithoutOne() {
+        HomeActivity home = startHome();
+        swipeUp(home.getWorkspace());
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        ConfigManager.getInstance().putStringRes(R.string.pref_key__gesture_swipe_up, "Camera");
+        swipeUp(home.getWorkspace());
+        assertEquals("android.media.action.IMAGE_CAPTURE", shadowOf(home).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void theMinibarShowsItsActionsAndItsEditorTurnsItOff() {
+        ConfigManager.getInstance().setMinibarItems(new ArrayList<>(Arrays.asList("Camera", "Phone")));
+        ConfigManager.getInstance().setMinibarEnable(true);
+        HomeActivity home = startHome();
+        MinibarView minibar = HomeActivity.minibarManager;
+        assertEquals(View.VISIBLE, minibar.getVisibility());
+        assertEquals(2, minibar.getAdapter().getCount());
+        minibar.performItemClick(null, 1, 1);
+        assertEquals(Intent.ACTION_DIAL, shadowOf(home).getNextStartedActivity().getAction());
+
+        MinibarEditActivity edit = Robolectric.buildActivity(MinibarEditActivity.class).setup().get();
+        ((androidx.appcompat.widget.SwitchCompat) edit.findViewById(R.id.enableSwitch)).setChecked(false);
+        assertEquals(View.GONE, minibar.getVisibility());
+    }
+
+    @Test
+    public void theSearchBarOpensSearchWhereATapOpensTheThemeCentre() {
+        HomeActivity home = startHome();
+        home.findViewById(R.id.search_bar_text).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
+
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView recent = search.findViewById(R.id.rv_recent_apps);
+        assertEquals(2, recent.getAdapter().getItemCount());
+        recent.getChildAt(1).performClick();
+        assertEquals("com.bp.launcher.activity.ThemeListActivity", shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePullDownOpensOnceUntilItCloses() {
+        HomeActivity home = startHome();
+        home.findViewById(R.id.home_pull_down).performClick();
+        assertEquals(PullDownActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.home_pull_down).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        home.releaseResources();
+        home.findViewById(R.id.home_pull_down).performClick();
+        assertNotNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void message32ShowsTheEmojiPopupAndTheBarsFollowTheDesktop() {
+        HomeActivity home = startHome();
+        int primary = ConfigManager.getInstance().getPrimaryColor();
+        assertEquals(primary, ((android.graphics.drawable.ColorDrawable) home.getTopPanel().getBackground()).getColor());
+        home.setCurrentPage(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(home.getResources().getColor(R.color.black_50),
+                ((android.graphics.drawable.ColorDrawable) home.getBottomPanel().getBackground()).getColor());
+
+        // Another home app is the default one, so the popup asks to make this one the default.
+        android.content.pm.ResolveInfo other = new android.content.pm.ResolveInfo();
+        other.activityInfo = new ActivityInfo();
+        other.activityInfo.packageName = "test.other.home";
+        other.activityInfo.name = "test.other.home.Home";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), other);
+        home.getHandler().sendEmptyMessage(32);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        assertTrue(popup.isShowing());
+        assertNotNull(withText(popup.getContentView(), home.getString(R.string.emoji_set)));
+    }
+
+    @Test
+    public void theServersNewerVersionShowsTheUpdatePrompt() throws Exception {
+        appserver.AppServer.start(18080);
+        try {
+            HomeActivity home = startHome();
+            MainLooper.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+            android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertNotNull(popup.getContentView().findViewById(R.id.tv_update_now));
+            popup.getContentView().findViewById(R.id.tv_later).performClick();
+            assertFalse(popup.isShowing());
+        } finally {
+            appserver.AppServer.stop();
+        }
+    }
+}
