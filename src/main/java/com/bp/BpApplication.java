@@ -41,6 +41,9 @@ public class BpApplication extends Application {
     /** Counts lucky-box spins modulo 3. */
     public static int sLaunchCount;
 
+    /** The quick-app slots and the saved app list. */
+    public static Preferences preferences;
+
     /** Packages of the share targets found on the device (Facebook, WhatsApp). */
     public final List<String> tags = new ArrayList<>();
 
