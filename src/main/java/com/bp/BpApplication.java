@@ -32,9 +32,6 @@ public class BpApplication extends Application {
 
     private static Bitmap cachedBitmap;
 
-    /** The quick apps and the saved app list. */
-    public static Preferences preferences;
-
     /** Device id sent with list requests. */
     public static int sRequestCode;
 
