@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import bp.hd.flame.animal.live.wallpapers.R;
 
 import com.bp.BpApplication;
+import com.bp.applist.ConfigManager;
 import com.bp.applist.LetterUtils;
 import com.bp.launcher.adapter.AppDrawerListAdapter;
 import com.bp.launcher.model.App;
@@ -93,7 +94,12 @@ public class AppDrawerGrid extends FrameLayout {
     void updateAppList(List<App> apps) {
         Map<String, List<App>> sections = new HashMap<>();
         List<AppDrawerItem> items = new ArrayList<>();
+        // The apps hidden in the hide-apps picker are left out.
+        List<String> hidden = ConfigManager.getInstance().getHiddenApps();
         for (App app : apps) {
+            if (hidden.contains(app.getComponentName())) {
+                continue;
+            }
             String letter = LetterUtils.getFirstLetter(app.getLabel());
             if (!sections.containsKey(letter)) {
                 sections.put(letter, new ArrayList<App>());
