@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Context;
 
 import com.bp.loader.DiskCache;
-import com.bp.util.Preferences;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,9 +29,6 @@ public class BpApplication extends Application {
     /** Counts lucky-box spins modulo 3. */
     public static int sLaunchCount;
 
-    /** The quick-app slots and the saved app list. */
-    public static Preferences preferences;
-
     /** Packages of the share targets found on the device (Facebook, WhatsApp). */
     public final List<String> tags = new ArrayList<>();
 
@@ -42,7 +38,6 @@ public class BpApplication extends Application {
         instance = this;
         filesPath = getFilesDir().getAbsolutePath();
         cache = new DiskCache(new File(getCacheDir(), "downloads"));
-        preferences = new Preferences(this);
     }
 
     public static BpApplication getInstance() {
