@@ -30,8 +30,6 @@ public class BpApplication extends Application {
     /** Downloads (wallpaper and icon zips, previews), and the cache key that names their folders. */
     public static DiskCache cache;
 
-    private static Bitmap cachedBitmap;
-
     /** Device id sent with list requests. */
     public static int sRequestCode;
 
