@@ -1,0 +1,336 @@
+package com.welrovan.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bp.MainLooper;
+import com.bp.applist.AppListManager;
+import com.bp.clean.boostclean.BoostCleanActivity;
+import com.bp.clean.junkclean.JunkCleanActivity;
+import com.bp.clean.util.SizeFormatter;
+import com.bp.launcher.activity.AppListActivity;
+import com.bp.launcher.activity.HomeActivity;
+import com.bp.launcher.activity.MusicListActivity;
+import com.bp.launcher.activity.SearchActivity;
+import com.bp.model.QuicAppModle;
+import com.bp.util.Preferences;
+
+import appserver.AppServer;
+import bp.hd.flame.animal.live.wallpapers.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * The home screen's side pages as HomeActivity's page controller creates them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SidePagesTest {
+
+    /** The device's songs, as the media store answers the song list's query. */
+    public static class Songs extends ContentProvider {
+        static final String[] TITLES = {"Blue Sky", "Autumn", "Cold Rain"};
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = 0; i < TITLES.length; i++) {
+                cursor.addRow(new Object[]{i + 1, TITLES[i], "Album", 0, "Artist", "/music/" + i + ".mp3",
+                        TITLES[i] + ".mp3", 180000, 1000L, 1});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        AppServer.start(18080);
+    }
+
+    @After
+    public void stopServer() {
+        AppServer.stop();
+        HomeActivity.songList.clear();
+    }
+
+    /** The home screen moved to its side page. */
+    private HomeActivity startHome() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        home.setCurrentPage(0);
+        idle();
+        return home;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    private static <T extends Fragment> T page(HomeActivity home, Class<T> type) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    private static View item(View page, int recyclerId, int position) {
+        RecyclerView recycler = page.findViewById(recyclerId);
+        RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(position);
+        assertNotNull("no item " + position, holder);
+        return holder.itemView;
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void notifyHubShowsWeatherAndSectionsAndOpensTheirScreens() throws Exception {
+        HomeActivity home = startHome();
+        home.getPageController().showPage(3);
+        View view = page(home, NotifyFragmentNew.class).getView();
+        MainLooper.idleUntil(() -> "Sunnyvale".equals(text(view, R.id.tv_city))
+                && ((RecyclerView) view.findViewById(R.id.rv_emoji)).getAdapter().getItemCount() == 2);
+        idle();
+        assertEquals(4, ((RecyclerView) view.findViewById(R.id.rv_forecast)).getAdapter().getItemCount());
+        assertEquals("68", text(view, R.id.tv_today_temp));
+        assertEquals("Sunny", text(view, R.id.tv_today_cond));
+        assertFalse(text(view, R.id.tv_update_time).isEmpty());
+        ShadowActivity shadow = shadowOf(home);
+
+        view.findViewById(R.id.rl_search).performClick();
+        assertEquals(SearchActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+
+        item(view, R.id.rv_emoji, 0).performClick();
+        Intent emoji = shadow.getNextStartedActivity();
+        assertEquals(101, emoji.getIntExtra("param_name", 0));
+
+        item(view, R.id.rv_app_quick, 0).performClick();
+        Intent slot = shadow.getNextStartedActivity();
+        assertEquals(AppListActivity.class.getName(), slot.getComponent().getClassName());
+        assertEquals(0, slot.getIntExtra("param_name", -1));
+
+        view.findViewById(R.id.rl_junk_clean).performClick();
+        ShadowActivity.IntentForResult junk = shadow.getNextStartedActivityForResult();
+        assertEquals(JunkCleanActivity.class.getName(), junk.intent.getComponent().getClassName());
+        assertEquals(9858, junk.requestCode);
+    }
+
+    @Test
+    public void weatherServerDownHidesTheWeatherAndKeepsTheOldValues() throws Exception {
+        HomeActivity home = startHome();
+        View view = page(home, NotifyFragmentNew.class).getView();
+        MainLooper.idleUntil(() -> "Sunnyvale".equals(text(view, R.id.tv_city)));
+        AppServer.stop();
+
+        view.findViewById(R.id.weather_update_ui).performClick();
+        MainLooper.idleUntil(() -> view.findViewById(R.id.weather_update_ui).isClickable());
+        idle();
+        assertEquals(View.GONE, view.findViewById(R.id.rl_weather).getVisibility());
+        assertEquals("Sunnyvale", text(view, R.id.tv_city));
+        assertEquals("68", text(view, R.id.tv_today_temp));
+    }
+
+    @Test
+    public void quickAppSlotsLaunchTheSavedAppAndASlotWhoseAppIsGoneOpensThePicker() throws Exception {
+        ComponentName maps = new ComponentName("test.maps", "test.maps.Main");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(maps);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(maps, filter);
+        QuicAppModle saved = new QuicAppModle();
+        saved.pkgName = "test.maps";
+        Preferences.getInstance().saveQuickApp(saved);
+        QuicAppModle gone = new QuicAppModle();
+        gone.index = 1;
+        gone.pkgName = "test.gone";
+        Preferences.getInstance().saveQuickApp(gone);
+        AppListManager manager = AppListManager.getInstance(RuntimeEnvironment.getApplication());
+        manager.loaded = false;
+        manager.refresh();
+        MainLooper.idleUntil(() -> manager.loaded);
+
+        HomeActivity home = startHome();
+        home.getPageController().showPage(3);
+        View view = page(home, NotifyFragmentNew.class).getView();
+        item(view, R.id.rv_app_quick, 0).performClick();
+        assertEquals(maps, shadowOf(home).getNextStartedActivity().getComponent());
+        item(view, R.id.rv_app_quick, 1).performClick();
+        Intent picker = shadowOf(home).getNextStartedActivity();
+        assertEquals(AppListActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(1, picker.getIntExtra("param_name", -1));
+    }
+
+    @Test
+    public void cleanPageShowsFreeMemoryAndReturnsTheCleanResults() throws Exception {
+        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.availMem = 1024L * 1024 * 1024;
+        memory.totalMem = 4096L * 1024 * 1024;
+        shadowOf(am).setMemoryInfo(memory);
+        ActivityManager.RunningAppProcessInfo other = new ActivityManager.RunningAppProcessInfo("test.other", 2, new String[]{"test.other"});
+        shadowOf(am).setProcesses(java.util.Collections.singletonList(other));
+        HomeActivity home = startHome();
+        home.getPageController().showPage(1);
+        View view = page(home, CleanFragment.class).getView();
+        assertEquals("25", text(view, R.id.tv_boost_progress));
+        ShadowActivity shadow = shadowOf(home);
+
+        view.findViewById(R.id.rl_boost_progress).performClick();
+        ShadowActivity.IntentForResult boost = shadow.getNextStartedActivityForResult();
+        assertEquals(BoostCleanActivity.class.getName(), boost.intent.getComponent().getClassName());
+        assertEquals(9857, boost.requestCode);
+        Activity boostScreen = Robolectric.buildActivity(BoostCleanActivity.class, boost.intent).setup().get();
+        shadow.receiveResult(boost.intent, shadowOf(boostScreen).getResultCode(), shadowOf(boostScreen).getResultIntent());
+        assertEquals(home.getString(R.string.optimal_now), ShadowToast.getTextOfLatestToast());
+
+        view.findViewById(R.id.rl_junk_progress).performClick();
+        ShadowActivity.IntentForResult junk = shadow.getNextStartedActivityForResult();
+        assertEquals(JunkCleanActivity.class.getName(), junk.intent.getComponent().getClassName());
+        assertEquals(9858, junk.requestCode);
+        File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "junk.tmp");
+        try (FileOutputStream out = new FileOutputStream(cache)) {
+            out.write(new byte[2048]);
+        }
+        Activity junkScreen = Robolectric.buildActivity(JunkCleanActivity.class, junk.intent).setup().get();
+        assertFalse(cache.exists());
+        Intent result = shadowOf(junkScreen).getResultIntent();
+        long size = result.getLongExtra("size", 0);
+        assertTrue(size >= 2048);
+        shadow.receiveResult(junk.intent, shadowOf(junkScreen).getResultCode(), result);
+        View notify = page(home, NotifyFragmentNew.class).getView();
+        assertEquals(SizeFormatter.formatSize(size)[0], text(notify, R.id.tv_junk_progress));
+        assertEquals(SizeFormatter.formatSize(size)[1], text(notify, R.id.tv_junk_unit));
+    }
+
+    @Test
+    public void quickEntryShowsTheClockAndOpensAppsAndTheMusicPage() throws Exception {
+        HomeActivity home = startHome();
+        View view = page(home, QuickEntryFragment.class).getView();
+        assertFalse(text(view, R.id.pe_date).isEmpty());
+        assertFalse(text(view, R.id.pe_weak).isEmpty());
+
+        int hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY);
+        int[] digits = {R.drawable.n0, R.drawable.n1, R.drawable.n2};
+        assertEquals(digits[hour / 10], shadowOf(((ImageView) view.findViewById(R.id.pe_h1)).getDrawable()).getCreatedFromResId());
+
+        ComponentName chrome = new ComponentName("com.android.chrome", "com.android.chrome.Main");
+        shadowOf(home.getPackageManager()).addActivityIfNotPresent(chrome);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(home.getPackageManager()).addIntentFilterForActivity(chrome, filter);
+        view.findViewById(R.id.pe_chrome).performClick();
+        assertEquals(chrome, shadowOf(home).getNextStartedActivity().getComponent());
+
+        view.findViewById(R.id.pe_music).performClick();
+        assertTrue(page(home, MusicFragment.class).getView().isShown());
+        assertFalse(view.isShown());
+    }
+
+    @Test
+    public void musicListReturnsTheChosenSongWhichPlays() throws Exception {
+        Robolectric.setupContentProvider(Songs.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        for (int i = 0; i < Songs.TITLES.length; i++) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/music/" + i + ".mp3"), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        }
+        HomeActivity home = startHome();
+        home.getPageController().showPage(2);
+        MusicFragment music = page(home, MusicFragment.class);
+        View view = music.getView();
+
+        view.findViewById(R.id.iv_music_list).performClick();
+        ShadowActivity.IntentForResult list = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(9856, list.requestCode);
+        MusicListActivity listScreen = Robolectric.buildActivity(MusicListActivity.class, list.intent).setup().get();
+        MainLooper.idleUntil(() -> HomeActivity.songList.size() == 3);
+        assertEquals("Autumn", HomeActivity.songList.get(0).title);
+        idle();
+        item(listScreen.getWindow().getDecorView(), R.id.rv_music_list, 1).performClick();
+        shadowOf(home).receiveResult(list.intent, shadowOf(listScreen).getResultCode(), shadowOf(listScreen).getResultIntent());
+
+        assertEquals("Blue Sky", text(view, R.id.tv_music_title));
+        assertEquals("3:00", text(view, R.id.tv_music_totletime));
+        assertTrue(music.mediaPlayer.isPlaying());
+        view.findViewById(R.id.iv_music_play).performClick();
+        assertFalse(music.mediaPlayer.isPlaying());
+        view.findViewById(R.id.iv_music_next).performClick();
+        assertEquals("Cold Rain", text(view, R.id.tv_music_title));
+        assertTrue(music.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void musicPageWithNoSongsOpensTheListThenSaysSo() {
+        HomeActivity home = startHome();
+        home.getPageController().showPage(2);
+        View view = page(home, MusicFragment.class).getView();
+
+        view.findViewById(R.id.iv_music_play).performClick();
+        assertEquals(9856, shadowOf(home).getNextStartedActivityForResult().requestCode);
+        view.findViewById(R.id.iv_music_play).performClick();
+        assertEquals("No Songs", ShadowToast.getTextOfLatestToast());
+    }
+}
