@@ -23,8 +23,8 @@ public class RecommendModel implements Parcelable {
   public String label;
   public String desc;
   public boolean isAd;
-  public NativeAd ad;
-  public UnifiedNativeAd googleAd;
+  public transient NativeAd ad;
+  public transient UnifiedNativeAd googleAd;
   public boolean isGoogleAd;
 
   public RecommendModel() {
