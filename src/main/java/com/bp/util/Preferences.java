@@ -42,6 +42,11 @@ public class Preferences {
             quickApps = json == null ? new ArrayList<QuicAppModle>()
                     : gson.<List<QuicAppModle>>fromJson(json, new TypeToken<List<QuicAppModle>>() {}.getType());
         }
+        for (QuicAppModle model : quickApps) {
+            for (App app : com.bp.applist.AppListManager.getInstance(context).getAllApps()) {
+                if (model.app == null && app._packageName.equals(model.pkgName)) model.app = app;
+            }
+        }
         return new ArrayList<>(quickApps);
     }
 

@@ -215,6 +215,7 @@ public class SidePagesTest {
 
         HomeActivity home = startHome();
         home.getPageController().showPage(3);
+        idle();
         View view = page(home, NotifyFragmentNew.class).getView();
         item(view, R.id.rv_app_quick, 0).performClick();
         assertEquals(maps, shadowOf(home).getNextStartedActivity().getComponent());
@@ -329,6 +330,8 @@ public class SidePagesTest {
         View view = page(home, MusicFragment.class).getView();
 
         view.findViewById(R.id.iv_music_play).performClick();
+        assertEquals(9856, shadowOf(home).getNextStartedActivityForResult().requestCode);
+        view.findViewById(R.id.iv_music_list).performClick();
         assertEquals(9856, shadowOf(home).getNextStartedActivityForResult().requestCode);
         view.findViewById(R.id.iv_music_play).performClick();
         assertEquals("No Songs", ShadowToast.getTextOfLatestToast());
