@@ -125,6 +125,8 @@ public class ActMainActivityNoEmojiTest {
 
     @Test
     public void lastViewedWallpaperIsRestoredWithinTenMinutes() throws Exception {
+        // The app reads System.currentTimeMillis() from the Robolectric clock: set it to the wall clock.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         PrefsUtil.putLong(context, "wallpaper_list_destroy_time", System.currentTimeMillis() - 60000);
         PrefsUtil.putString(context, "wallpaper_list_last_position", FLAME_TIGER);
         ActMainActivityNoEmoji activity = open("");
@@ -218,6 +220,8 @@ public class ActMainActivityNoEmojiTest {
         MobileAds.testFill = true;
         ActMainActivityNoEmoji activity = open(FLAME_TIGER);
         runUntil(() -> activity.currentShowPath != null);
+        // The interstitial's answer comes ANSWER_DELAY_MS after the screen asked for it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MobileAds.ANSWER_DELAY_MS));
         activity.findViewById(R.id.aplay).performClick();
         assertEquals(null, shadowOf(activity).peekNextStartedActivityForResult());
         assertEquals(View.GONE, activity.linearContainer.getVisibility());
@@ -288,6 +292,8 @@ public class ActMainActivityNoEmojiTest {
 
     @Test
     public void ratingPopupShowsOnLaterStartsThreeDaysAfterItsDismissal() throws Exception {
+        // The app reads System.currentTimeMillis() from the Robolectric clock: set it to the wall clock.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         open(FIRE_WOLF);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(null, inWindows(R.id.bt_mark_rate));

@@ -76,6 +76,8 @@ public class ActSplashActivityTest {
 
     @Test
     public void countdownHandsOnToMainScreenAndFirstOpenIsRecorded() throws Exception {
+        int firstOpens = eventsNamed("Splash_First_Open");
+        int opens = eventsNamed("Splash_Open");
         ActSplashActivity splash = Robolectric.buildActivity(ActSplashActivity.class, launcherIntent()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertNull(shadowOf(splash).peekNextStartedActivity());
@@ -85,11 +87,11 @@ public class ActSplashActivityTest {
         assertEquals(ActMainActivityNoEmoji.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertNotEquals("", PrefsUtil.getString(context, "First_start_time", ""));
-        runUntil(() -> eventsNamed("Splash_First_Open") == 1);
+        runUntil(() -> eventsNamed("Splash_First_Open") == firstOpens + 1);
 
         Robolectric.buildActivity(ActSplashActivity.class, launcherIntent()).setup();
-        runUntil(() -> eventsNamed("Splash_Open") == 1);
-        assertEquals(1, eventsNamed("Splash_First_Open"));
+        runUntil(() -> eventsNamed("Splash_Open") == opens + 1);
+        assertEquals(firstOpens + 1, eventsNamed("Splash_First_Open"));
     }
 
     @Test
