@@ -105,6 +105,10 @@ public class EMOJListActivityTest {
         shownGrid().findViewHolderForAdapterPosition(0).itemView.performClick();
         RecyclerView targets = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication())
                 .getLatestPopupWindow().getContentView().findViewById(R.id.rv_share);
+        // The popup's window gets no frame here, so lay its share row out by hand.
+        targets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        targets.layout(0, 0, 1080, 300);
 
         MainLooper.idleUntil(() -> {
             targets.findViewHolderForAdapterPosition(0).itemView.performClick();

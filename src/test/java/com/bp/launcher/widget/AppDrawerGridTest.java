@@ -1,6 +1,7 @@
 package com.bp.launcher.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -55,6 +56,15 @@ public class AppDrawerGridTest {
         ConfigManager.getInstance().setHiddenApps(
                 new ArrayList<>(Collections.singletonList(InstalledApps.component("Bank").toString())));
         InstalledApps.load();
+        // Another app is the default home, so the drawer offers the "set default launcher" row.
+        Intent homeIntent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+        android.content.pm.ResolveInfo other = new android.content.pm.ResolveInfo();
+        other.activityInfo = new android.content.pm.ActivityInfo();
+        other.activityInfo.packageName = "test.other.home";
+        other.activityInfo.name = "test.other.home.Home";
+        android.content.pm.PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        shadowOf(pm).removeResolveInfosForIntent(homeIntent, RuntimeEnvironment.getApplication().getPackageName());
+        shadowOf(pm).addResolveInfoForIntent(homeIntent, other);
     }
 
     @After
@@ -110,7 +120,11 @@ public class AppDrawerGridTest {
         long now = SystemClock.uptimeMillis();
         letters.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, y, 0));
         idle();
-        assertEquals(adapter.indexOfSection("L"), ((LinearLayoutManager) sections.getLayoutManager()).findFirstVisibleItemPosition());
+        // scrollToPosition brings the section into view (at the bottom when scrolling down).
+        LinearLayoutManager lm = (LinearLayoutManager) sections.getLayoutManager();
+        int l = adapter.indexOfSection("L");
+        assertTrue(lm.findFirstVisibleItemPosition() > 0
+                && lm.findFirstVisibleItemPosition() <= l && l <= lm.findLastVisibleItemPosition());
 
         // A tap launches the app and records it as recent.
         clearStarted();
