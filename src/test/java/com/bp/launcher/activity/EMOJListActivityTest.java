@@ -44,6 +44,8 @@ public class EMOJListActivityTest {
     @Before
     public void setUp() throws Exception {
         AppServer.start(18080);
+        // Glide is a singleton: a cache folder of an earlier test's app would be outside this app's share roots
+        com.bumptech.glide.Glide.tearDown();
         Field instance = EmojiHistory.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
