@@ -44,8 +44,12 @@ public class EMOJListActivityTest {
     @Before
     public void setUp() throws Exception {
         AppServer.start(18080);
-        // Glide is a singleton: a cache folder of an earlier test's app would be outside this app's share roots
+        // Glide is a singleton that keeps an earlier test's cache folder
         com.bumptech.glide.Glide.tearDown();
+        // FileProvider keeps each authority's roots in a static cache, made from an earlier test's folders
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         Field instance = EmojiHistory.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
