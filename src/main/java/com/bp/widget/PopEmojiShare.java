@@ -44,13 +44,13 @@ import org.cocos2dx.lib.R;
  */
 public class PopEmojiShare {
 
-    private Context context;
+    public Context context;
     private PopupWindow popupWindow;
     private View contentView;
     private ImageView iv_emoji, iv_close;
     private RecyclerView rvShare;
-    private String path;
-    private EmojiType emojiType;
+    public String path;
+    public EmojiType emojiType;
     private List<String> shareApps = new ArrayList<>();
 
     public PopEmojiShare(Context context, EmojiType emojiType) {
@@ -110,7 +110,7 @@ public class PopEmojiShare {
     }
 
 
-    private Uri getUri(File file) {
+    public Uri getUri(File file) {
         Uri uri;
         // From Android N onward a file URI cannot be passed to another app, so a content URI from
         // FileProvider is used.
@@ -124,7 +124,7 @@ public class PopEmojiShare {
         return uri;
     }
 
-    private void shareImage(Context context, Uri uri) {
+    public void shareImage(Context context, Uri uri) {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setType("image/*");
@@ -133,7 +133,7 @@ public class PopEmojiShare {
     }
 
 
-    private void shareImageUseApp(Context context, Uri uri, String packageName) {
+    public void shareImageUseApp(Context context, Uri uri, String packageName) {
         ArrayList<Uri> list = new ArrayList<>();
         list.add(uri);
         ImageShare.Builder shareBuilder = new ImageShare.Builder(context);

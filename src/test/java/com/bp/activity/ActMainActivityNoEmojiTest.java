@@ -305,6 +305,12 @@ public class ActMainActivityNoEmojiTest {
     }
 
     @Test
+    public void theServersNewerVersionShowsTheUpdateDialog() throws Exception {
+        open(FIRE_WOLF);
+        runUntil(() -> inWindows(R.id.tv_update_now) != null);
+    }
+
+    @Test
     public void withTheServerDownTheScreenShowsTheNetworkErrorAndStaysUsable() throws Exception {
         AppServer.stop();
         Intent intent = new Intent(context, ActMainActivityNoEmoji.class).putExtra("param_name", "");

@@ -62,6 +62,37 @@ public class ThemeListActivityTest {
     }
 
     @Test
+    public void tabsSelectTheirPagesWhichLoadFromTheServer() throws Exception {
+        AppServer.start(18080);
+        ThemeListActivity activity = open(2, 2);
+        ViewPager pager = activity.findViewById(R.id.reslist_vp);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(2, pager.getCurrentItem());
+        // The loading dialog was shown and is gone once the pages have loaded.
+        Dialog loading = ShadowDialog.getLatestDialog();
+
+        IconFragment icons = page(activity, IconFragment.class, 0);
+        MainLooper.idleUntil(() -> icons.icons.size() == 2);
+        // "param_name" puts its icon first.
+        assertEquals(2, icons.icons.get(0).iconId);
+        AppFragment apps = page(activity, AppFragment.class, 0);
+        MainLooper.idleUntil(() -> apps.apps.size() == 2);
+        MainLooper.idleUntil(() -> !loading.isShowing());
+
+        TabLayout tabs = activity.findViewById(R.id.res_tabs);
+        tabs.getTabAt(0).select();
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals("Wallpaper", ((TextView) activity.findViewById(R.id.reslist_tv_title)).getText().toString());
+        androidx.fragment.app.FragmentPagerAdapter adapter = (androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter();
+        WallpaperFragment wallpapers = (WallpaperFragment) adapter.getItem(0);
+        MainLooper.idleUntil(() -> wallpapers.wallpapers.size() == 2);
+        assertEquals(0, wallpapers.wallpapers.get(0).wallpaperType);
+        WallpaperFragment live = (WallpaperFragment) adapter.getItem(1);
+        MainLooper.idleUntil(() -> live.wallpapers.size() > 0);
+        assertEquals(1, live.wallpapers.get(0).wallpaperType);
+    }
+
+    @Test
     public void aFeaturedAppOpensItsClickUrl() throws Exception {
         AppServer.start(18080);
         ThemeListActivity activity = open(3, -1);

@@ -2,20 +2,19 @@ package com.bp.launcher.widget;
 
 import android.view.View;
 
+import com.bp.widget.PopEmojiShare;
+
 class PopupDismissClickListener implements View.OnClickListener {
 
-    final EmojiSharePopup popup;
+    final PopEmojiShare popup;
 
-    PopupDismissClickListener(EmojiSharePopup popup) {
+    PopupDismissClickListener(PopEmojiShare popup) {
         this.popup = popup;
     }
 
     @Override
     public void onClick(View v) {
-        // Does nothing while the window is null.
-        if (popup.popupWindow != null) {
-            popup.popupWindow.dismiss();
-        }
+        popup.dismiss();
     }
 
 }

@@ -127,11 +127,23 @@ public class EMOJListActivityTest {
     }
 
     @Test
-    public void closingTheStoreKeepsTheHistory() throws Exception {
+    public void closingTheStoreKeepsTheHistoryAndTellsTheHomeScreen() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // Another home app is the default one, so popups are not suppressed.
+        android.content.pm.ResolveInfo other = new android.content.pm.ResolveInfo();
+        other.activityInfo = new android.content.pm.ActivityInfo();
+        other.activityInfo.packageName = "test.other.home";
+        other.activityInfo.name = "test.other.home.Home";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), other);
         open(1);
         shownGrid().findViewHolderForAdapterPosition(0).itemView.performClick();
         controller.pause().stop().destroy();
 
         assertTrue(ConfigManager.getInstance().getEmojiHistory().contains("\"id\":101"));
+        assertTrue(home.getHandler().hasMessages(32));
+        MainLooper.idleUntil(() -> !home.getHandler().hasMessages(32));
+        assertEquals(home.getString(R.string.emoji_set), ((android.widget.TextView) shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_emoji_set)).getText().toString());
     }
 }
