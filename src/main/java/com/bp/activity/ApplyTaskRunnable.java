@@ -16,9 +16,9 @@ class ApplyTaskRunnable implements Runnable {
 			// Applies the result only if its position is still the selected item; any error is
 			// logged, not thrown.
 			if (owner.model.task.position == owner.activity.selectedIndex) {
-				owner.activity.applyDownloadedWallpaper(owner.model.task.path);
+				owner.activity.showDownloadedWallpaper(owner.model.task.path);
 				owner.activity.progressLayout.setVisibility(View.GONE);
-				owner.activity.refreshView();
+				owner.activity.updateUi();
 			}
 		} catch (Exception e) {
 			Logger.logException(e);

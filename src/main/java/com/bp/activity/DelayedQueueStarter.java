@@ -11,6 +11,6 @@ class DelayedQueueStarter implements Runnable {
     }
 
     public void run() {
-        this.activity.handler.postDelayed(new DownloadQueueRunnable(this), 100L);
+        this.activity.delayHandler.postDelayed(new DownloadQueueRunnable(this), 100L);
     }
 }

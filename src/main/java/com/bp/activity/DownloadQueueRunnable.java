@@ -14,7 +14,7 @@ class DownloadQueueRunnable implements Runnable {
     }
 
     public void run() {
-        this.holder.activity.refreshing = true;
+        this.holder.activity.dynamicShowing = true;
         this.holder.activity.setSurfaceVisible(true);
         if (this.holder.activity.downloadTasks.size() > 0) {
             WallpaperDownloader downloader = (WallpaperDownloader)this.holder.activity.downloadTasks.remove(0);

@@ -18,9 +18,9 @@ class MainAdListener extends com.google.android.gms.ads.AdListener {
 		super.onAdClosed();
 		Logger.info("ads --> onAdClosed");
 		// A fresh ad is loaded because a shown interstitial cannot be shown again.
-		activity.initInterstitialAd();
+		activity.loadInterstitialAd();
 
-		WallpaperModel curModel = activity.getSelectedWallpaper();
+		WallpaperModel curModel = activity.currentWallpaper();
 		if (null != curModel) {
 			activity.applyWallpaper(curModel);
 		}

@@ -11,11 +11,11 @@ class MainLayoutReadyTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.bannerContentWidth = activity.contentLayout.getWidth();
-		activity.screenHeight = activity.contentLayout.getHeight();
-		activity.setupBannerLayout();
+		activity.contentWidth = activity.contentLayout.getWidth();
+		activity.contentHeight = activity.contentLayout.getHeight();
+		activity.layoutBanner();
 
-		activity.applyTypeWallpaper();
+		activity.loadTypeWallpapers();
 		activity.requestRecommendList();
 	}
 

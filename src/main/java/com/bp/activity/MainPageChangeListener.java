@@ -23,12 +23,12 @@ class MainPageChangeListener implements SnapHelper.PageChangeListener {
     }
 
     public void onPageScroll() {
-        this.activity.resetDisplayState();
+        this.activity.resetDynamicState();
         this.activity.findViewById(R.id.re_aplay).setVisibility(View.GONE);
     }
 
     public void onLastPage() {
-        this.activity.showClassifyPanel(1);
+        this.activity.showMore(1);
     }
 
     @SuppressLint({"ResourceType"})
@@ -37,18 +37,18 @@ class MainPageChangeListener implements SnapHelper.PageChangeListener {
             // The position is wrapped into range, so an endless pager can report indexes past the
             // list size.
             position %= this.activity.wallpapers.size();
-            this.activity.lastSelectedIndex = this.activity.selectedIndex;
+            this.activity.lastIndex = this.activity.selectedIndex;
             this.activity.selectedIndex = position;
             // State is reset only when the selection actually changed.
-            if (this.activity.lastSelectedIndex != this.activity.selectedIndex) {
-                this.activity.onReady();
+            if (this.activity.lastIndex != this.activity.selectedIndex) {
+                this.activity.resetState();
             }
 
             RecyclerView.ViewHolder holder;
             // A page directly next to the last ad page covers that ad's view.
-            if (Math.abs(this.activity.adInterval - this.activity.selectedIndex) == 1) {
+            if (Math.abs(this.activity.wallpaperLimit - this.activity.selectedIndex) == 1) {
                 Logger.debug("rvbanner cover native ad");
-                holder = this.activity.bannerRecycler.findViewHolderForAdapterPosition(this.activity.adInterval);
+                holder = this.activity.bannerRecycler.findViewHolderForAdapterPosition(this.activity.wallpaperLimit);
                 if (holder instanceof ResPreAdapter.GoogleAdHolder) {
                     ((ResPreAdapter.GoogleAdHolder)holder).coverView.setVisibility(View.VISIBLE);
                 }
@@ -58,28 +58,28 @@ class MainPageChangeListener implements SnapHelper.PageChangeListener {
             // still-image icon and text, others the live ones.
             if (((WallpaperModel)this.activity.wallpapers.get(this.activity.selectedIndex)).isAd == 0) {
                 this.activity.findViewById(R.id.re_aplay).setVisibility(View.VISIBLE);
-                this.activity.fadeInAnimation.setDuration(1000L);
-                this.activity.findViewById(R.id.re_aplay).startAnimation(this.activity.fadeInAnimation);
+                this.activity.fadeAnimation.setDuration(1000L);
+                this.activity.findViewById(R.id.re_aplay).startAnimation(this.activity.fadeAnimation);
                 if (((WallpaperModel)this.activity.wallpapers.get(this.activity.selectedIndex)).wallpaperType == 0) {
                     this.activity.bannerIcon.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.bpic_app_picicon));
-                    this.activity.lockHintText.setText("the wallpaper for 3 days");
+                    this.activity.lockText.setText("the wallpaper for 3 days");
                 } else {
                     this.activity.bannerIcon.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.bpic_app_move_picicon));
-                    this.activity.lockHintText.setText("the live  wallpaper for 3 days");
+                    this.activity.lockText.setText("the live  wallpaper for 3 days");
                 }
 
                 this.activity.bannerIcon.setVisibility(View.VISIBLE);
             } else {
                 this.activity.findViewById(R.id.re_aplay).setVisibility(View.GONE);
                 this.activity.bannerIcon.setVisibility(View.GONE);
-                this.activity.adInterval = this.activity.selectedIndex;
-                holder = this.activity.bannerRecycler.findViewHolderForAdapterPosition(this.activity.adInterval);
+                this.activity.wallpaperLimit = this.activity.selectedIndex;
+                holder = this.activity.bannerRecycler.findViewHolderForAdapterPosition(this.activity.wallpaperLimit);
                 if (holder instanceof ResPreAdapter.GoogleAdHolder) {
                     ((ResPreAdapter.GoogleAdHolder)holder).coverView.setVisibility(View.GONE);
                 }
             }
 
-            this.activity.showSelectedWallpaper();
+            this.activity.selectWallpaper();
         }
     }
 }

@@ -16,6 +16,6 @@ class MainRecomIconCallback implements BitmapLoader.BitmapCallback {
 
     @Override // com.bp.image.BitmapLoader.BitmapCallback
     public void onBitmapLoaded(Bitmap bitmap) {
-        this.handler.activity.recommendBitmap1 = bitmap;
+        this.handler.activity.recommFirstBitmap = bitmap;
     }
 }

@@ -16,6 +16,6 @@ class MainRecomRecomCallback implements BitmapLoader.BitmapCallback {
 
     @Override // com.bp.image.BitmapLoader.BitmapCallback
     public void onBitmapLoaded(Bitmap bitmap) {
-        this.handler.activity.recommendBitmap2 = bitmap;
+        this.handler.activity.recommSecondBitmap = bitmap;
     }
 }

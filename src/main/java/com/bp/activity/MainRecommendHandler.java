@@ -37,11 +37,11 @@ class MainRecommendHandler extends HttpResponseHandler {
         if (responseModel.success()) {
             Logger.debug("Exit Recommend result: result = " + responseModel.result);
             // Replaced even when null, so later readers must check for null.
-            this.activity.recommendList = (List) new Gson().fromJson(responseModel.result, new MainRecommendListTypeToken(this).getType());
-            if (this.activity.recommendList != null && !this.activity.recommendList.isEmpty()) {
+            this.activity.recommList = (List) new Gson().fromJson(responseModel.result, new MainRecommendListTypeToken(this).getType());
+            if (this.activity.recommList != null && !this.activity.recommList.isEmpty()) {
                 // The two loads are independent, and either bitmap may arrive first or not at all.
-                BitmapLoader.load(BpApplication.getAppContext(), this.activity.recommendList.get(0).iconPath, new MainRecomIconCallback(this));
-                BitmapLoader.load(BpApplication.getAppContext(), this.activity.recommendList.get(0).recomPath, new MainRecomRecomCallback(this));
+                BitmapLoader.load(BpApplication.getAppContext(), this.activity.recommList.get(0).iconPath, new MainRecomIconCallback(this));
+                BitmapLoader.load(BpApplication.getAppContext(), this.activity.recommList.get(0).recomPath, new MainRecomRecomCallback(this));
             }
         }
     }

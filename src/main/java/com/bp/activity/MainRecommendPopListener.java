@@ -31,7 +31,7 @@ class MainRecommendPopListener implements PopRecommLauncher.LauncherRecommPopLis
 
     @Override // com.bp.widget.PopRecommLauncher.LauncherRecommPopListener
     public void onDismiss() {
-        // Closing the popup without choosing the launcher turns on autoApply in the activity.
-        this.activity.autoApply = true;
+        // Closing the popup without choosing the launcher turns on markAllowed in the activity.
+        this.activity.markAllowed = true;
     }
 }

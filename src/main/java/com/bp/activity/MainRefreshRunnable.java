@@ -12,6 +12,6 @@ class MainRefreshRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.activity.requestVersionInfo();
+        this.activity.checkVersion();
     }
 }

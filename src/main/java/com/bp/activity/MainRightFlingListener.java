@@ -14,6 +14,6 @@ class MainRightFlingListener implements MoreContainer.OnRightFling {
 
     @Override // com.bp.widget.MoreContainer.OnRightFling
     public void onSlideRight() {
-        this.activity.hideClassifyPanel();
+        this.activity.hideClassify();
     }
 }

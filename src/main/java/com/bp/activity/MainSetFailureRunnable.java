@@ -15,7 +15,7 @@ class MainSetFailureRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.task.task.activity.wallpaperLoadingLayout.setVisibility(View.GONE);
-        this.task.task.activity.showRecommendPopup(false);
+        this.task.task.activity.loadingLayer.setVisibility(View.GONE);
+        this.task.task.activity.showRecommend(false);
     }
 }

@@ -15,7 +15,7 @@ class MainSetSuccessRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.task.task.activity.wallpaperLoadingLayout.setVisibility(View.GONE);
-        this.task.task.activity.showRecommendPopup(true);
+        this.task.task.activity.loadingLayer.setVisibility(View.GONE);
+        this.task.task.activity.showRecommend(true);
     }
 }

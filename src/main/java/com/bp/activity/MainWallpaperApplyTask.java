@@ -16,6 +16,6 @@ class MainWallpaperApplyTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.activity.setWallpaperFromPath(this.model.guidePath, new MainWallpaperSetListener(this));
+        this.activity.applyWallpaperPath(this.model.guidePath, new MainWallpaperSetListener(this));
     }
 }

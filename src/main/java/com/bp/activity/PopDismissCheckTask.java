@@ -15,7 +15,7 @@ class PopDismissCheckTask implements Runnable {
 	@Override
 	public void run() {
 		Long dismissTime = PrefsUtil.getLong(activity, "POP_MARK_DISMISSTIME", 0L);
-		if (System.currentTimeMillis() - dismissTime > activity.getUnlockDuration()) {
+		if (System.currentTimeMillis() - dismissTime > activity.getUnlockDurationMillis()) {
 			activity.showMarkPopup();
 		}
 	}

@@ -22,6 +22,6 @@ class PopDismissListener implements PopDismissCallback {
     }
 
     public void onShown() {
-        this.activity.markShown = true;
+        this.activity.interstitialShown = true;
     }
 }

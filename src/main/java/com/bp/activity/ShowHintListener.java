@@ -23,7 +23,7 @@ class ShowHintListener implements AdHelper.BannerCallback {
 
     public void onAdLoaded() {
         if (AppUtils.canShowAd(activity)) {
-            activity.adContainer.setVisibility(View.VISIBLE);
+            activity.linearContainer.setVisibility(View.VISIBLE);
         }
 
     }

@@ -14,7 +14,7 @@ class UpdateDialogTask implements Runnable {
 	@Override
 	public void run() {
 		VersionUpdateDialog dialog = new VersionUpdateDialog(handler.activity);
-		dialog.show(handler.activity.getRootView());
+		dialog.show(handler.activity.getWallpaperRootView());
 	}
 
 	final VersionCheckCallback handler;

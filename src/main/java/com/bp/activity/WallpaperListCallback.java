@@ -23,8 +23,8 @@ class WallpaperListCallback implements WallpaperApplier.WallpaperListCallback {
 		if (wallpapers != null && wallpapers.size() > 0) {
 			for (int i = 0; i < wallpapers.size(); i++) {
 				WallpaperModel model = wallpapers.get(i);
-				if (!TextUtils.isEmpty(activity.resPkgName) && activity.resPkgName.equals(model.pkgName)) {
-					activity.useFirstMatch = true;
+				if (!TextUtils.isEmpty(activity.paramName) && activity.paramName.equals(model.pkgName)) {
+					activity.preferFirst = true;
 					// Each match is inserted at index 0, so with several matches the last one ends
 					// up first.
 					temps.add(0, model);
@@ -38,7 +38,7 @@ class WallpaperListCallback implements WallpaperApplier.WallpaperListCallback {
 		if (temps.size() < 1) {
 			activity.showToast("Network Error !");
 		} else {
-			activity.updateWallpaperList(temps);
+			activity.setWallpaperList(temps);
 		}
 	}
 
