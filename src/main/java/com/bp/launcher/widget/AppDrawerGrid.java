@@ -91,7 +91,7 @@ public class AppDrawerGrid extends FrameLayout {
     }
 
     /** Shows the apps in letter sections, and as the flat list the search filters. */
-    void updateAppList(List<App> apps) {
+    public void updateAppList(List<App> apps) {
         Map<String, List<App>> sections = new HashMap<>();
         List<AppDrawerItem> items = new ArrayList<>();
         // The apps hidden in the hide-apps picker are left out.

@@ -72,7 +72,10 @@ public class HideAppsActivityTest {
     }
 
     @Test
-    public void checkingAndSavingHidesTheApps() throws Exception {
+    public void checkingAndSavingHidesTheAppsFromTheDrawer() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.openAppDrawer();
+        home.closeAppDrawer();
         HideAppsActivity activity = start();
         ListView list = activity.findViewById(R.id.app_grid);
         assertEquals(2, list.getAdapter().getCount());
@@ -84,6 +87,11 @@ public class HideAppsActivityTest {
         MainLooper.idleUntil(activity::isFinishing);
 
         assertEquals(Collections.singletonList(maps), ConfigManager.getInstance().getHiddenApps());
+        home.openAppDrawer();
+        java.util.List<String> sections = ((com.bp.launcher.adapter.AppDrawerListAdapter) ((androidx.recyclerview.widget.RecyclerView)
+                home.findViewById(R.id.rv_app_drawer)).getAdapter()).getSectionKeys();
+        assertTrue(sections.contains("C"));
+        assertFalse(sections.contains("M"));
     }
 
     @Test
