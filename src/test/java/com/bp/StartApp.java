@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,6 +72,9 @@ public class StartApp {
 
         RecyclerView carousel = activity.findViewById(R.id.rv_banner);
         runUntil(() -> carousel.getAdapter().getItemCount() > 1);
+        // The shown page's preview picture arrives from the server.
+        runUntil(() -> carousel.getChildCount() > 0
+                && ((ImageView) carousel.getChildAt(0).findViewById(R.id.iv_res_pre)).getDrawable() != null);
         Field field = ActMainActivityNoEmoji.class.getDeclaredField("wallpapers");
         field.setAccessible(true);
         System.out.println("wallpapers listed:");
