@@ -3,7 +3,7 @@ package com.bp.launcher.activity;
 import android.view.View;
 
 /**
- * Swaps the ad page for the apply button.
+ * Swaps the ad page (and its loading dialog) for the apply button.
  */
 class ShowContentTask implements Runnable {
     final WallpaperDetailActivity activity;
@@ -16,5 +16,6 @@ class ShowContentTask implements Runnable {
     public void run() {
         activity.applyButton.setVisibility(View.VISIBLE);
         activity.adPage.setVisibility(View.GONE);
+        if (activity.loadingDialog != null) activity.loadingDialog.dismiss();
     }
 }

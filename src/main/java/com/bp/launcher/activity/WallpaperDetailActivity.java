@@ -272,6 +272,8 @@ public class WallpaperDetailActivity
     if(useNativeAd){
       Logger.info("load native ad");
       showLoadingMessage("Loading...");
+      // No native ad fills this page, so the download goes on behind the ad page.
+      downloadWallpaper(this.wallpaper, true);
     }else{
       Logger.info("download wallpaper");
       if (this.adPage != null) {

@@ -1,6 +1,7 @@
 package com.bp.launcher.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import bp.hd.flame.animal.live.wallpapers.R;
 
 import com.bp.BpApplication;
 import com.bp.MainLooper;
+import com.bp.applist.ConfigManager;
 import com.bp.launcher.request.Urls;
 import com.bp.model.WallpaperModel;
 
@@ -77,6 +79,14 @@ public class WallpaperDetailActivityTest {
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, null);
         assertEquals(activity.getString(R.string.hint_set_wallpaper_success), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withTheNativeAdFlagOnNoFillGetsPastLoading() throws Exception {
+        ConfigManager.getInstance().setLoadNativeAdWallpaper(true);
+        WallpaperDetailActivity activity = open("files/lwp_flame_tiger.zip");
+        MainLooper.idleUntil(() -> activity.applyButton.getVisibility() == View.VISIBLE);
+        assertFalse(activity.loadingDialog.isShowing());
     }
 
     @Test
