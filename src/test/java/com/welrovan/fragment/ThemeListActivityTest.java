@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -118,6 +122,24 @@ public class ThemeListActivityTest {
 
         AppServer.start(18080);
         icons.errorView.performClick();
+        MainLooper.idleUntil(() -> icons.icons.size() == 2);
+        assertEquals(View.GONE, icons.errorView.getVisibility());
+    }
+
+    @Test
+    public void aNetworkComingBackReloadsThePageThatShowedTheNetworkError() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager)
+                BpApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        ThemeListActivity activity = open(2, -1);
+        IconFragment icons = page(activity, IconFragment.class, 0);
+        assertEquals(activity.getString(R.string.network_unavailable), icons.errorView.getText().toString());
+
+        AppServer.start(18080);
+        network.setActiveNetworkInfo(online);
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         MainLooper.idleUntil(() -> icons.icons.size() == 2);
         assertEquals(View.GONE, icons.errorView.getVisibility());
     }
