@@ -18,6 +18,7 @@ import com.bp.MainLooper;
 import com.bp.applist.ConfigManager;
 import com.bp.launcher.request.Urls;
 import com.bp.model.WallpaperModel;
+import com.google.android.gms.ads.MobileAds;
 
 import appserver.AppServer;
 
@@ -44,6 +45,7 @@ public class WallpaperDetailActivityTest {
 
     @After
     public void tearDown() {
+        MobileAds.testFill = false;
         AppServer.stop();
     }
 
@@ -87,6 +89,18 @@ public class WallpaperDetailActivityTest {
         WallpaperDetailActivity activity = open("files/lwp_flame_tiger.zip");
         MainLooper.idleUntil(() -> activity.applyButton.getVisibility() == View.VISIBLE);
         assertFalse(activity.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void afterApplyingALoadedInterstitialShows() throws Exception {
+        MobileAds.testFill = true;
+        WallpaperDetailActivity activity = open("files/lwp_flame_tiger.zip");
+        MainLooper.idleUntil(() -> activity.interstitialPending && activity.applyButton.getVisibility() == View.VISIBLE);
+        activity.applyButton.performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, null);
+        // The stand-in's shown ad opens and closes at once; only its closing sends the screen home.
+        MainLooper.idleUntil(() -> activity.isFinishing());
     }
 
     @Test
