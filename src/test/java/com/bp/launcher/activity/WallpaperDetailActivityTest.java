@@ -1,6 +1,7 @@
 package com.bp.launcher.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +15,10 @@ import bp.hd.flame.animal.live.wallpapers.R;
 
 import com.bp.BpApplication;
 import com.bp.MainLooper;
+import com.bp.applist.ConfigManager;
 import com.bp.launcher.request.Urls;
 import com.bp.model.WallpaperModel;
+import com.google.android.gms.ads.MobileAds;
 
 import appserver.AppServer;
 
@@ -42,6 +45,7 @@ public class WallpaperDetailActivityTest {
 
     @After
     public void tearDown() {
+        MobileAds.testFill = false;
         AppServer.stop();
     }
 
@@ -77,6 +81,26 @@ public class WallpaperDetailActivityTest {
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, null);
         assertEquals(activity.getString(R.string.hint_set_wallpaper_success), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withTheNativeAdFlagOnNoFillGetsPastLoading() throws Exception {
+        ConfigManager.getInstance().setLoadNativeAdWallpaper(true);
+        WallpaperDetailActivity activity = open("files/lwp_flame_tiger.zip");
+        MainLooper.idleUntil(() -> activity.applyButton.getVisibility() == View.VISIBLE);
+        assertFalse(activity.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void afterApplyingALoadedInterstitialShows() throws Exception {
+        MobileAds.testFill = true;
+        WallpaperDetailActivity activity = open("files/lwp_flame_tiger.zip");
+        MainLooper.idleUntil(() -> activity.interstitialPending && activity.applyButton.getVisibility() == View.VISIBLE);
+        activity.applyButton.performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, null);
+        // The stand-in's shown ad opens and closes at once; only its closing sends the screen home.
+        MainLooper.idleUntil(() -> activity.isFinishing());
     }
 
     @Test
