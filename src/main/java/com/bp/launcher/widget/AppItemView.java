@@ -106,6 +106,12 @@ public class AppItemView extends LinearLayout {
         return view;
     }
 
+    /** An app item whose app has gone from the loaded app list: it leaves the desktop and the dock. */
+    static boolean isUninstalled(Context context, Item item) {
+        AppListManager manager = AppListManager.getInstance(context);
+        return item._type == Item.Type.APP && manager.loaded && manager.findAppForItem(item) == null;
+    }
+
     private static void bindAction(Context context, AppItemView view, AppItemHolder holder, int action) {
         int icon;
         int label;

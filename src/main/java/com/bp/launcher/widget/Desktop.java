@@ -205,7 +205,9 @@ public class Desktop extends ViewPager {
             boolean showLabel = ConfigManager.getInstance().isDesktopShowLabel();
             List<Item> items = ServiceLocator.getDataManager().getItems(DropTarget.Desktop, page.page);
             for (Item item : items) {
-                page.addView(AppItemView.create(getContext(), item, showLabel, false));
+                if (!AppItemView.isUninstalled(getContext(), item)) {
+                    page.addView(AppItemView.create(getContext(), item, showLabel, false));
+                }
             }
         }
 

@@ -29,7 +29,7 @@ public class Dock extends LinearLayout {
         View[] cells = new View[columns];
         boolean showLabel = ConfigManager.getInstance().isDockShowLabel();
         for (Item item : ServiceLocator.getDataManager().getItems(DropTarget.Dock, 0)) {
-            if (item._x >= 0 && item._x < columns) {
+            if (item._x >= 0 && item._x < columns && !AppItemView.isUninstalled(getContext(), item)) {
                 cells[item._x] = AppItemView.create(getContext(), item, showLabel, true);
             }
         }

@@ -258,4 +258,24 @@ public class HomeActivityTest {
             appserver.AppServer.stop();
         }
     }
+
+    @Test
+    public void anAppInstalledOrRemovedJoinsOrLeavesTheDrawerAndTheDesktop() throws Exception {
+        HomeActivity home = startHome();
+        home.openAppDrawer();
+        shadowOf(Looper.getMainLooper()).idle();
+        final androidx.recyclerview.widget.RecyclerView apps = home.findViewById(R.id.rv_app_search);
+        assertEquals(1, apps.getAdapter().getItemCount());
+
+        com.bp.launcher.InstalledApps.install("Notes");
+        home.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:test.notes")));
+        MainLooper.idleUntil(() -> apps.getAdapter().getItemCount() == 2);
+
+        shadowOf(home.getPackageManager()).clearIntentFilterForActivity(MAPS);
+        shadowOf(home.getPackageManager()).removePackage(MAPS.getPackageName());
+        home.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, android.net.Uri.parse("package:" + MAPS.getPackageName())));
+        MainLooper.idleUntil(() -> apps.getAdapter().getItemCount() == 1);
+        assertNull(itemView(home.getWorkspace(), "Maps"));
+        assertNotNull(itemView(home.getWorkspace(), "Theme"));
+    }
 }
