@@ -278,4 +278,17 @@ public class HomeActivityTest {
         assertNull(itemView(home.getWorkspace(), "Maps"));
         assertNotNull(itemView(home.getWorkspace(), "Theme"));
     }
+
+    @Test
+    public void anIconPackChangeReloadsTheIconsBehindTheLoadingDialog() throws Exception {
+        final HomeActivity home = startHome();
+        final android.graphics.drawable.Drawable before = itemView(home.getWorkspace(), "Maps").getIcon();
+        home.sendBroadcast(new Intent("action_icon_change"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(home.progressDialog);
+        MainLooper.idleUntil(() -> !home.progressDialog.isShowing());
+        assertNotNull(itemView(home.getWorkspace(), "Maps").getIcon());
+        assertFalse(before == itemView(home.getWorkspace(), "Maps").getIcon());
+    }
+
 }
