@@ -36,6 +36,8 @@ public class AppItemView extends LinearLayout {
     public static final int ACTION_APPS = 8;
     public static final int ACTION_LUCKY_BOX = 10;
     public static final int ACTION_BOOST = 12;
+    /** Actions picked in the desktop edit bar: this number plus the index in LauncherActions.actions. */
+    public static final int ACTION_PICKED = 100;
 
     private ImageView iconView;
     private TextView labelView;
@@ -158,10 +160,15 @@ public class AppItemView extends LinearLayout {
                 listener = new LauncherActionClickListener(LauncherActions.ActionType.Phone);
                 break;
             case ACTION_CAMERA:
-            default:
                 icon = R.drawable.camera;
                 label = R.string.dock_camera;
                 listener = new LauncherActionClickListener(LauncherActions.ActionType.Camera);
+                break;
+            default:
+                LauncherActions.ActionItem picked = LauncherActions.actions[action - ACTION_PICKED];
+                icon = picked.iconRes;
+                label = R.string.action;
+                listener = new LauncherActionClickListener(picked.type);
                 break;
         }
         view.setIcon(context.getResources().getDrawable(icon));

@@ -20,6 +20,7 @@ import com.bp.launcher.model.Item;
 import com.bp.launcher.provider.ServiceLocator;
 import com.bp.launcher.viewutils.GestureUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -150,12 +151,26 @@ public class Desktop extends ViewPager {
         reloadIcons();
     }
 
-    /** The edit bar's action: picks one of the launcher's actions and runs it. */
+    /** The edit bar's action: picks one of the launcher's actions and puts it in the page's first free cell. */
     public void addActionItem() {
         ServiceLocator.getDefault().provideItemLauncher().openWithIndex(getContext(), new IndexCallback() {
             @Override
             public void onIndex(int index) {
-                LauncherActions.perform(LauncherActions.actions[index], getContext());
+                Item item = Item.newActionItem(AppItemView.ACTION_PICKED + index);
+                item._label = LauncherActions.actions[index].type.toString();
+                int columns = ConfigManager.getInstance().getDesktopColumns();
+                List<Integer> used = new ArrayList<>();
+                for (Item placed : ServiceLocator.getDataManager().getItems(DropTarget.Desktop, getCurrentItem())) {
+                    used.add(placed._y * columns + placed._x);
+                }
+                int cell = 0;
+                while (used.contains(cell)) {
+                    cell++;
+                }
+                item._x = cell % columns;
+                item._y = cell / columns;
+                ServiceLocator.getDataManager().addItem(item, getCurrentItem(), DropTarget.Desktop);
+                reloadIcons();
             }
         });
     }

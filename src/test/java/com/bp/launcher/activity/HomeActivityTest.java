@@ -291,4 +291,20 @@ public class HomeActivityTest {
         assertFalse(before == itemView(home.getWorkspace(), "Maps").getIcon());
     }
 
+    @Test
+    public void theEditBarsActionPutsThePickedActionOnTheDesktop() {
+        HomeActivity home = startHome();
+        home.getWorkspace().getChildAt(0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View bar = home.findViewById(R.id.home_desktop_option);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        withText(bar, "Action").performClick();
+        shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).clickOnItem(7);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        itemView(home.getWorkspace(), "Phone").performClick();
+        assertEquals(Intent.ACTION_DIAL, shadowOf(home).getNextStartedActivity().getAction());
+        assertEquals(3, new DataManager(RuntimeEnvironment.getApplication()).getItems(DropTarget.Desktop, 0).size());
+    }
 }
