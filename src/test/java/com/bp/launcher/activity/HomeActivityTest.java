@@ -258,4 +258,53 @@ public class HomeActivityTest {
             appserver.AppServer.stop();
         }
     }
+
+    @Test
+    public void anAppInstalledOrRemovedJoinsOrLeavesTheDrawerAndTheDesktop() throws Exception {
+        HomeActivity home = startHome();
+        home.openAppDrawer();
+        shadowOf(Looper.getMainLooper()).idle();
+        final androidx.recyclerview.widget.RecyclerView apps = home.findViewById(R.id.rv_app_search);
+        assertEquals(1, apps.getAdapter().getItemCount());
+
+        com.bp.launcher.InstalledApps.install("Notes");
+        home.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:test.notes")));
+        MainLooper.idleUntil(() -> apps.getAdapter().getItemCount() == 2);
+
+        shadowOf(home.getPackageManager()).clearIntentFilterForActivity(MAPS);
+        shadowOf(home.getPackageManager()).removePackage(MAPS.getPackageName());
+        home.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, android.net.Uri.parse("package:" + MAPS.getPackageName())));
+        MainLooper.idleUntil(() -> apps.getAdapter().getItemCount() == 1);
+        assertNull(itemView(home.getWorkspace(), "Maps"));
+        assertNotNull(itemView(home.getWorkspace(), "Theme"));
+    }
+
+    @Test
+    public void anIconPackChangeReloadsTheIconsBehindTheLoadingDialog() throws Exception {
+        final HomeActivity home = startHome();
+        final android.graphics.drawable.Drawable before = itemView(home.getWorkspace(), "Maps").getIcon();
+        home.sendBroadcast(new Intent("action_icon_change"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(home.progressDialog);
+        MainLooper.idleUntil(() -> !home.progressDialog.isShowing());
+        assertNotNull(itemView(home.getWorkspace(), "Maps").getIcon());
+        assertFalse(before == itemView(home.getWorkspace(), "Maps").getIcon());
+    }
+
+    @Test
+    public void theEditBarsActionPutsThePickedActionOnTheDesktop() {
+        HomeActivity home = startHome();
+        home.getWorkspace().getChildAt(0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View bar = home.findViewById(R.id.home_desktop_option);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        withText(bar, "Action").performClick();
+        shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).clickOnItem(7);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        itemView(home.getWorkspace(), "Phone").performClick();
+        assertEquals(Intent.ACTION_DIAL, shadowOf(home).getNextStartedActivity().getAction());
+        assertEquals(3, new DataManager(RuntimeEnvironment.getApplication()).getItems(DropTarget.Desktop, 0).size());
+    }
 }
