@@ -220,6 +220,14 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void startedByTheSystemAloneItLoadsTheApps() throws Exception {
+        AppListManager manager = AppListManager.getInstance(RuntimeEnvironment.getApplication());
+        manager.loaded = false;
+        startHome();
+        MainLooper.idleUntil(() -> manager.loaded);
+    }
+
+    @Test
     public void message32ShowsTheEmojiPopupAndTheBarsFollowTheDesktop() {
         HomeActivity home = startHome();
         int primary = ConfigManager.getInstance().getPrimaryColor();
