@@ -16,6 +16,8 @@ class ShowContentTask implements Runnable {
     public void run() {
         activity.applyButton.setVisibility(View.VISIBLE);
         activity.adPage.setVisibility(View.GONE);
-        if (activity.loadingDialog != null) activity.loadingDialog.dismiss();
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
+        }
     }
 }
