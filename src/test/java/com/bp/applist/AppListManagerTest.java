@@ -1,16 +1,13 @@
 package com.bp.applist;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.bp.MainLooper;
+import com.bp.launcher.InstalledApps;
 import com.bp.launcher.callback.AppChecker;
 import com.bp.launcher.callback.AppFilter;
 import com.bp.launcher.model.App;
@@ -28,17 +25,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AppListManagerTest {
 
-    static void install(Application app, String pkg, String label) {
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = pkg;
-        info.activityInfo.name = pkg + ".Main";
-        info.nonLocalizedLabel = label;
-        Intent launcher = new Intent(Intent.ACTION_MAIN, null);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(launcher, info);
-    }
-
     private static List<String> labels(List<App> apps) {
         List<String> labels = new ArrayList<>();
         for (App app : apps) {
@@ -50,10 +36,10 @@ public class AppListManagerTest {
     @Test
     public void listsLaunchableAppsAndReportsTheNewOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        install(app, "com.example.notes", "Notes");
-        install(app, "com.example.dark.theme", "Dark Theme");
-        install(app, "bp.hd.flame.animal.live.wallpapers", "Flame");
-        install(app, "com.example.atlas", "Atlas");
+        InstalledApps.installPackage("com.example.notes", "Notes");
+        InstalledApps.installPackage("com.example.dark.theme", "Dark Theme");
+        InstalledApps.installPackage("bp.hd.flame.animal.live.wallpapers", "Flame");
+        InstalledApps.installPackage("com.example.atlas", "Atlas");
         AppListManager manager = new AppListManager(app);
 
         final List<List<App>> loads = new ArrayList<>();
@@ -79,7 +65,7 @@ public class AppListManagerTest {
         assertEquals("[Atlas, Notes]", labels(loads.get(0)).toString());
 
         added.clear();
-        install(app, "com.example.zoo", "Zoo");
+        InstalledApps.installPackage("com.example.zoo", "Zoo");
         manager.refresh();
         MainLooper.idleUntil(() -> loads.size() == 2);
         assertEquals("[Zoo]", labels(added).toString());

@@ -8,14 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.bp.MainLooper;
+import com.bp.launcher.InstalledApps;
 import com.bp.applist.AppListManager;
 import com.bp.applist.ConfigManager;
 import com.bp.applist.DropTarget;
@@ -56,26 +55,14 @@ public class LoadActivityTest {
         Field instance = AppListManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        install(app, "com.android.contacts", "Contacts");
-        install(app, "com.android.chrome", "Chrome");
-        install(app, "com.example.notes", "Notes");
+        InstalledApps.installPackage("com.android.contacts", "Contacts");
+        InstalledApps.installPackage("com.android.chrome", "Chrome");
+        InstalledApps.installPackage("com.example.notes", "Notes");
     }
 
     @After
     public void tearDown() {
         AppServer.stop();
-    }
-
-    /** Puts a launchable app in Robolectric's package manager. */
-    static void install(Application app, String pkg, String label) {
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = pkg;
-        info.activityInfo.name = pkg + ".Main";
-        info.nonLocalizedLabel = label;
-        Intent launcher = new Intent(Intent.ACTION_MAIN, null);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(launcher, info);
     }
 
     private LoadActivity open(boolean hasWallpaper) throws Exception {
