@@ -36,5 +36,6 @@ public class EventUploadTest {
         assertEquals("Open", event.getString("action"));
         assertEquals("home", event.getString("label"));
         assertEquals(3, event.getLong("value"));
+        assertEquals("V1.1.0.232", event.getString("appVersion"));
     }
 }

@@ -10,17 +10,21 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.bp.MainLooper;
 import com.bp.launcher.InstalledApps;
+import com.bp.launcher.activity.action.AppStartCallback;
 import com.bp.applist.AppListManager;
 import com.bp.applist.ConfigManager;
 import com.bp.applist.DropTarget;
 import com.bp.applist.IconPaths;
 import com.bp.launcher.model.Item;
 import com.bp.launcher.provider.ServiceLocator;
+import com.bp.launcher.widget.AppItemView;
 
 import appserver.AppServer;
 
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -55,6 +60,7 @@ public class LoadActivityTest {
         Field instance = AppListManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        ServiceLocator.setDefault(new AppStartCallback(app));
         InstalledApps.installPackage("com.android.contacts", "Contacts");
         InstalledApps.installPackage("com.android.chrome", "Chrome");
         InstalledApps.installPackage("com.example.notes", "Notes");
@@ -101,6 +107,16 @@ public class LoadActivityTest {
         Intent home = shadowOf(app).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theHomeScreenShowsTheAppliedIconPack() throws Exception {
+        open(false);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        // The dock's Contacts shows the pack's picture for it, lwp_1_10.png (solid #FF9068).
+        Drawable contacts = ((AppItemView) home.getDock().getChildAt(1)).getIcon();
+        assertEquals(0xFFFF9068, ((BitmapDrawable) contacts).getBitmap().getPixel(24, 24));
     }
 
     @Test
