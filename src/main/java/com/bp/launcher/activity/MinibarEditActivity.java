@@ -139,8 +139,8 @@ public class MinibarEditActivity extends ThemeActivity implements ItemTouchCallb
         }
 
         /**
-         * A new checked listener is set on each bind, so a recycled checkbox updates this item
-         * rather than an earlier one.
+         * A new checked listener is set on each bind before the check state, so a recycled
+         * checkbox updates this item rather than an earlier one.
          */
         @Override
         public void bindView(ViewHolder holder, List payloads) {
@@ -148,8 +148,8 @@ public class MinibarEditActivity extends ThemeActivity implements ItemTouchCallb
             holder.subtitleView.setText(entry.extra);
             holder.iconView.setImageResource(entry.iconRes);
 
-            holder.checkBox.setChecked(this.enabled);
             holder.checkBox.setOnCheckedChangeListener(new MinibarItemCheckedListener(this));
+            holder.checkBox.setChecked(this.enabled);
 
             super.bindView(holder, payloads);
         }

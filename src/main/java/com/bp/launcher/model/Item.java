@@ -2,15 +2,20 @@ package com.bp.launcher.model;
 
 import android.content.Intent;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
- * An entry of the desktop or the dock: an installed app (its launch intent) or one of the
- * launcher's own actions (its number), at cell _x, _y.
+ * An entry of the desktop or the dock: an installed app (its launch intent), one of the
+ * launcher's own actions (its number) or a group of apps, at cell _x, _y.
  */
 public class Item {
 
     public enum Type {
         APP,
-        ACTION
+        ACTION,
+        GROUP
     }
 
     public Type _type;
@@ -20,6 +25,8 @@ public class Item {
     public String _label;
     public int _x;
     public int _y;
+    /** The apps of a GROUP item. */
+    public List<Item> _items;
 
     public static Item newAppItem(App app) {
         Item item = new Item();
@@ -35,6 +42,16 @@ public class Item {
         Item item = new Item();
         item._type = Type.ACTION;
         item._action = action;
+        return item;
+    }
+
+    /** A group of two items, in the cell of the first. */
+    public static Item newGroupItem(Item first, Item second) {
+        Item item = new Item();
+        item._type = Type.GROUP;
+        item._items = new ArrayList<>(Arrays.asList(first, second));
+        item._x = first._x;
+        item._y = first._y;
         return item;
     }
 

@@ -16,9 +16,12 @@ import bp.hd.flame.animal.live.wallpapers.R;
 
 import com.bp.BpApplication;
 import com.bp.applist.ConfigManager;
+import com.bp.applist.DragHelper;
+import com.bp.applist.ItemSource;
 import com.bp.applist.LetterUtils;
 import com.bp.launcher.adapter.AppDrawerListAdapter;
 import com.bp.launcher.model.App;
+import com.bp.launcher.model.Item;
 import com.bp.launcher.provider.ServiceLocator;
 import com.bp.launcher.viewutils.AppDrawerItem;
 import com.bp.util.AppUtils;
@@ -108,6 +111,7 @@ public class AppDrawerGrid extends FrameLayout {
             AppDrawerItem item = new AppDrawerItem(app);
             item.setTextColor(-1);
             item.setOnClickListener(new AppClickListener(this, app));
+            item.setOnLongClickListener(DragHelper.createLongClickListener(Item.newAppItem(app), ItemSource.SEARCH, null));
             items.add(item);
         }
         // The "set default launcher" row and button, while this app is not the home app.

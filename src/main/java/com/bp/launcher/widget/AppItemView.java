@@ -19,6 +19,7 @@ import com.bp.applist.LauncherActions;
 import com.bp.launcher.activity.HomeActivity;
 import com.bp.launcher.model.App;
 import com.bp.launcher.model.Item;
+import com.bp.launcher.viewutils.GroupIconDrawable;
 
 import bp.hd.flame.animal.live.wallpapers.R;
 
@@ -88,7 +89,7 @@ public class AppItemView extends LinearLayout {
      * A view for the item with its icon, label and tap action. An app of the dock launches through
      * ItemLaunchClickListener, one of the desktop through ItemClickListener.
      */
-    public static AppItemView create(Context context, Item item, boolean showLabel, boolean inDock) {
+    public static AppItemView create(Context context, final Item item, boolean showLabel, boolean inDock) {
         AppItemView view = new AppItemView(context);
         AppItemHolder holder = new AppItemHolder(item, view);
         view.setTag(holder);
@@ -98,6 +99,20 @@ public class AppItemView extends LinearLayout {
             view.setIcon(app != null ? app.getIcon() : null);
             view.setLabel(item.getLabel());
             view.setOnClickListener(inDock ? new ItemLaunchClickListener(holder, item) : new ItemClickListener(holder));
+        } else if (item._type == Item.Type.GROUP) {
+            Drawable[] icons = new Drawable[item._items.size()];
+            for (int i = 0; i < icons.length; i++) {
+                App app = AppListManager.getInstance(context).findAppForItem(item._items.get(i));
+                icons[i] = app != null ? app.getIcon() : null;
+            }
+            view.setIcon(new GroupIconDrawable(icons, context.getResources().getColor(R.color.white35)));
+            view.setLabel(item.getLabel());
+            view.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ((HomeActivity) v.getContext()).getGroupPopup().showPopup(item._items, v);
+                }
+            });
         } else {
             bindAction(context, view, holder, item._action);
             if (item.getLabel() != null) {

@@ -65,8 +65,8 @@ public class DesktopOptionView extends FrameLayout {
             return;
         }
 
-        // This pixel value is used both as the width of each item and as the left and right
-        // padding of each grid.
+        // This pixel value is the left and right padding of each grid; each item takes a third of
+        // what is left (OptionLayoutListener).
         int CELL_WIDTH = DensityUtil.dpToPx( 42f);
         Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "ArialRegular.ttf");
         adapters[0] = new FastItemAdapter<>();

@@ -45,6 +45,7 @@ public class GroupPopupView extends FrameLayout {
         for (Item item : items) {
             AppItemView view = AppItemView.create(getContext(), item, true, false);
             view.setOnClickListener(new GroupItemClickListener(this, anchor, item));
+            view.setOnLongClickListener(null);
             cellContainer.addView(view);
         }
         if (((AppItemView) anchor).getIcon() instanceof GroupIconDrawable) {

@@ -1,14 +1,18 @@
 package com.bp.launcher.widget;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bp.applist.DragHelper;
 import com.bp.applist.ItemSource;
 import com.bp.launcher.activity.HomeActivity;
 import com.bp.launcher.model.Item;
@@ -22,12 +26,22 @@ import bp.hd.flame.animal.live.wallpapers.R;
 
 /**
  * The options of a long-pressed item (uninstall, remove, edit, info), shown over the home screen
- * next to the item; a tap beside them closes them.
+ * next to the item; a tap beside them closes them. Moving the finger on instead drags the item:
+ * its snapshot follows the finger and lifting it drops the item there.
  */
 public class ItemOptionView extends FrameLayout {
     RecyclerView optionsLayout;
     Desktop dragLayer;
     private Item dragItem;
+    private ItemSource dragSource;
+    /** From a long press until its finger lifts: the rest of that gesture comes to onDragTouch. */
+    private boolean tracking;
+    private boolean moved;
+    /** Where the gesture's finger went down. */
+    private float startX;
+    private float startY;
+    private float dragX;
+    private float dragY;
     private final FastItemAdapter<PopupIconLabelItem> adapter = new FastItemAdapter<>();
 
     public ItemOptionView(Context context) {
@@ -58,6 +72,9 @@ public class ItemOptionView extends FrameLayout {
         dragLayer = activity.getWorkspace();
         dragLayer.startDrag(view);
         dragItem = item;
+        dragSource = source;
+        tracking = true;
+        moved = false;
         List<PopupIconLabelItem> options = new ArrayList<>();
         if (item._type == Item.Type.APP) {
             options.add(new PopupIconLabelItem(R.string.uninstall, R.drawable.ic_delete_white_36dp).withIdentifier(83));
@@ -91,6 +108,54 @@ public class ItemOptionView extends FrameLayout {
         new ItemOptionHideRunnable(this).run();
         dragItem = null;
         setVisibility(GONE);
+    }
+
+    /**
+     * The rest of the long press's gesture (screen pixels), handed on by the home screen. Once the
+     * finger has moved, the options go (the drawer closes, so the desktop shows), the snapshot
+     * follows the finger and lifting it drops the item. True while the gesture drags the item.
+     */
+    public boolean onDragTouch(MotionEvent event) {
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            startX = event.getRawX();
+            startY = event.getRawY();
+            tracking = false;
+        }
+        if (!tracking) {
+            return false;
+        }
+        if (!moved && Math.hypot(event.getRawX() - startX, event.getRawY() - startY) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            moved = true;
+            optionsLayout.setVisibility(INVISIBLE);
+            if (dragSource != ItemSource.DESKTOP) {
+                ((HomeActivity) getContext()).closeAppDrawer();
+            }
+        }
+        dragX = event.getRawX();
+        dragY = event.getRawY();
+        invalidate();
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            tracking = false;
+            if (moved && action == MotionEvent.ACTION_UP) {
+                ((HomeActivity) getContext()).dropItem(dragItem, dragSource, dragX, dragY);
+            }
+            if (moved) {
+                collapse();
+            }
+        }
+        return moved;
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        Bitmap snapshot = DragHelper.dragBitmap;
+        if (tracking && moved && snapshot != null) {
+            int[] own = new int[2];
+            getLocationOnScreen(own);
+            canvas.drawBitmap(snapshot, dragX - own[0] - snapshot.getWidth() / 2f, dragY - own[1] - snapshot.getHeight() / 2f, null);
+        }
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import android.view.ViewTreeObserver;
 
 /**
- * Fills the edit bar's two option lists after the first layout pass, once.
+ * Fills the edit bar's two option lists after its first layout pass, once.
  */
 class OptionLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final DesktopOptionView owner;
@@ -19,9 +19,13 @@ class OptionLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         this.callback = callback;
     }
 
+    /** The bar starts hidden, so its first layout with a width is waited for. */
     @Override
     public void onGlobalLayout() {
+        if (owner.getWidth() == 0) {
+            return;
+        }
         owner.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        owner.fillAdapters(typeface, callback, cellWidth);
+        owner.fillAdapters(typeface, callback, (owner.getWidth() - 2 * cellWidth) / 3);
     }
 }

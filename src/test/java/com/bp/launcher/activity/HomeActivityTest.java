@@ -15,18 +15,25 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bp.MainLooper;
 import com.bp.applist.AppListManager;
 import com.bp.applist.ConfigManager;
 import com.bp.applist.DropTarget;
 import com.bp.core.data.DataManager;
+import com.bp.launcher.InstalledApps;
+import com.bp.launcher.adapter.AppDrawerListAdapter;
 import com.bp.launcher.model.Item;
 import com.bp.launcher.provider.ServiceLocator;
 import com.bp.launcher.widget.AppItemView;
 import com.bp.launcher.widget.MinibarView;
+import com.bp.launcher.viewutils.GroupIconDrawable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,8 +41,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -118,6 +127,7 @@ public class HomeActivityTest {
     @Test
     public void desktopShowsItsItemsAndATapLaunchesOrActs() {
         HomeActivity home = startHome();
+        assertTrue((home.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SHOW_WALLPAPER) != 0);
         assertEquals(1, home.getViewPager().getCurrentItem());
         AppItemView maps = itemView(home.getWorkspace(), "Maps");
         assertNotNull(maps);
@@ -190,6 +200,29 @@ public class HomeActivityTest {
         MinibarEditActivity edit = Robolectric.buildActivity(MinibarEditActivity.class).setup().get();
         ((androidx.appcompat.widget.SwitchCompat) edit.findViewById(R.id.enableSwitch)).setChecked(false);
         assertEquals(View.GONE, minibar.getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void theMinibarEditorKeepsTheTicksOfReorderedRows() {
+        MinibarEditActivity edit = Robolectric.buildActivity(MinibarEditActivity.class).setup().get();
+        RecyclerView rows = edit.findViewById(R.id.recyclerView);
+        for (int row : new int[] {6, 1, 7}) {
+            ((android.widget.CheckBox) rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.cb)).setChecked(true);
+        }
+        // Phone, the last row, dragged to the top a row at a time.
+        for (int row = 7; row > 0; row--) {
+            edit.itemTouchOnMove(row, row - 1);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
+            rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
+        }
+        edit.onPause();
+        List<String> saved = new ArrayList<>();
+        for (com.bp.applist.LauncherActions.ActionItem action : ConfigManager.getInstance().getMinibarActions()) {
+            saved.add(action.type.toString());
+        }
+        assertEquals("[Phone, Theme, Camera]", saved.toString());
     }
 
     @Test
@@ -297,6 +330,84 @@ public class HomeActivityTest {
         MainLooper.idleUntil(() -> !home.progressDialog.isShowing());
         assertNotNull(itemView(home.getWorkspace(), "Maps").getIcon());
         assertFalse(before == itemView(home.getWorkspace(), "Maps").getIcon());
+    }
+
+    @Test
+    public void theEditBarsWidgetShowsTheSidePages() {
+        HomeActivity home = startHome();
+        home.getWorkspace().getChildAt(0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View bar = home.findViewById(R.id.home_desktop_option);
+        withText(bar, "Widget").performClick();
+        assertEquals(View.GONE, bar.getVisibility());
+        assertEquals(0, home.getViewPager().getCurrentItem());
+    }
+
+    /** The drawer's cell of an app (its letter section's grid). */
+    private static View drawerCell(HomeActivity home, String label) {
+        home.openAppDrawer();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        RecyclerView sections = home.findViewById(R.id.rv_app_drawer);
+        int section = ((AppDrawerListAdapter) sections.getAdapter()).indexOfSection(label.substring(0, 1));
+        return withText(sections.findViewHolderForAdapterPosition(section).itemView, label);
+    }
+
+    /** A finger held on a view for its long press, then moved to the desktop cell (column, row) and lifted there. */
+    private static void dragToCell(HomeActivity home, View from, int column, int row) {
+        int[] at = new int[2];
+        from.getLocationOnScreen(at);
+        long t = SystemClock.uptimeMillis();
+        home.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + from.getWidth() / 2f, at[1] + from.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        View desktop = home.getWorkspace();
+        desktop.getLocationOnScreen(at);
+        float x = at[0] + (column + 0.5f) * desktop.getWidth() / ConfigManager.getInstance().getDesktopColumns();
+        float y = at[1] + (row + 0.5f) * desktop.getHeight() / ConfigManager.getInstance().getDesktopRows();
+        home.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_MOVE, x, y, 0));
+        home.dispatchTouchEvent(MotionEvent.obtain(t, t + 710, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anAppDraggedFromTheDrawerToAFreeCellStaysThereAfterARestart() {
+        HomeActivity home = startHome();
+        dragToCell(home, drawerCell(home, "Maps"), 2, 1);
+        assertEquals(View.GONE, home.findViewById(R.id.home_app_drawer).getVisibility());
+        assertEquals(View.GONE, home.getDragController().getVisibility());
+
+        Item placed = new DataManager(RuntimeEnvironment.getApplication()).getItems(DropTarget.Desktop, 0).get(2);
+        assertEquals(MAPS, placed.getIntent().getComponent());
+        assertEquals(Arrays.asList(2, 1), Arrays.asList(placed._x, placed._y));
+    }
+
+    @Test
+    public void anAppDroppedOnAnotherMakesAGroupThatOpensAndLaunches() throws Exception {
+        InstalledApps.install("Notes");
+        InstalledApps.load();
+        HomeActivity home = startHome();
+        dragToCell(home, drawerCell(home, "Notes"), 0, 0);
+        // The Theme action takes no app: dropped on it, the app is not added.
+        dragToCell(home, drawerCell(home, "Notes"), 1, 0);
+
+        List<Item> desktop = new DataManager(RuntimeEnvironment.getApplication()).getItems(DropTarget.Desktop, 0);
+        assertEquals(2, desktop.size());
+        Item group = desktop.get(1);
+        assertEquals(Item.Type.GROUP, group._type);
+        assertEquals(Arrays.asList(0, 0), Arrays.asList(group._x, group._y));
+        assertEquals(2, group._items.size());
+
+        AppItemView groupView = null;
+        for (AppItemView view : itemViews(home.getWorkspace())) {
+            if (view.getIcon() instanceof GroupIconDrawable) {
+                groupView = view;
+            }
+        }
+        groupView.performClick();
+        View popup = home.findViewById(R.id.home_group_popup);
+        assertEquals(View.VISIBLE, popup.getVisibility());
+        itemView(popup, "Notes").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(InstalledApps.component("Notes"), shadowOf(home).getNextStartedActivity().getComponent());
     }
 
     @Test
