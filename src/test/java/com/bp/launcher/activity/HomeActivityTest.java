@@ -202,20 +202,34 @@ public class HomeActivityTest {
         assertEquals(View.GONE, minibar.getVisibility());
     }
 
+    /** Runs a layout pass of the list, as the next frame would. */
+    private static void relayout(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+    }
+
     @Test
-    @Config(qualifiers = "h800dp")
-    public void theMinibarEditorKeepsTheTicksOfReorderedRows() {
+    @Config(qualifiers = "h300dp")
+    public void theMinibarEditorKeepsTheTicksOfRowsShownAgainAndReordered() {
         MinibarEditActivity edit = Robolectric.buildActivity(MinibarEditActivity.class).setup().get();
         RecyclerView rows = edit.findViewById(R.id.recyclerView);
+        // Camera, Theme and Phone ticked on a short screen, then the list scrolled: rows shown again
+        // take recycled views.
         for (int row : new int[] {6, 1, 7}) {
+            rows.scrollToPosition(row);
+            relayout(rows);
             ((android.widget.CheckBox) rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.cb)).setChecked(true);
+        }
+        for (int row : new int[] {0, 7, 0}) {
+            rows.scrollToPosition(row);
+            relayout(rows);
         }
         // Phone, the last row, dragged to the top a row at a time.
         for (int row = 7; row > 0; row--) {
             edit.itemTouchOnMove(row, row - 1);
-            rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
-            rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
+            rows.scrollToPosition(row - 1);
+            relayout(rows);
         }
         edit.onPause();
         List<String> saved = new ArrayList<>();
@@ -386,15 +400,16 @@ public class HomeActivityTest {
         InstalledApps.load();
         HomeActivity home = startHome();
         dragToCell(home, drawerCell(home, "Notes"), 0, 0);
-        // The Theme action takes no app: dropped on it, the app is not added.
+        // The Theme action takes no app; an app dropped on the group joins it.
         dragToCell(home, drawerCell(home, "Notes"), 1, 0);
+        dragToCell(home, drawerCell(home, "Maps"), 0, 0);
 
         List<Item> desktop = new DataManager(RuntimeEnvironment.getApplication()).getItems(DropTarget.Desktop, 0);
         assertEquals(2, desktop.size());
         Item group = desktop.get(1);
         assertEquals(Item.Type.GROUP, group._type);
         assertEquals(Arrays.asList(0, 0), Arrays.asList(group._x, group._y));
-        assertEquals(2, group._items.size());
+        assertEquals(3, group._items.size());
 
         AppItemView groupView = null;
         for (AppItemView view : itemViews(home.getWorkspace())) {
