@@ -146,6 +146,8 @@ public class ActMainActivityNoEmojiTest {
         assertEquals(ICE_LION, activity.currentWallpaper().pkgName);
         assertTrue(shown(activity, R.id.btn_unlock));
         assertTrue(shown(activity, R.id.fl_reward_ad));
+        // The hidden banner row leaves the lock its height.
+        assertTrue(activity.findViewById(R.id.fl_reward_ad).getHeight() > 0);
         assertEquals("the wallpaper for 3 days", activity.lockText.getText().toString());
     }
 
