@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import social.share.core.ImageShare;
 
 import com.bp.BpApplication;
+import com.bp.applist.DensityUtil;
 import com.bp.launcher.widget.DividerVerticalLeft;
 import com.bp.model.EmojiType;
 import com.bp.util.AppUtils;
@@ -185,7 +186,7 @@ public class PopEmojiShare {
             rvShare = (RecyclerView) contentView.findViewById(bp.hd.flame.animal.live.wallpapers.R.id.rv_share);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
             ShareAdapter shareAdapter = new ShareAdapter();
-            DividerVerticalLeft itemDecoration = new DividerVerticalLeft(23f);
+            DividerVerticalLeft itemDecoration = new DividerVerticalLeft(DensityUtil.dpToPx(23f));
             rvShare.setLayoutManager(linearLayoutManager);
             rvShare.setAdapter(shareAdapter);
             rvShare.addItemDecoration(itemDecoration);

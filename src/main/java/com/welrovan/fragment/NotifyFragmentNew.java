@@ -339,7 +339,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         // updateWeather instead.
         forecastAdapter = new WeatherAdapter(forecasts, iconPrefix);
         forecastRecycler.setAdapter(forecastAdapter);
-        DividerVerticalLeft dvh = new DividerVerticalLeft(DensityUtil.dpToPx(screenWidth * 0.083f));
+        DividerVerticalLeft dvh = new DividerVerticalLeft(screenWidth * 0.083f);
         forecastRecycler.addItemDecoration(dvh);
 
         cityText = view.findViewById(R.id.tv_city);
@@ -561,9 +561,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         quickAppAdapter.setOnAppActionListener(new QuickAppItemListener(this));
 
         LinearLayoutManager glm = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
-        // Spacing is already in pixels from the screen width, yet it is passed through dpToPx
-        // again, so the drawn gap is larger than the gap used in the count.
-        DividerVerticalLeft dvh = new DividerVerticalLeft(DensityUtil.dpToPx(spacing));
+        DividerVerticalLeft dvh = new DividerVerticalLeft(spacing);
         quickAppRecycler.setLayoutManager(glm);
         quickAppRecycler.addItemDecoration(dvh);
         quickAppRecycler.setAdapter(quickAppAdapter);

@@ -32,11 +32,13 @@ import com.bp.clean.boostclean.BoostCleanActivity;
 import com.bp.clean.junkclean.JunkCleanActivity;
 import com.bp.clean.util.SizeFormatter;
 import com.bp.launcher.activity.AppListActivity;
+import com.bp.launcher.activity.EMOJListActivity;
 import com.bp.launcher.activity.HomeActivity;
 import com.bp.launcher.activity.MusicListActivity;
 import com.bp.launcher.activity.SearchActivity;
 import com.bp.model.QuicAppModle;
 import com.bp.util.Preferences;
+import com.google.android.material.tabs.TabLayout;
 
 import appserver.AppServer;
 import bp.hd.flame.animal.live.wallpapers.R;
@@ -48,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -148,6 +151,7 @@ public class SidePagesTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void notifyHubShowsWeatherAndSectionsAndOpensTheirScreens() throws Exception {
         HomeActivity home = startHome();
         home.getPageController().showPage(3);
@@ -159,14 +163,24 @@ public class SidePagesTest {
         assertEquals("68", text(view, R.id.tv_today_temp));
         assertEquals("Sunny", text(view, R.id.tv_today_cond));
         assertFalse(text(view, R.id.tv_update_time).isEmpty());
+        // The sections' items have a size, the six quick-app slots and the four days fit their lists.
+        for (int id : new int[]{R.id.rv_emoji, R.id.rv_icons, R.id.rv_wallpaper}) {
+            assertTrue(item(view, id, 1).getHeight() > 0);
+        }
+        assertTrue(item(view, R.id.rv_apps, 1).findViewById(R.id.iv_preview).getHeight() > 0);
+        assertTrue(item(view, R.id.rv_app_quick, 5).getRight() <= view.findViewById(R.id.rv_app_quick).getWidth());
+        assertTrue(item(view, R.id.rv_forecast, 3).getRight() <= view.findViewById(R.id.rv_forecast).getWidth());
         ShadowActivity shadow = shadowOf(home);
 
         view.findViewById(R.id.rl_search).performClick();
         assertEquals(SearchActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
 
-        item(view, R.id.rv_emoji, 0).performClick();
-        Intent emoji = shadow.getNextStartedActivity();
-        assertEquals(101, emoji.getIntExtra("param_name", 0));
+        // The store opens on the tapped emoji type's tab (tab 0 is the recent one).
+        item(view, R.id.rv_emoji, 1).performClick();
+        EMOJListActivity store = Robolectric.buildActivity(EMOJListActivity.class, shadow.getNextStartedActivity()).setup().get();
+        TabLayout tabs = store.findViewById(R.id.emoji_tabs);
+        MainLooper.idleUntil(() -> tabs.getTabCount() == 3);
+        assertEquals(2, tabs.getSelectedTabPosition());
 
         item(view, R.id.rv_app_quick, 0).performClick();
         Intent slot = shadow.getNextStartedActivity();

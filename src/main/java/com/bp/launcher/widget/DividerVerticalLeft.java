@@ -5,15 +5,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bp.applist.DensityUtil;
-
 public class DividerVerticalLeft extends RecyclerView.ItemDecoration {
 
 
     private int dividerWidth;
     public DividerVerticalLeft(float dividerWidth) {
-        // Converted from dp once, so later density changes are not picked up.
-        this.dividerWidth = DensityUtil.dpToPx(dividerWidth);
+        this.dividerWidth = (int) dividerWidth;
     }
 
     @Override

@@ -36,7 +36,7 @@ public class PageController extends FrameLayout {
         for (int i = 0; i < pages.length; i++) {
             containers[i] = new FrameLayout(activity);
             containers[i].setId(View.generateViewId());
-            containers[i].setVisibility(i == 0 ? VISIBLE : GONE);
+            containers[i].setVisibility(i == 0 ? VISIBLE : INVISIBLE);
             addView(containers[i]);
         }
         gestureDetector = new GestureDetector(activity, new FlingListener());
@@ -65,7 +65,7 @@ public class PageController extends FrameLayout {
 
     public void showPage(int index) {
         pages[current].onPageHidden();
-        containers[current].setVisibility(GONE);
+        containers[current].setVisibility(INVISIBLE);
         current = index;
         containers[current].setVisibility(VISIBLE);
         pages[current].onPageRefresh();
