@@ -137,10 +137,10 @@ public class ItemOptionView extends FrameLayout {
         invalidate();
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             tracking = false;
-            if (moved && action == MotionEvent.ACTION_UP) {
-                ((HomeActivity) getContext()).dropItem(dragItem, dragSource, dragX, dragY);
-            }
             if (moved) {
+                if (action == MotionEvent.ACTION_UP) {
+                    ((HomeActivity) getContext()).dropItem(dragItem, dragSource, dragX, dragY);
+                }
                 collapse();
             }
         }
