@@ -214,6 +214,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
                 return;
             case R.id.btn_unlock:
             case R.id.iv_lock:
+                this.unlockManager.ensureLoaded();
                 this.unlockManager.showAd(0);
                 return;
             case R.id.classify_back:
@@ -297,6 +298,9 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     @Override
     public void onResume() {
         super.onResume();
+        // Another main screen may have taken the shared manager since this one was shown.
+        this.unlockManager.setContext(this);
+        this.unlockManager.registerListener(0, this.unlockListener);
         this.unlockManager.resume();
     }
 

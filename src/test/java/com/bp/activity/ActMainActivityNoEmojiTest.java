@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -248,6 +249,27 @@ public class ActMainActivityNoEmojiTest {
         click(activity, R.id.btn_unlock);
         runUntil(() -> !shown(activity, R.id.btn_unlock));
         assertTrue(shown(activity, R.id.aplay));
+        assertEquals(1, activity.currentWallpaper().unLock);
+    }
+
+    @Test
+    public void unlockWorksOnAMainScreenShownAgainAfterASecondOneClosed() throws Exception {
+        MobileAds.testFill = true;
+        MobileAds.testReward = new RewardItem("unlock", 1);
+        Intent intent = new Intent(context, ActMainActivityNoEmoji.class).putExtra("param_name", ICE_LION);
+        ActivityController<ActMainActivityNoEmoji> first = Robolectric.buildActivity(ActMainActivityNoEmoji.class, intent).setup();
+        runUntil(() -> first.get().wallpapers.size() > 1);
+        first.pause().stop();
+        ActivityController<ActMainActivityNoEmoji> second = Robolectric.buildActivity(ActMainActivityNoEmoji.class, intent).setup();
+        // Closed as Android closes it: the screen below resumes before the closed one is destroyed.
+        second.pause();
+        first.restart().start().resume();
+        second.stop().destroy();
+
+        ActMainActivityNoEmoji activity = first.get();
+        assertTrue(shown(activity, R.id.btn_unlock));
+        click(activity, R.id.btn_unlock);
+        runUntil(() -> !shown(activity, R.id.btn_unlock));
         assertEquals(1, activity.currentWallpaper().unLock);
     }
 

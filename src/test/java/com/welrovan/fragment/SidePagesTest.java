@@ -51,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -152,6 +153,7 @@ public class SidePagesTest {
 
     @Test
     @Config(qualifiers = "xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void notifyHubShowsWeatherAndSectionsAndOpensTheirScreens() throws Exception {
         HomeActivity home = startHome();
         home.getPageController().showPage(3);
@@ -162,6 +164,7 @@ public class SidePagesTest {
         assertEquals(4, ((RecyclerView) view.findViewById(R.id.rv_forecast)).getAdapter().getItemCount());
         assertEquals("68", text(view, R.id.tv_today_temp));
         assertEquals("Sunny", text(view, R.id.tv_today_cond));
+        assertTrue(view.findViewById(R.id.rv_forecast).getTop() >= view.findViewById(R.id.tv_today_cond).getBottom());
         assertFalse(text(view, R.id.tv_update_time).isEmpty());
         // The sections' items have a size, the six quick-app slots and the four days fit their lists.
         for (int id : new int[]{R.id.rv_emoji, R.id.rv_icons, R.id.rv_wallpaper}) {

@@ -49,7 +49,7 @@ public class App {
 
   /**
    * Only type 0 has an icon; other types get null. A cleared soft reference is reloaded and cached
-   * again.
+   * again. Each caller gets its own copy, so the bounds one view sets don't move the icon in another.
    */
   public Drawable getIcon() {
     if (type != 0) {
@@ -60,7 +60,7 @@ public class App {
       _icon = new SoftReference<>(icon);
       return icon;
     }
-    return _icon.get();
+    return _icon.get().getConstantState().newDrawable();
   }
 
   public String getLabel() {

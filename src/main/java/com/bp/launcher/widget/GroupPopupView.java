@@ -46,6 +46,7 @@ public class GroupPopupView extends FrameLayout {
             AppItemView view = AppItemView.create(getContext(), item, true, false);
             view.setOnClickListener(new GroupItemClickListener(this, anchor, item));
             view.setOnLongClickListener(null);
+            view.setMinimumWidth(anchor.getWidth());
             cellContainer.addView(view);
         }
         if (((AppItemView) anchor).getIcon() instanceof GroupIconDrawable) {

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bp.MainLooper;
 import com.bp.applist.AppListManager;
 import com.bp.applist.ConfigManager;
+import com.bp.applist.DensityUtil;
 import com.bp.applist.DropTarget;
 import com.bp.core.data.DataManager;
 import com.bp.launcher.InstalledApps;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -383,6 +385,19 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void theDrawerKeepsItsIconSizeAfterTheHomeScreenShowsAgain() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
+        HomeActivity home = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView cell = (TextView) drawerCell(home, "Maps");
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The desktop reloads its icons; Maps is there too, and its view must not resize the drawer's icon.
+        assertEquals(DensityUtil.dpToPx(50), cell.getCompoundDrawables()[1].getBounds().width());
+    }
+
+    @Test
     public void anAppDraggedFromTheDrawerToAFreeCellStaysThereAfterARestart() {
         HomeActivity home = startHome();
         dragToCell(home, drawerCell(home, "Maps"), 2, 1);
@@ -420,6 +435,9 @@ public class HomeActivityTest {
         groupView.performClick();
         View popup = home.findViewById(R.id.home_group_popup);
         assertEquals(View.VISIBLE, popup.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        // The popup's cells are as wide as the desktop's, so their labels show whole.
+        assertEquals(groupView.getWidth(), itemView(popup, "Notes").getWidth());
         itemView(popup, "Notes").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(InstalledApps.component("Notes"), shadowOf(home).getNextStartedActivity().getComponent());

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.bp.MainLooper;
 import com.bp.launcher.InstalledApps;
 import com.bp.launcher.activity.action.AppStartCallback;
+import com.bp.applist.AppIcons;
 import com.bp.applist.AppListManager;
 import com.bp.applist.ConfigManager;
 import com.bp.applist.DropTarget;
@@ -117,6 +119,20 @@ public class LoadActivityTest {
         // The dock's Contacts shows the pack's picture for it, lwp_1_10.png (solid #FF9068).
         Drawable contacts = ((AppItemView) home.getDock().getChildAt(1)).getIcon();
         assertEquals(0xFFFF9068, ((BitmapDrawable) contacts).getBitmap().getPixel(24, 24));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anAppThePackDoesNotMapShowsItsOwnIconInThePacksFrame() throws Exception {
+        Bitmap own = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
+        own.eraseColor(0xFF2060E0);
+        shadowOf(app.getPackageManager()).setApplicationIcon("com.example.notes", new BitmapDrawable(own));
+        open(false);
+        Bitmap notes = ((BitmapDrawable) AppIcons.loadIcon("com.example.notes")).getBitmap();
+        // The frame's centre shows the icon, cut to the pack's round mask drawn at the icon's size.
+        assertEquals(0xFF2060E0, notes.getPixel(24, 24));
+        assertEquals(0xFF2060E0, notes.getPixel(10, 10));
+        assertEquals(0xFFFAFAFA, notes.getPixel(1, 24));
     }
 
     @Test
