@@ -31,8 +31,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     OnWallpaperClickListener listener;
 
     /**
-     * CheckBox views gathered as their checked state changes. WallpaperCheckClickListener reads
-     * this list through selectIndex.
+     * The ticked CheckBox views, kept by WallpaperCheckedChangeListener as their checked state
+     * changes. WallpaperCheckClickListener unticks them when another row is picked.
      */
     ArrayList<CheckBox> checkBoxes = new ArrayList<>();
     /**
@@ -92,6 +92,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolder.checkBox.setClickable(false);
 
                 Logger.debug("position = "+position);
+                // The listener is set before the tick, so checkBoxes follows the ticks of this bind.
+                viewHolder.checkBox.setOnCheckedChangeListener(new WallpaperCheckedChangeListener(viewHolder));
                 // The checked state is rebuilt from selectIndex on every bind, so recycled
                 // checkboxes do not keep stale ticks.
                 if (position == selectIndex) {
@@ -103,7 +105,6 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
                 viewHolder.itemView.setOnClickListener(new WallpaperCheckClickListener(viewHolder, position));
-                viewHolder.checkBox.setOnCheckedChangeListener(new WallpaperCheckedChangeListener(viewHolder));
             } else {
                 ImageLoader.load(viewHolder.imageView, model.larPrePath);
                 if (model.wallpaperType == 1) viewHolder.liveIcon.setVisibility(View.VISIBLE);
@@ -201,11 +202,12 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         @Override
         public void onClick(View view) {
-            // Tapping the row that is already selected does nothing. Otherwise the new row is
-            // ticked, the old one is unticked, and then the index is updated.
+            // Tapping the row that is already selected does nothing. Otherwise the old row is
+            // unticked (there is none on the first tap), the new one is ticked, and then the index
+            // is updated.
             if (position != selectIndex) {
+                for (CheckBox box : new ArrayList<>(checkBoxes)) box.setChecked(false);
                 holder.checkBox.setChecked(true);
-                checkBoxes.get(selectIndex).setChecked(false);
                 selectIndex = position;
             }
         }
@@ -218,10 +220,9 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            // Every check change adds the holder's checkbox. After the first one, it is inserted
-            // just before the last entry, so the list grows with repeats.
-            if (checkBoxes.size() == 0) checkBoxes.add(holder.checkBox);
-            else checkBoxes.add(checkBoxes.size() - 1, holder.checkBox);
+            // The holder's checkbox is in the list while it is ticked, and only once.
+            checkBoxes.remove(holder.checkBox);
+            if (isChecked) checkBoxes.add(holder.checkBox);
         }
     }
 }
