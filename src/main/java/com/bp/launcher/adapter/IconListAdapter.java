@@ -26,8 +26,8 @@ public class IconListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     IconListener listener;
     private boolean selectable;
     /**
-     * Filled by the listener classes to track row check boxes; selectedPosition is -1 while
-     * nothing is selected.
+     * Filled by the listener classes and onBindViewHolder to track the ticked row check box;
+     * selectedPosition is -1 while nothing is selected.
      */
     ArrayList<CheckBox> checkBoxes = new ArrayList<>();
     int selectedPosition = -1;
@@ -65,6 +65,16 @@ public class IconListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 viewHolder.checkBox.setVisibility(View.VISIBLE);
                 viewHolder.checkBox.setClickable(false);
+                // A recycled row shows the tick of the position it now holds, and checkBoxes keeps
+                // only the box that shows selectedPosition; the old listener is taken off first so
+                // the reset leaves selectedPosition alone.
+                viewHolder.checkBox.setOnCheckedChangeListener(null);
+                checkBoxes.remove(viewHolder.checkBox);
+                viewHolder.checkBox.setChecked(position == selectedPosition);
+                if (position == selectedPosition) {
+                    checkBoxes.clear();
+                    checkBoxes.add(viewHolder.checkBox);
+                }
                 viewHolder.checkBox.setOnCheckedChangeListener(new IconCheckedChangeListener(this,viewHolder,position));
 
             } else {
