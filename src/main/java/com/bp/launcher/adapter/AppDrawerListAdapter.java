@@ -32,7 +32,7 @@ import java.util.Map;
 public class AppDrawerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Keyed by section name; sectionKeys holds the display order, and both must cover the same
-     * keys.
+     * keys, but for the "hasHome" row that setData adds without a map entry.
      */
     private Map<String, List<App>> sectionItems;
     private List<String> sectionKeys = new ArrayList<>();
@@ -87,9 +87,8 @@ public class AppDrawerListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemCount() {
-        // The count comes from the map, while positions index sectionKeys, so "hasHome" never
-        // appears in the count unless it is a map key.
-        return (sectionItems == null) ? 0 : sectionItems.size();
+        // Positions index sectionKeys, so the count does too; the "hasHome" row needs no map key.
+        return (sectionItems == null) ? 0 : sectionKeys.size();
     }
 
     @Override
@@ -205,6 +204,10 @@ public class AppDrawerListAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         }catch (Exception e){
             Logger.error(e);
+        }
+        // The home prompt row comes last.
+        if (hasHome) {
+            sectionKeys.add("hasHome");
         }
     }
 
