@@ -86,4 +86,9 @@ public class WallpaperCategoryStoreTest {
         assertNotNull(luckyBox);
         assertEquals(LuckyBoxActivity.class.getName(), luckyBox.getComponent().getClassName());
     }
+
+    @Test
+    public void aCategoryOpenedWithoutItsCategoryClosesCleanly() {
+        Robolectric.buildActivity(WallPaperCategoryActivity.class).setup().destroy();
+    }
 }

@@ -183,8 +183,9 @@ public class WallPaperCategoryActivity extends LauncherBaseActivity
   protected void onDestroy()
   {
     super.onDestroy();
-    // If onCreate returned early, no receiver was registered and this call can throw.
-    unregisterReceiver(networkReceiver);
+    // If onCreate returned early, no receiver was registered.
+    if (networkReceiver != null)
+      unregisterReceiver(networkReceiver);
   }
 
   private class CategoryPagerAdapter
