@@ -70,6 +70,8 @@ public class SidePagesTest {
     /** The device's songs, as the media store answers the song list's query. */
     public static class Songs extends ContentProvider {
         static final String[] TITLES = {"Blue Sky", "Autumn", "Cold Rain"};
+        /** How many of TITLES the store holds. */
+        int count = TITLES.length;
 
         @Override
         public boolean onCreate() {
@@ -79,7 +81,8 @@ public class SidePagesTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            for (int i = 0; i < TITLES.length; i++) {
+            cursor.setNotificationUri(getContext().getContentResolver(), uri);
+            for (int i = 0; i < count; i++) {
                 cursor.addRow(new Object[]{i + 1, TITLES[i], "Album", 0, "Artist", "/music/" + i + ".mp3",
                         TITLES[i] + ".mp3", 180000, 1000L, 1});
             }
@@ -310,7 +313,7 @@ public class SidePagesTest {
 
     @Test
     public void musicListReturnsTheChosenSongWhichPlays() throws Exception {
-        Robolectric.setupContentProvider(Songs.class, MediaStore.AUTHORITY);
+        Songs store = Robolectric.setupContentProvider(Songs.class, MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         for (int i = 0; i < Songs.TITLES.length; i++) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/music/" + i + ".mp3"), new ShadowMediaPlayer.MediaInfo(180000, 0));
@@ -338,6 +341,13 @@ public class SidePagesTest {
         view.findViewById(R.id.iv_music_next).performClick();
         assertEquals("Cold Rain", text(view, R.id.tv_music_title));
         assertTrue(music.mediaPlayer.isPlaying());
+
+        // A song leaves the media store while the list is open: the list shows each song left once.
+        store.count = 2;
+        listScreen.getContentResolver().notifyChange(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null);
+        MainLooper.idleUntil(() -> HomeActivity.songList.size() != 3);
+        assertEquals(2, HomeActivity.songList.size());
+        assertEquals("Blue Sky", HomeActivity.songList.get(1).title);
     }
 
     @Test

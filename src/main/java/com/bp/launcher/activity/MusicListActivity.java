@@ -154,6 +154,9 @@ public class MusicListActivity extends LauncherBaseActivity implements LoaderMan
             if (count <= 0)
                 return;
             int position = 0;
+            // Each load lists the cursor's songs afresh.
+            songsByLetter.clear();
+            letterPositions.clear();
             data.moveToFirst();
             do {
                 // Rows with IS_MUSIC of 0 are skipped entirely and never reach the list.
@@ -172,8 +175,6 @@ public class MusicListActivity extends LauncherBaseActivity implements LoaderMan
                     // Songs are bucketed by this letter; the buckets are flattened below in sorted
                     // letter order.
                     String letter = LetterUtils.getFirstLetter(song.title);
-                    // songsByLetter is never cleared, so a second load appends duplicates to the
-                    // existing buckets.
                     if (songsByLetter.containsKey(letter)) {
                         songsByLetter.get(letter).add(song);
                     } else {
