@@ -61,11 +61,16 @@ public class MinibarEditActivity extends ThemeActivity implements ItemTouchCallb
 
         ArrayList<ActionItem> selections = ConfigManager.getInstance().getMinibarActions();
 
-        // Items follow the order of LauncherActions.actions, not the saved order. The saved
-        // selection only sets the check state.
+        // The saved actions come first, checked and in their saved order; the rest follow in the
+        // order of LauncherActions.actions.
+        for (ActionItem entry : selections) {
+            adapter.add(new Item(entry, true));
+        }
         for (ActionItem entry : LauncherActions.actions) {
             boolean selected = selections.contains(entry);
-          adapter.add(new Item(entry, selected));
+            if (!selected) {
+                adapter.add(new Item(entry, selected));
+            }
         }
 
 

@@ -234,11 +234,18 @@ public class HomeActivityTest {
             relayout(rows);
         }
         edit.onPause();
+        assertEquals("[Phone, Theme, Camera]", savedMinibar());
+        // Opened again, the editor lists them in that order, so its next pause keeps it.
+        Robolectric.buildActivity(MinibarEditActivity.class).setup().pause();
+        assertEquals("[Phone, Theme, Camera]", savedMinibar());
+    }
+
+    private static String savedMinibar() {
         List<String> saved = new ArrayList<>();
         for (com.bp.applist.LauncherActions.ActionItem action : ConfigManager.getInstance().getMinibarActions()) {
             saved.add(action.type.toString());
         }
-        assertEquals("[Phone, Theme, Camera]", saved.toString());
+        return saved.toString();
     }
 
     @Test
