@@ -26,10 +26,10 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
         this.activity.previousPage = this.activity.currentPage;
         this.activity.currentPage = position;
         if (this.activity.previousPage == 0 && this.activity.currentPage == 1) {
-            this.activity.pageController.onEnter();
+            this.activity.pageController.onLeave();
         }
         if (this.activity.currentPage == 0 && this.activity.previousPage == 1) {
-            this.activity.pageController.onLeave();
+            this.activity.pageController.onEnter();
         }
         if (this.activity.currentPage != 1 && this.activity.previousPage == 1) {
             this.activity.onDesktopLeft();

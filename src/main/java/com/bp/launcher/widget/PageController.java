@@ -71,14 +71,14 @@ public class PageController extends FrameLayout {
         pages[current].onPageRefresh();
     }
 
-    /** The pager moved from the side page to the desktop. */
+    /** The pager moved from the desktop to the side page. */
     public void onEnter() {
-        pages[current].onPageHidden();
+        pages[current].onPageRefresh();
     }
 
-    /** The pager moved from the desktop to the side page. */
+    /** The pager moved from the side page to the desktop. */
     public void onLeave() {
-        pages[current].onPageRefresh();
+        pages[current].onPageHidden();
     }
 
     public PressListener getPressListener() {
