@@ -13,6 +13,11 @@ public class DividerVerticalLeftWithEnd extends RecyclerView.ItemDecoration {
     private int leftSize;
     private int rightSize;
 
+    public DividerVerticalLeftWithEnd(int leftSize, int rightSize) {
+        this.leftSize = leftSize;
+        this.rightSize = rightSize;
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();

@@ -128,6 +128,11 @@ public final class PagerIndicator
 
                 break;
             case 1:
+                // Without pages there is no bar to draw.
+                if (count == 0)
+                {
+                    break;
+                }
                 // Each page gets an equal share of the width, in integer px. E.g. width 300 with 3
                 // pages: 100 px each, and position 1 at offset 0.5 draws the bar from 150 to 250.
                 float pageWidth = getWidth() / count;
@@ -198,6 +203,11 @@ public final class PagerIndicator
         }
         else
         {
+            // A pager attached before stops reporting to this view.
+            if (viewPager != null)
+            {
+                viewPager.removeOnPageChangeListener(this);
+            }
             viewPager = pager;
             if (viewPager != null)
             {
