@@ -296,11 +296,11 @@ public class ThemeListActivity extends LauncherBaseActivity implements
         bundle.putParcelable("wallpapermodel", wallpaper);
         // wallpaper is dereferenced here, so it must not be null, whatever the checks below say.
         if (wallpaper.wallpaperType == 0) {
-            if (wallpaper != null || wallpaper.pkgName != null)
+            if (wallpaper != null && wallpaper.pkgName != null)
                 Analytics.logEvent("L_Theme_Center", "Static_Click", wallpaper.pkgName, wallpaper.wallpaperType);
             startActivityWithAnimAndBundle(StaticWallpaperActivity.class, bundle);
         } else {
-            if (wallpaper != null || wallpaper.pkgName != null)
+            if (wallpaper != null && wallpaper.pkgName != null)
                 Analytics.logEvent("L_Theme_Center", "Wallpaper_Click", wallpaper.pkgName, wallpaper.wallpaperType);
             startActivityWithAnimAndBundle(WallpaperDetailActivity.class, bundle);
         }

@@ -36,9 +36,8 @@ public class CanStopScrollViewPager extends ViewPager {
         int top = location[1];
         int left = location[0];
 
-        // The view's bounds are in screen coordinates but the event's X and Y are relative to this
-        // pager, so the test only matches when the pager sits at the screen origin.
-        if (ev.getX() < left || ev.getX() > (left + v.getWidth()) || ev.getY() < top || ev.getY() > (top + v.getHeight())) {
+        // The view's bounds and the event's raw X and Y are both in screen coordinates.
+        if (ev.getRawX() < left || ev.getRawX() > (left + v.getWidth()) || ev.getRawY() < top || ev.getRawY() > (top + v.getHeight())) {
             return false;
         }
 

@@ -114,7 +114,7 @@ public class LetterSideBar extends View {
 				int bh = (getHeight() - getPaddingTop() - getPaddingBottom()) / letters.length;
 				// Maps touch Y to a row and clamps it to 0..letters.length-1, so dragging above or
 				// below the bar selects the first or last letter.
-				this.selectedIndex = (int) (event.getY() / bh);
+				this.selectedIndex = (int) ((event.getY() - getPaddingTop()) / bh);
 				if (this.selectedIndex < 0) {
 					this.selectedIndex = 0;
 				}

@@ -135,10 +135,12 @@ public class PreferenceHelper implements PreferenceAccessor<String, PreferenceHe
         // A missing key defaults to SEPARATOR, so it yields an empty list, as does an empty stored
         // string.
         String input = preferences.getString(key, SEPARATOR);
-        input = input.replace(REPLACE, SEPARATOR);
 
         if (!input.equals(SEPARATOR) && !TextUtils.isEmpty(input)) {
-            values.addAll(new ArrayList<>(Arrays.asList(input.split(SEPARATOR))));
+            // Split first, keeping trailing empty entries, then turn escaped separators back.
+            for (String value : input.split(SEPARATOR, -1)) {
+                values.add(value.replace(REPLACE, SEPARATOR));
+            }
         }
 
         return values;
