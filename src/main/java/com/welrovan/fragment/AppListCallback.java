@@ -40,6 +40,9 @@ class AppListCallback extends HttpResponseHandler {
                 this.fragment.errorView.setText(R.string.error_server);
             }
         }
+        if (this.fragment.swipeLayout != null && this.fragment.swipeLayout.isRefreshing()) {
+            this.fragment.swipeLayout.setRefreshing(false);
+        }
     }
 
     @Override // com.bp.net.http.callback.HttpResponseHandler
@@ -82,11 +85,12 @@ class AppListCallback extends HttpResponseHandler {
             if (this.fragment.appAdapter != null) {
                 this.fragment.appAdapter.notifyDataSetChanged();
             }
-            // Stops the pull-to-refresh spinner only on success; the failure path leaves it
-            // running.
             if (this.fragment.swipeLayout != null && this.fragment.swipeLayout.isRefreshing()) {
                 this.fragment.swipeLayout.setRefreshing(false);
             }
+        } else {
+            // An unreadable reply or an error code is handled as a failure.
+            onFailure();
         }
     }
 }

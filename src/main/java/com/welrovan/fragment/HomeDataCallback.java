@@ -33,7 +33,7 @@ class HomeDataCallback extends HttpResponseHandler {
     try{
       JSONObject jsonObject=new JSONObject(response);
       // The keys are "code", "msg" and "result"; a missing key stops parsing, and code then
-      // stays at its default.
+      // stays at its default, so the reply is handled as a failure.
       res.code=jsonObject.getInt("code");
       res.msg=jsonObject.getString("msg");
       res.result=jsonObject.getString("result");
@@ -58,7 +58,6 @@ class HomeDataCallback extends HttpResponseHandler {
           this.fragment.errorView.setText(R.string.error_server);
         }
       }
-      // These resets run only for code 200 responses.
       if (this.fragment.refreshListener != null) {
         this.fragment.refreshListener.onLoadFinished();
       }
@@ -68,6 +67,8 @@ class HomeDataCallback extends HttpResponseHandler {
       if ((this.fragment.swipeLayout != null) && (this.fragment.swipeLayout.isRefreshing())) {
         this.fragment.swipeLayout.setRefreshing(false);
       }
+    }else{
+      onFailure();
     }
   }
   @Override
@@ -81,6 +82,9 @@ class HomeDataCallback extends HttpResponseHandler {
         this.fragment.errorView.setVisibility(View.VISIBLE);
         this.fragment.errorView.setText(R.string.error_server);
       }
+    }
+    if((this.fragment.swipeLayout!=null)&&(this.fragment.swipeLayout.isRefreshing())){
+      this.fragment.swipeLayout.setRefreshing(false);
     }
   }
 }

@@ -79,6 +79,9 @@ class IconDataCallback extends HttpResponseHandler {
       if(this.fragment.swipeLayout!=null&&this.fragment.swipeLayout.isRefreshing()){
         this.fragment.swipeLayout.setRefreshing(false);
       }
+    }else{
+      // An unreadable reply or an error code is handled as a failure.
+      onFailure();
     }
   }
   @Override
@@ -92,6 +95,9 @@ class IconDataCallback extends HttpResponseHandler {
         this.fragment.errorView.setVisibility(View.VISIBLE);
         this.fragment.errorView.setText(R.string.error_server);
       }
+    }
+    if(this.fragment.swipeLayout!=null&&this.fragment.swipeLayout.isRefreshing()){
+      this.fragment.swipeLayout.setRefreshing(false);
     }
   }
 }

@@ -34,15 +34,15 @@ class WallpaperCategoryCallback extends HttpResponseHandler {
         try {
             JSONObject json = new JSONObject(response);
             // If parsing throws, the fields after the failing key keep their defaults, and unless
-            // code was already set to 200 nothing further happens.
+            // code was already set to 200 the reply is handled as a failure.
             resMode.code = json.getInt("code");
             resMode.msg = json.getString("msg");
             resMode.result = json.getString("result");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Responses with any code other than 200 are ignored, so the refresh indicator and the
-        // load listener are not reset.
+        // Any code other than 200 is handled as a failure, so the refresh indicator and the load
+        // listener are reset and the error shows.
         if (resMode.code == 200) {
             Gson gson = new Gson();
             List<ResMode> receiveResModes = (List) gson.fromJson(resMode.result, new ResModeListToken(this).getType());
@@ -70,6 +70,8 @@ class WallpaperCategoryCallback extends HttpResponseHandler {
             if (this.fragment.swipeLayout != null && this.fragment.swipeLayout.isRefreshing()) {
                 this.fragment.swipeLayout.setRefreshing(false);
             }
+        } else {
+            onFailure();
         }
     }
 
@@ -84,6 +86,9 @@ class WallpaperCategoryCallback extends HttpResponseHandler {
                 this.fragment.errorText.setVisibility(View.VISIBLE);
                 this.fragment.errorText.setText(R.string.error_server);
             }
+        }
+        if (this.fragment.swipeLayout != null && this.fragment.swipeLayout.isRefreshing()) {
+            this.fragment.swipeLayout.setRefreshing(false);
         }
     }
 }

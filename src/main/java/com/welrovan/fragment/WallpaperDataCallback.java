@@ -65,8 +65,6 @@ class WallpaperDataCallback extends HttpResponseHandler {
                 this.fragment.noData = false;
                 Logger.debug(" size :" + this.fragment.wallpapers.size());
             }
-            // The listener, the adapter refresh and the swipe reset all run only on a successful
-            // response.
             if (this.fragment.refreshListener != null) {
                 this.fragment.refreshListener.onLoadFinished();
             }
@@ -76,6 +74,9 @@ class WallpaperDataCallback extends HttpResponseHandler {
             if (this.fragment.swipeLayout != null && this.fragment.swipeLayout.isRefreshing()) {
                 this.fragment.swipeLayout.setRefreshing(false);
             }
+        } else {
+            // An unreadable reply or an error code is handled as a failure.
+            onFailure();
         }
     }
 
@@ -90,6 +91,9 @@ class WallpaperDataCallback extends HttpResponseHandler {
                 this.fragment.emptyView.setVisibility(View.VISIBLE);
                 this.fragment.emptyView.setText(R.string.error_server);
             }
+        }
+        if (this.fragment.swipeLayout != null && this.fragment.swipeLayout.isRefreshing()) {
+            this.fragment.swipeLayout.setRefreshing(false);
         }
     }
 }

@@ -23,6 +23,7 @@ import com.bp.MainLooper;
 import com.bp.launcher.activity.ThemeListActivity;
 import com.bp.launcher.activity.IconsActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.sun.net.httpserver.HttpServer;
 
 import appserver.AppServer;
 
@@ -119,11 +120,40 @@ public class ThemeListActivityTest {
         IconFragment icons = page(activity, IconFragment.class, 0);
         MainLooper.idleUntil(() -> icons.errorView.getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(R.string.error_server), icons.errorView.getText().toString());
+        // A pull that fails again stops its spinner.
+        AppFragment apps = page(activity, AppFragment.class, 0);
+        WallpaperFragment live = page(activity, WallpaperFragment.class, 0);
+        MainLooper.idleUntil(() -> apps.errorView.getVisibility() == View.VISIBLE
+                && live.emptyView.getVisibility() == View.VISIBLE);
+        apps.swipeLayout.setRefreshing(true);
+        live.swipeLayout.setRefreshing(true);
+        MainLooper.idleUntil(() -> apps.errorView.getVisibility() == View.VISIBLE
+                && live.emptyView.getVisibility() == View.VISIBLE);
+        assertFalse(apps.swipeLayout.isRefreshing());
+        assertFalse(live.swipeLayout.isRefreshing());
 
         AppServer.start(18080);
         icons.errorView.performClick();
         MainLooper.idleUntil(() -> icons.icons.size() == 2);
         assertEquals(View.GONE, icons.errorView.getVisibility());
+    }
+
+    @Test
+    public void anErrorCodeShowsTheErrorEndsTheLoadingAndStopsASpinner() throws Exception {
+        HttpServer server = ErrorCodeServer.start();
+        try {
+            ThemeListActivity activity = open(3, -1);
+            AppFragment apps = page(activity, AppFragment.class, 0);
+            MainLooper.idleUntil(() -> apps.errorView.getVisibility() == View.VISIBLE);
+            assertEquals(activity.getString(R.string.error_server), apps.errorView.getText().toString());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+            apps.swipeLayout.setRefreshing(true);
+            MainLooper.idleUntil(() -> apps.errorView.getVisibility() == View.VISIBLE);
+            assertFalse(apps.swipeLayout.isRefreshing());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

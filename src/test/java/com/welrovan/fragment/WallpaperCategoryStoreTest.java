@@ -1,6 +1,7 @@
 package com.welrovan.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.bp.launcher.activity.LuckyBoxActivity;
 import com.bp.launcher.activity.ResListActivity;
 import com.bp.launcher.activity.WallPaperCategoryActivity;
 import com.bp.model.WallpaperType;
+import com.sun.net.httpserver.HttpServer;
 
 import appserver.AppServer;
 
@@ -85,5 +87,27 @@ public class WallpaperCategoryStoreTest {
         Intent luckyBox = shadowOf(activity).getNextStartedActivity();
         assertNotNull(luckyBox);
         assertEquals(LuckyBoxActivity.class.getName(), luckyBox.getComponent().getClassName());
+    }
+
+    @Test
+    public void anErrorCodeShowsTheServerErrorWhichATapRetries() throws Exception {
+        AppServer.stop();
+        HttpServer server = ErrorCodeServer.start();
+        HomeFragment wallpapers;
+        try {
+            ResListActivity store = Robolectric.buildActivity(ResListActivity.class,
+                    new Intent(BpApplication.getAppContext(), ResListActivity.class)).setup().get();
+            wallpapers = page(store, HomeFragment.class);
+            MainLooper.idleUntil(() -> wallpapers.errorView.getVisibility() == View.VISIBLE);
+            assertEquals(store.getString(R.string.error_server), wallpapers.errorView.getText().toString());
+            wallpapers.swipeLayout.setRefreshing(true);
+            MainLooper.idleUntil(() -> wallpapers.errorView.getVisibility() == View.VISIBLE);
+            assertFalse(wallpapers.swipeLayout.isRefreshing());
+        } finally {
+            server.stop(0);
+        }
+        AppServer.start(18080);
+        wallpapers.errorView.performClick();
+        MainLooper.idleUntil(() -> wallpapers.resModes.size() == 2);
     }
 }
