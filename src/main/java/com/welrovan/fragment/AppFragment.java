@@ -58,7 +58,8 @@ public class AppFragment extends ThemeBaseFragment implements com.aspsine.swipet
     }
 
     /**
-     * Starts a load only when the network is up. Offline, the list is left as it is.
+     * Starts a load only when the network is up. Offline, the list is left as it is and the
+     * network error shows once the view exists.
      */
     final void loadApps() {
         hideMessages();
@@ -69,6 +70,10 @@ public class AppFragment extends ThemeBaseFragment implements com.aspsine.swipet
 
             // The task is kept so onPause can cancel it.
             loadTask = startLoad(BpApplication.sRequestCode);
+        } else if (swipeLayout != null) {
+            // Offline once the view exists: the spinner stops and the network error shows.
+            swipeLayout.setRefreshing(false);
+            showError(R.string.network_unavailable);
         }
     }
 
@@ -186,9 +191,10 @@ public class AppFragment extends ThemeBaseFragment implements com.aspsine.swipet
     }
 
     /**
-     * Disables pull-to-refresh while an error is shown.
+     * Disables pull-to-refresh while an error is shown; tapping the error retries.
      */
     private void showError( int resId) {
+        initialized = true;
         swipeLayout.setRefreshEnabled(false);
         errorView.setVisibility(android.view.View.VISIBLE);
         errorView.setText(resId);

@@ -3,7 +3,7 @@ package com.welrovan.fragment;
 import android.view.View;
 
 /**
- * Tapping the error view retries only after a failure has set initialized.
+ * Tapping the error view retries only after a shown error has set initialized.
  */
 class AppPanelCloseListener implements View.OnClickListener {
     final AppFragment fragment;

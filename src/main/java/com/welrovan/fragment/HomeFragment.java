@@ -81,14 +81,18 @@ public class HomeFragment extends RefreshBaseFragment implements com.aspsine.swi
 
     final void loadResList() {
         hideErrorView();
-        // Without a network nothing is requested; the error view is shown from onViewCreated
-        // instead.
+        // Without a network nothing is requested; the network error shows, from onViewCreated
+        // when the view does not exist yet.
         if (NetworkUtils.isNetworkAvailable(BpApplication.getAppContext())) {
             if (swipeLayout != null) {
                 swipeLayout.setRefreshEnabled(true);
             }
             // The device id sent is the application's request code.
             resRequest = requestResList(BpApplication.sRequestCode);
+        } else if (swipeLayout != null) {
+            // Offline once the view exists: the spinner stops and the network error shows.
+            swipeLayout.setRefreshing(false);
+            showError(R.string.network_unavailable);
         }
     }
 
@@ -223,7 +227,8 @@ public class HomeFragment extends RefreshBaseFragment implements com.aspsine.swi
     }
 
     private void showError(int resId) {
-        // Refresh is disabled while the error shows; loadResList turns it back on.
+        // Refresh is disabled while the error shows; a tap on it or loadResList turns it back on.
+        serverErrorShown = true;
         swipeLayout.setRefreshEnabled(false);
         errorView.setVisibility(View.VISIBLE);
         errorView.setText(resId);

@@ -75,6 +75,10 @@ public class IconFragment extends ThemeBaseFragment implements com.aspsine.swipe
                 swipeLayout.setRefreshEnabled(true);
             }
             resRequest = requestIcons();
+        } else if (swipeLayout != null) {
+            // Offline once the view exists: the spinner stops and the network error shows.
+            swipeLayout.setRefreshing(false);
+            showError(R.string.network_unavailable);
         }
     }
 
@@ -187,7 +191,9 @@ public class IconFragment extends ThemeBaseFragment implements com.aspsine.swipe
     }
 
     private void showError(int resId) {
-        // Guards both views because this can run before setupRecyclerView.
+        // Guards both views because this can run before setupRecyclerView. A tap on the error
+        // retries.
+        serverErrorShown = true;
         if (swipeLayout != null) {
             swipeLayout.setRefreshEnabled(false);
         }

@@ -51,8 +51,8 @@ public class WallpaperCategoryFragment extends RefreshBaseFragment implements co
 
 
     /**
-     * Offline, nothing is requested and the error text stays hidden. onViewCreated shows the
-     * offline message.
+     * Offline, nothing is requested; the offline message shows, from onViewCreated when the view
+     * does not exist yet.
      */
     final void loadWallpapers() {
         hideErrorText();
@@ -62,6 +62,10 @@ public class WallpaperCategoryFragment extends RefreshBaseFragment implements co
             }
             // The task is kept so onPause can cancel it.
             loadTask = requestWallpapers(BpApplication.sRequestCode);
+        } else if (swipeLayout != null) {
+            // Offline once the view exists: the spinner stops and the network error shows.
+            swipeLayout.setRefreshing(false);
+            showError(R.string.network_unavailable);
         }
     }
 
@@ -185,7 +189,8 @@ public class WallpaperCategoryFragment extends RefreshBaseFragment implements co
 
     private void showError(int resId) {
         // Refresh is disabled while the error shows. Tapping the error text is handled by the
-        // close listener.
+        // close listener, which retries.
+        hasMore = true;
         swipeLayout.setRefreshEnabled(false);
         errorText.setVisibility(View.VISIBLE);
         errorText.setText(resId);

@@ -68,8 +68,8 @@ public class WallpaperFragment extends ThemeBaseFragment implements OnRefreshLis
     }
 
     /**
-     * Does nothing beyond hiding the empty view when offline, so the error text set in
-     * onViewCreated stays the only feedback.
+     * Offline, nothing is requested; the network error shows, from onViewCreated when the view
+     * does not exist yet.
      */
     final void reload() {
         hideEmptyView();
@@ -80,6 +80,10 @@ public class WallpaperFragment extends ThemeBaseFragment implements OnRefreshLis
             // Keep the task so a later pause can cancel it; a second reload replaces the reference
             // without cancelling the earlier task.
             requestTask = requestWallpapers();
+        } else if (swipeLayout != null) {
+            // Offline once the view exists: the spinner stops and the network error shows.
+            swipeLayout.setRefreshing(false);
+            showError(R.string.network_unavailable);
         }
     }
 
@@ -201,9 +205,11 @@ public class WallpaperFragment extends ThemeBaseFragment implements OnRefreshLis
     }
 
     /**
-     * Disables pull-to-refresh while the error is shown; reload turns it back on.
+     * Disables pull-to-refresh while the error is shown; a tap on it reloads, which turns it back
+     * on.
      */
     private void showError(int errorStringId) {
+        errorVisible = true;
         if(swipeLayout != null){
             swipeLayout.setRefreshEnabled(false);
         }

@@ -3,7 +3,7 @@ package com.welrovan.fragment;
 import android.view.View;
 
 /**
- * Retry on the error view is allowed only after a failure has set hasMore.
+ * Retry on the error view is allowed only while an error shown has set hasMore.
  */
 class WallpaperPanelCloseListener implements View.OnClickListener {
     final WallpaperCategoryFragment fragment;

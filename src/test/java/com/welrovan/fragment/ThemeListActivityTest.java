@@ -157,6 +157,34 @@ public class ThemeListActivityTest {
     }
 
     @Test
+    public void offlineAPullShowsTheNetworkErrorWhichATapRetriesOnceOnline() throws Exception {
+        AppServer.start(18080);
+        ThemeListActivity activity = open(2, -1);
+        AppFragment apps = page(activity, AppFragment.class, 0);
+        WallpaperFragment live = page(activity, WallpaperFragment.class, 0);
+        MainLooper.idleUntil(() -> apps.apps.size() == 2 && live.wallpapers.size() > 0);
+        ConnectivityManager connectivity = (ConnectivityManager)
+                BpApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        apps.swipeLayout.setRefreshing(true);
+        live.swipeLayout.setRefreshing(true);
+        assertFalse(apps.swipeLayout.isRefreshing());
+        assertFalse(live.swipeLayout.isRefreshing());
+        assertEquals(View.VISIBLE, apps.errorView.getVisibility());
+        assertEquals(activity.getString(R.string.network_unavailable), apps.errorView.getText().toString());
+        assertEquals(View.VISIBLE, live.emptyView.getVisibility());
+        assertEquals(activity.getString(R.string.network_unavailable), live.emptyView.getText().toString());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        apps.errorView.performClick();
+        live.emptyView.performClick();
+        MainLooper.idleUntil(() -> apps.apps.size() == 2 && live.wallpapers.size() > 0);
+        assertEquals(View.GONE, live.emptyView.getVisibility());
+    }
+
+    @Test
     public void aNetworkComingBackReloadsThePageThatShowedTheNetworkError() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager)
                 BpApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -87,6 +89,41 @@ public class WallpaperCategoryStoreTest {
         Intent luckyBox = shadowOf(activity).getNextStartedActivity();
         assertNotNull(luckyBox);
         assertEquals(LuckyBoxActivity.class.getName(), luckyBox.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedOrOfflinePullStopsTheSpinnerAndShowsWhy() throws Exception {
+        AppServer.stop();
+        ResListActivity store = Robolectric.buildActivity(ResListActivity.class,
+                new Intent(BpApplication.getAppContext(), ResListActivity.class)).setup().get();
+        HomeFragment wallpapers = page(store, HomeFragment.class);
+        WallpaperType type = new WallpaperType();
+        type.code = 1;
+        type.name = "Animals";
+        WallPaperCategoryActivity activity = Robolectric.buildActivity(WallPaperCategoryActivity.class,
+                new Intent(BpApplication.getAppContext(), WallPaperCategoryActivity.class)
+                        .putExtra("param_name", type)).setup().get();
+        WallpaperCategoryFragment list = page(activity, WallpaperCategoryFragment.class);
+        MainLooper.idleUntil(() -> wallpapers.errorView.getVisibility() == View.VISIBLE
+                && list.errorText.getVisibility() == View.VISIBLE);
+        wallpapers.swipeLayout.setRefreshing(true);
+        list.swipeLayout.setRefreshing(true);
+        MainLooper.idleUntil(() -> wallpapers.errorView.getVisibility() == View.VISIBLE
+                && list.errorText.getVisibility() == View.VISIBLE);
+        assertFalse(wallpapers.swipeLayout.isRefreshing());
+        assertFalse(list.swipeLayout.isRefreshing());
+
+        ConnectivityManager connectivity = (ConnectivityManager)
+                BpApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        wallpapers.swipeLayout.setRefreshing(true);
+        list.swipeLayout.setRefreshing(true);
+        assertFalse(wallpapers.swipeLayout.isRefreshing());
+        assertFalse(list.swipeLayout.isRefreshing());
+        assertEquals(store.getString(R.string.network_unavailable), wallpapers.errorView.getText().toString());
+        assertEquals(View.VISIBLE, wallpapers.errorView.getVisibility());
+        assertEquals(store.getString(R.string.network_unavailable), list.errorText.getText().toString());
+        assertEquals(View.VISIBLE, list.errorText.getVisibility());
     }
 
     @Test
