@@ -23,6 +23,7 @@ import com.bp.MainLooper;
 import com.bp.launcher.activity.ThemeListActivity;
 import com.bp.launcher.activity.IconsActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.sun.net.httpserver.HttpServer;
 
 import appserver.AppServer;
 
@@ -119,11 +120,68 @@ public class ThemeListActivityTest {
         IconFragment icons = page(activity, IconFragment.class, 0);
         MainLooper.idleUntil(() -> icons.errorView.getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(R.string.error_server), icons.errorView.getText().toString());
+        // A pull that fails again stops its spinner.
+        AppFragment apps = page(activity, AppFragment.class, 0);
+        WallpaperFragment live = page(activity, WallpaperFragment.class, 0);
+        MainLooper.idleUntil(() -> apps.errorView.getVisibility() == View.VISIBLE
+                && live.emptyView.getVisibility() == View.VISIBLE);
+        apps.swipeLayout.setRefreshing(true);
+        live.swipeLayout.setRefreshing(true);
+        MainLooper.idleUntil(() -> apps.errorView.getVisibility() == View.VISIBLE
+                && live.emptyView.getVisibility() == View.VISIBLE);
+        assertFalse(apps.swipeLayout.isRefreshing());
+        assertFalse(live.swipeLayout.isRefreshing());
 
         AppServer.start(18080);
         icons.errorView.performClick();
         MainLooper.idleUntil(() -> icons.icons.size() == 2);
         assertEquals(View.GONE, icons.errorView.getVisibility());
+    }
+
+    @Test
+    public void anErrorCodeShowsTheErrorEndsTheLoadingAndStopsASpinner() throws Exception {
+        HttpServer server = ErrorCodeServer.start();
+        try {
+            ThemeListActivity activity = open(3, -1);
+            AppFragment apps = page(activity, AppFragment.class, 0);
+            MainLooper.idleUntil(() -> apps.errorView.getVisibility() == View.VISIBLE);
+            assertEquals(activity.getString(R.string.error_server), apps.errorView.getText().toString());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+            apps.swipeLayout.setRefreshing(true);
+            MainLooper.idleUntil(() -> apps.errorView.getVisibility() == View.VISIBLE);
+            assertFalse(apps.swipeLayout.isRefreshing());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void offlineAPullShowsTheNetworkErrorWhichATapRetriesOnceOnline() throws Exception {
+        AppServer.start(18080);
+        ThemeListActivity activity = open(2, -1);
+        AppFragment apps = page(activity, AppFragment.class, 0);
+        WallpaperFragment live = page(activity, WallpaperFragment.class, 0);
+        MainLooper.idleUntil(() -> apps.apps.size() == 2 && live.wallpapers.size() > 0);
+        ConnectivityManager connectivity = (ConnectivityManager)
+                BpApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        apps.swipeLayout.setRefreshing(true);
+        live.swipeLayout.setRefreshing(true);
+        assertFalse(apps.swipeLayout.isRefreshing());
+        assertFalse(live.swipeLayout.isRefreshing());
+        assertEquals(View.VISIBLE, apps.errorView.getVisibility());
+        assertEquals(activity.getString(R.string.network_unavailable), apps.errorView.getText().toString());
+        assertEquals(View.VISIBLE, live.emptyView.getVisibility());
+        assertEquals(activity.getString(R.string.network_unavailable), live.emptyView.getText().toString());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        apps.errorView.performClick();
+        live.emptyView.performClick();
+        MainLooper.idleUntil(() -> apps.apps.size() == 2 && live.wallpapers.size() > 0);
+        assertEquals(View.GONE, live.emptyView.getVisibility());
     }
 
     @Test

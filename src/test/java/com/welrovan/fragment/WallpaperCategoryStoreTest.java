@@ -1,10 +1,13 @@
 package com.welrovan.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +22,7 @@ import com.bp.launcher.activity.LuckyBoxActivity;
 import com.bp.launcher.activity.ResListActivity;
 import com.bp.launcher.activity.WallPaperCategoryActivity;
 import com.bp.model.WallpaperType;
+import com.sun.net.httpserver.HttpServer;
 
 import appserver.AppServer;
 
@@ -90,5 +94,62 @@ public class WallpaperCategoryStoreTest {
     @Test
     public void aCategoryOpenedWithoutItsCategoryClosesCleanly() {
         Robolectric.buildActivity(WallPaperCategoryActivity.class).setup().destroy();
+    }
+
+    @Test
+    public void aFailedOrOfflinePullStopsTheSpinnerAndShowsWhy() throws Exception {
+        AppServer.stop();
+        ResListActivity store = Robolectric.buildActivity(ResListActivity.class,
+                new Intent(BpApplication.getAppContext(), ResListActivity.class)).setup().get();
+        HomeFragment wallpapers = page(store, HomeFragment.class);
+        WallpaperType type = new WallpaperType();
+        type.code = 1;
+        type.name = "Animals";
+        WallPaperCategoryActivity activity = Robolectric.buildActivity(WallPaperCategoryActivity.class,
+                new Intent(BpApplication.getAppContext(), WallPaperCategoryActivity.class)
+                        .putExtra("param_name", type)).setup().get();
+        WallpaperCategoryFragment list = page(activity, WallpaperCategoryFragment.class);
+        MainLooper.idleUntil(() -> wallpapers.errorView.getVisibility() == View.VISIBLE
+                && list.errorText.getVisibility() == View.VISIBLE);
+        wallpapers.swipeLayout.setRefreshing(true);
+        list.swipeLayout.setRefreshing(true);
+        MainLooper.idleUntil(() -> wallpapers.errorView.getVisibility() == View.VISIBLE
+                && list.errorText.getVisibility() == View.VISIBLE);
+        assertFalse(wallpapers.swipeLayout.isRefreshing());
+        assertFalse(list.swipeLayout.isRefreshing());
+
+        ConnectivityManager connectivity = (ConnectivityManager)
+                BpApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        wallpapers.swipeLayout.setRefreshing(true);
+        list.swipeLayout.setRefreshing(true);
+        assertFalse(wallpapers.swipeLayout.isRefreshing());
+        assertFalse(list.swipeLayout.isRefreshing());
+        assertEquals(store.getString(R.string.network_unavailable), wallpapers.errorView.getText().toString());
+        assertEquals(View.VISIBLE, wallpapers.errorView.getVisibility());
+        assertEquals(store.getString(R.string.network_unavailable), list.errorText.getText().toString());
+        assertEquals(View.VISIBLE, list.errorText.getVisibility());
+    }
+
+    @Test
+    public void anErrorCodeShowsTheServerErrorWhichATapRetries() throws Exception {
+        AppServer.stop();
+        HttpServer server = ErrorCodeServer.start();
+        HomeFragment wallpapers;
+        try {
+            ResListActivity store = Robolectric.buildActivity(ResListActivity.class,
+                    new Intent(BpApplication.getAppContext(), ResListActivity.class)).setup().get();
+            wallpapers = page(store, HomeFragment.class);
+            MainLooper.idleUntil(() -> wallpapers.errorView.getVisibility() == View.VISIBLE);
+            assertEquals(store.getString(R.string.error_server), wallpapers.errorView.getText().toString());
+            wallpapers.swipeLayout.setRefreshing(true);
+            MainLooper.idleUntil(() -> wallpapers.errorView.getVisibility() == View.VISIBLE);
+            assertFalse(wallpapers.swipeLayout.isRefreshing());
+        } finally {
+            server.stop(0);
+        }
+        AppServer.start(18080);
+        wallpapers.errorView.performClick();
+        MainLooper.idleUntil(() -> wallpapers.resModes.size() == 2);
     }
 }
