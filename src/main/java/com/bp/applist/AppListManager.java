@@ -16,12 +16,13 @@ import com.bp.launcher.model.App;
 import com.bp.launcher.model.Item;
 import com.bp.model.QuicAppModle;
 import com.bp.util.Logger;
-import com.bp.util.ThreadPool;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 public class AppListManager {
     /**
@@ -50,6 +51,8 @@ public class AppListManager {
     private App primaryApp;
     private App specialApp;
     private AsyncTask loadTask;
+    /** Runs the load tasks one after another, so two never fill the shared lists at once. */
+    private static final Executor LOADER = Executors.newSingleThreadExecutor();
 
     public AppListManager(Context context) {
         this.context = context;
@@ -75,10 +78,12 @@ public class AppListManager {
     /**
      * Assumes PRIMARY_APP_KEYWORDS has at least two entries. keywords[1] is checked before
      * keywords[0] for each app, but the first app matching either becomes primary. contactsApp and
-     * primaryApp are never reset, so they keep earlier matches across reindexing.
+     * primaryApp are matched afresh on each run, so a removed app is not kept.
      */
     public void indexApps() {
         StringBuilder builder = new StringBuilder();
+        contactsApp = null;
+        primaryApp = null;
 
         String[] keywords = LauncherConstants.browserKeywords;
 
@@ -174,13 +179,16 @@ public class AppListManager {
 
     public void loadApps() {
         // A PENDING task is left alone, so calls made while a load is queued are dropped. A
-        // RUNNING task is cancelled without interruption, and its doInBackground keeps editing the
-        // same shared lists alongside the new task.
+        // RUNNING task is cancelled without interruption; the loader runs one task at a time, so
+        // the new task starts once the old one is done, and it diffs against the list as it was
+        // before the cancelled load.
         if (this.loadTask == null || this.loadTask.getStatus() == AsyncTask.Status.FINISHED) {
-            this.loadTask = new LoadAppsTask().executeOnExecutor(ThreadPool.getExecutor());
+            this.loadTask = new LoadAppsTask().executeOnExecutor(LOADER);
         } else if(this.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
+            List<App> before = ((LoadAppsTask) this.loadTask).previousApps;
             this.loadTask.cancel(false);
-            this.loadTask = new LoadAppsTask().executeOnExecutor(ThreadPool.getExecutor());
+            this.loadTask = new LoadAppsTask().executeOnExecutor(LOADER);
+            ((LoadAppsTask) this.loadTask).previousApps = before;
         }
     }
 

@@ -34,7 +34,7 @@ public class InstalledApps {
     }
 
     /** Installs one launchable app of that package and label, its activity pkg + ".Main". */
-    public static void installPackage(String pkg, String label) {
+    public static void installPackage(String pkg, CharSequence label) {
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new ActivityInfo();
         info.activityInfo.packageName = pkg;
