@@ -92,7 +92,9 @@ public class BitmapUtil {
         Canvas canvas = new Canvas(targetBitmap);
 
         if(sunBitmap == null){
-            // No mask available: center the icon and draw the background over it
+            // No mask available: center the icon, scaled to the inscribed square, and draw the
+            // background over it
+            foregroundBitmap = scaleBitmap(foregroundBitmap, d, d);
             float scaleX = (w - d) / 2.0F;
             float scaleY = (h - d) / 2.0F;
 

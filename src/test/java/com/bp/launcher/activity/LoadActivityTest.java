@@ -133,6 +133,13 @@ public class LoadActivityTest {
         assertEquals(0xFF2060E0, notes.getPixel(24, 24));
         assertEquals(0xFF2060E0, notes.getPixel(10, 10));
         assertEquals(0xFFFAFAFA, notes.getPixel(1, 24));
+
+        // A pack without a mask shows the icon in the square inside the frame's circle, centred.
+        assertTrue(new File(IconPaths.getIconPath("Flame_1"), "mask.svg").delete());
+        notes = ((BitmapDrawable) AppIcons.loadIcon("com.example.notes")).getBitmap();
+        assertEquals(0xFF2060E0, notes.getPixel(24, 24));
+        assertEquals(0, notes.getPixel(5, 24));
+        assertEquals(0, notes.getPixel(42, 24));
     }
 
     @Test
