@@ -43,11 +43,11 @@ public class CircleProgressBar extends View {
     private int stroke_color;
 
     /**
-     * This constructor skips init, so the paints and text stay null and drawing would fail;
-     * inflate from XML instead.
+     * A view built in code takes the default colours and sizes and an empty text.
      */
     public CircleProgressBar(Context context) {
         super(context);
+        init(context, null);
     }
 
 
@@ -58,7 +58,10 @@ public class CircleProgressBar extends View {
 
         //字体
         text = ta.getText(8);
-        // The text attribute is required: a missing value leaves text null and this line throws.
+        // A missing text attribute leaves the text empty.
+        if (text == null) {
+            text = "";
+        }
         Log.d(TAG, text.toString());
         textColor = ta.getColor(9, getResources().getColor(R.color.fontWhite));
         textSize = ta.getDimension(10, getResources().getDimension(R.dimen.fontSizeTitle));
@@ -113,12 +116,12 @@ public class CircleProgressBar extends View {
     }
 
     private void setRectFPosition(RectF ovel, float strokeWidth, float progressWidth) {
-        float width = getWidth();
-        // The oval is inset by both widths on every side, so each stroke stays inside the view
-        // bounds.
+        // The oval spans the square of the shorter side, as the circle does, inset by both widths
+        // on every side, so each stroke stays inside the view bounds.
+        float width = Math.min(getWidth(), getHeight());
         ovel.top = ovel.left = strokeWidth + progressWidth;
         ovel.right = width - progressWidth - strokeWidth;
-        ovel.bottom = getHeight() - progressWidth - strokeWidth;
+        ovel.bottom = width - progressWidth - strokeWidth;
     }
 
     @Override
@@ -148,6 +151,7 @@ public class CircleProgressBar extends View {
         //设置矩形坐标：圆环
         setRectFPosition(progressOvel, strokeWidth, progressWidth);
         //绘制圆环外框
+        mStrokePaint.setColor(progress_color);
         canvas.drawArc(strokeOvel, -90, 360, false, mStrokePaint);
         //绘制文字
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
@@ -157,8 +161,8 @@ public class CircleProgressBar extends View {
         // negative and bottom positive.
         int baseLineY = (int) (y - top / 2 - bottom / 2);//基线中间点的y轴计算公式
         canvas.drawText(text.toString(), x, baseLineY, textPaint);
-        // The stroke paint switches colour after the full outline is drawn, so the progress arc
-        // below is drawn over it in the stroke colour.
+        // The full outline is drawn in the progress colour on every frame; the stroke paint then
+        // switches colour, so the progress arc below is drawn over it in the stroke colour.
         mStrokePaint.setColor(stroke_color);
         // Without a maximum only the background, outline and text are drawn, which also avoids
         // dividing by zero.
