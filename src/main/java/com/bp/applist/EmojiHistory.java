@@ -52,8 +52,9 @@ public class EmojiHistory {
     }
     
     public void addRecent(EmojiType emoji) {
-        // At 30 entries the oldest one (index 29) is dropped before the new one is added.
-        if (history.size() == 30) {
+        // At 30 entries the oldest one (index 29) is dropped before a new one is added; a reused
+        // emoji only moves, so nothing is dropped for it.
+        if (history.size() == 30 && !history.contains(emoji)) {
             history.remove(29);
         }
         // Duplicates are removed by equals, so a reused emoji moves to the front.
