@@ -20,6 +20,7 @@ import com.caverock.androidsvg.SVG;
 
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class BitmapUtil {
     /**
@@ -174,7 +175,9 @@ public class BitmapUtil {
         Bitmap myBitmap = null;
         try {
             // Yields null both on IOException and when the asset cannot be decoded.
-            myBitmap = BitmapFactory.decodeStream(am.open(name));
+            InputStream in = am.open(name);
+            myBitmap = BitmapFactory.decodeStream(in);
+            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -105,7 +105,7 @@ public class EventUploader extends AsyncTask<Void, Void, Boolean> {
 
     /**
      * Joins all lines with the line breaks removed, and rethrows read errors unchecked. Decodes
-     * with the platform default charset.
+     * with the platform default charset. The stream is closed when read.
      */
     @SneakyThrows
     public static String readStream(InputStream is) {
@@ -118,6 +118,8 @@ public class EventUploader extends AsyncTask<Void, Void, Boolean> {
             }
         } catch (Exception e) {
             throw e;
+        } finally {
+            reader.close();
         }
         return sb.toString();
     }

@@ -8,10 +8,13 @@ import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
+import com.bp.clean.util.IoUtils;
+
 public class ZipUtils {
 
     public static boolean extractZip(String zipPath, String descDir) {
         boolean flag = false;
+        ZipFile zip = null;
         try {
             // The directory is created before the separator check, so a path without a trailing
             // separator is still created and then rejected.
@@ -24,8 +27,7 @@ public class ZipUtils {
             // The canonical path ends with a separator, so a sibling folder such as "out2" does
             // not count as inside "out".
             String descDirPath = new File(descDir).getCanonicalPath() + File.separator;
-            @SuppressWarnings("resource")
-            ZipFile zip = new ZipFile(zipPath);
+            zip = new ZipFile(zipPath);
             for (Enumeration<? extends ZipEntry> entries = zip.entries(); entries.hasMoreElements(); ) {
                 ZipEntry entry = entries.nextElement();
                 String zipEntryName = entry.getName();
@@ -48,16 +50,19 @@ public class ZipUtils {
                 InputStream in = zip.getInputStream(entry);
                 outFile.createNewFile();
                 FileOutputStream out = new FileOutputStream(outFile);
-                // Data is copied in 10 KB blocks, so the size of an entry does not affect memory
-                // use.
-                byte[] buf1 = new byte[10 * 1024];
-                int len;
-                while ((len = in.read(buf1)) != -1) {
-                    out.write(buf1, 0, len);
-                    out.flush();
+                try {
+                    // Data is copied in 10 KB blocks, so the size of an entry does not affect
+                    // memory use.
+                    byte[] buf1 = new byte[10 * 1024];
+                    int len;
+                    while ((len = in.read(buf1)) != -1) {
+                        out.write(buf1, 0, len);
+                        out.flush();
+                    }
+                } finally {
+                    out.close();
+                    in.close();
                 }
-                out.close();
-                in.close();
             }
             // True means every entry was read without an IOException, not that every entry was
             // written.
@@ -65,6 +70,8 @@ public class ZipUtils {
             return flag;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            IoUtils.closeQuietly(zip);
         }
         return flag;
     }
