@@ -136,12 +136,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (intent == null) return;
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 0 and FLAG_ONE_SHOT mean every notification reuses the same pending intent
-        // slot, which can be used only once.
+        // slot, which can be used only once. It is immutable, as Android 12 and later require of an
+        // app targeting them.
         PendingIntent pendingIntent = PendingIntent.getActivity(
                 this,
                 0 /* Request code */,
                 intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         String channelId = getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
