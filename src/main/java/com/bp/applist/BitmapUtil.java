@@ -20,6 +20,7 @@ import com.caverock.androidsvg.SVG;
 
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class BitmapUtil {
     /**
@@ -92,7 +93,9 @@ public class BitmapUtil {
         Canvas canvas = new Canvas(targetBitmap);
 
         if(sunBitmap == null){
-            // No mask available: center the icon and draw the background over it
+            // No mask available: center the icon, scaled to the inscribed square, and draw the
+            // background over it
+            foregroundBitmap = scaleBitmap(foregroundBitmap, d, d);
             float scaleX = (w - d) / 2.0F;
             float scaleY = (h - d) / 2.0F;
 
@@ -172,7 +175,9 @@ public class BitmapUtil {
         Bitmap myBitmap = null;
         try {
             // Yields null both on IOException and when the asset cannot be decoded.
-            myBitmap = BitmapFactory.decodeStream(am.open(name));
+            InputStream in = am.open(name);
+            myBitmap = BitmapFactory.decodeStream(in);
+            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
