@@ -38,7 +38,7 @@ public class EmojiFragment extends BaseFragment {
         void onEmojiSelected(EmojiType emojiType);
     }
 
-    private EmojiFragment() {}
+    public EmojiFragment() {}
 
     private void requestEmojiTypes() {
         // A type id of -1 means no request is made, so the list stays as set by setEmojiTypes or

@@ -92,6 +92,17 @@ public class EMOJListActivityTest {
     }
 
     @Test
+    public void storeComesBackWhenTheSystemRecreatesIt() throws Exception {
+        open(1);
+        shownGrid();
+        // Rotation: the fragment manager restores the emoji pages itself.
+        controller.recreate();
+        activity = controller.get();
+        MainLooper.idleUntil(() -> activity.tabLayout.getTabCount() == 3);
+        assertEquals(1, activity.viewPager.getCurrentItem());
+    }
+
+    @Test
     public void pickingAnEmojiMakesItRecentAndOpensItsSharePopup() throws Exception {
         open(1);
         shownGrid().findViewHolderForAdapterPosition(1).itemView.performClick();
