@@ -71,6 +71,10 @@ public class HideAppsFragment extends Fragment {
         }
 
         protected void onPostExecute(String result) {
+            // Nothing to show once the user has left the screen.
+            if (getActivity() == null) {
+                return;
+            }
             setupList();
             // Switches from the loading view to the list once apps are ready.
             loadingSwitcher.showNext();
@@ -91,8 +95,8 @@ public class HideAppsFragment extends Fragment {
 
     private void loadApps() {
         List<App> appList = AppListManager.getInstance(getContext()).getAllApps();
-        apps.clear();
-        apps.addAll(appList);
+        // A new list, so the adapter shown meanwhile keeps its own until onPostExecute replaces it.
+        apps = new ArrayList<>(appList);
     }
 
     @Override

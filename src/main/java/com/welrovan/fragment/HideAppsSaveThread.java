@@ -1,5 +1,7 @@
 package com.welrovan.fragment;
 
+import android.app.Activity;
+
 import com.bp.applist.ConfigManager;
 
 /**
@@ -14,7 +16,11 @@ class HideAppsSaveThread extends Thread {
 
     public void run() {
         ConfigManager.getInstance().setHiddenApps(this.fragment.hiddenPackages);
-        // getActivity() is null if the fragment has detached by the time the save finishes.
-        this.fragment.getActivity().finish();
+        // getActivity() is null if the fragment has detached by the time the save finishes; the
+        // screen is gone then and there is nothing to close.
+        Activity activity = this.fragment.getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
     }
 }

@@ -2,9 +2,12 @@ package com.bp.launcher.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -21,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -110,5 +116,36 @@ public class HideAppsActivityTest {
         MainLooper.idleUntil(activity::isFinishing);
 
         assertTrue(ConfigManager.getInstance().getHiddenApps().isEmpty());
+    }
+
+    @Test
+    public void leavingWhileTheAppsLoadCrashesNothing() throws Exception {
+        PausedExecutorService loader = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(loader);
+        ActivityController<HideAppsActivity> controller = Robolectric.buildActivity(HideAppsActivity.class).setup();
+        controller.pause().stop().destroy();
+        // The load ends after the screen has gone.
+        loader.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void leavingWhileTheChoiceIsSavedKeepsItAndCrashesNothing() throws Exception {
+        ActivityController<HideAppsActivity> controller = Robolectric.buildActivity(HideAppsActivity.class).setup();
+        waitForList(controller.get());
+        assertTrue(tap(controller.get().findViewById(R.id.app_grid), maps));
+        Throwable[] crash = new Throwable[1];
+        Thread saver;
+        // The save waits for the preferences (opened under this lock) while the user leaves.
+        synchronized (RuntimeEnvironment.getApplication().getBaseContext().getClass()) {
+            controller.get().findViewById(R.id.fab_rq).performClick();
+            controller.pause().stop().destroy();
+            saver = Thread.getAllStackTraces().keySet().stream()
+                    .filter(t -> t.getClass().getSimpleName().equals("HideAppsSaveThread")).findFirst().get();
+            saver.setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        }
+        saver.join(30000);
+        assertNull(crash[0]);
+        assertEquals(java.util.Arrays.asList(camera, maps), ConfigManager.getInstance().getHiddenApps());
     }
 }
