@@ -376,10 +376,10 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
     }
 
     /**
-     * Appends to quickApps without clearing it, so each view creation after the first adds another
-     * set of empty slots.
+     * Makes the empty slots anew on each view creation; bindQuickAppPackages then fills them.
      */
     private void createQuickAppModels() {
+        quickApps.clear();
         for (int i = 0; i < quickAppCount ; i++) {
             QuicAppModle q = new QuicAppModle();
             q.index = i;
@@ -677,9 +677,8 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         List<Forecast> list = weather.forecasts;
         if (list != null && list.size() > 0) {
             forecasts.clear();
-            int size = 4;
-            // Always copies exactly four entries once the list is non-empty, so a list of one to
-            // three forecasts throws IndexOutOfBoundsException here.
+            // Copies up to four entries; a shorter list shows all it has.
+            int size = Math.min(list.size(), 4);
             for (int i = 0; i < size; i++) {
                 Forecast f = list.get(i);
                 f.iconPrefix = iconPrefix;

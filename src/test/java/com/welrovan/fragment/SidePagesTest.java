@@ -51,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -118,9 +119,12 @@ public class SidePagesTest {
         HomeActivity.songList.clear();
     }
 
+    private ActivityController<HomeActivity> controller;
+
     /** The home screen moved to its side page. */
     private HomeActivity startHome() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         idle();
         home.setCurrentPage(0);
         idle();
@@ -209,6 +213,34 @@ public class SidePagesTest {
         assertEquals(View.GONE, view.findViewById(R.id.rl_weather).getVisibility());
         assertEquals("Sunnyvale", text(view, R.id.tv_city));
         assertEquals("68", text(view, R.id.tv_today_temp));
+    }
+
+    @Test
+    public void weatherOfFewerThanFourDaysShowsThoseDays() throws Exception {
+        HomeActivity home = startHome();
+        NotifyFragmentNew hub = page(home, NotifyFragmentNew.class);
+        View view = hub.getView();
+        MainLooper.idleUntil(() -> "Sunnyvale".equals(text(view, R.id.tv_city)));
+
+        // The weather server's answer for a place with a two-day forecast.
+        new WeatherCallback2(hub).onSuccess("{\"location\":{\"city\":\"Cupertino\"},"
+                + "\"current_observation\":{\"condition\":{\"temperature\":60,\"text\":\"Cloudy\"}},"
+                + "\"forecasts\":[{\"day\":\"Mon\",\"code\":26,\"high\":66,\"low\":52,\"text\":\"Cloudy\"},"
+                + "{\"day\":\"Tue\",\"code\":32,\"high\":70,\"low\":50,\"text\":\"Sunny\"}]}");
+        idle();
+        assertEquals(2, ((RecyclerView) view.findViewById(R.id.rv_forecast)).getAdapter().getItemCount());
+        assertEquals("Cupertino", text(view, R.id.tv_city));
+        assertEquals("60", text(view, R.id.tv_today_temp));
+    }
+
+    @Test
+    public void hubWhoseViewIsMadeAgainKeepsOneSetOfQuickAppSlots() throws Exception {
+        HomeActivity home = startHome();
+        NotifyFragmentNew hub = page(home, NotifyFragmentNew.class);
+        int slots = ((RecyclerView) hub.getView().findViewById(R.id.rv_app_quick)).getAdapter().getItemCount();
+        home.getSupportFragmentManager().beginTransaction().detach(hub).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(hub).commitNow();
+        assertEquals(slots, ((RecyclerView) hub.getView().findViewById(R.id.rv_app_quick)).getAdapter().getItemCount());
     }
 
     @Test
