@@ -370,6 +370,10 @@ public class SidePagesTest {
         view.findViewById(R.id.iv_music_next).performClick();
         assertEquals("Cold Rain", text(view, R.id.tv_music_title));
         assertTrue(music.mediaPlayer.isPlaying());
+
+        // Closing the home screen lets the player go.
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music.mediaPlayer).getState());
     }
 
     @Test
