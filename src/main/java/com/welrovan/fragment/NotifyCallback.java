@@ -47,6 +47,7 @@ class NotifyCallback extends HttpResponseHandler {
                 if (notifyModel == null) {
                     return;
                 }
+                this.fragment.appList = notifyModel.app;
                 // previewPaths is rebuilt only when appList has entries, so an empty or null list
                 // keeps the old paths.
                 if (!(this.fragment.appList == null || this.fragment.appList.size() <= 0)) {

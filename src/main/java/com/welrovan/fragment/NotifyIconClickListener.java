@@ -20,9 +20,8 @@ class NotifyIconClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment.iconModels != null) {
+        if (fragment.iconModels != null && !fragment.iconModels.isEmpty()) {
             Intent intent = new Intent(fragment.context, IconsActivity.class);
-            // Assumes the list is not empty when non-null; an empty list throws here.
             IconModel iconModel = (IconModel) fragment.iconModels.get(0);
             // The index extra and the analytics event are only sent for an icon with a title.
             if (iconModel != null && !TextUtils.isEmpty(iconModel.title)) {
