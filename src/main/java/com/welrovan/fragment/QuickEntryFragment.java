@@ -394,8 +394,8 @@ public class QuickEntryFragment extends PageFragment implements View.OnClickList
         } else if (view.getId() == R.id.pe_chrome) {
             reportClick("chrome");
         }
-        // Returning false lets a normal click follow the long press too.
-        return false;
+        // Consumed, so no normal click follows the long press.
+        return true;
     }
 
 
