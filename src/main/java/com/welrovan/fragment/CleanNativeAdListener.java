@@ -52,6 +52,8 @@ class CleanNativeAdListener implements AdHelper.NativeAdCallback {
                 textView2.setText(callToAction);
             }
             unifiedNativeAdView.setMediaView(mediaView);
+            unifiedNativeAdView.setHeadlineView(textView);
+            unifiedNativeAdView.setIconView(imageView);
             unifiedNativeAdView.setCallToActionView(textView2);
             // The asset views must be registered before setNativeAd so clicks are attributed to
             // the ad.

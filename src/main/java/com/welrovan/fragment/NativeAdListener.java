@@ -50,8 +50,10 @@ class NativeAdListener implements AdHelper.NativeAdCallback {
 
         // Assign native ad object to the native view.
         adView.setMediaView(mediaView);
+        adView.setHeadlineView(titleView);
+        adView.setIconView(iconView);
         adView.setCallToActionView(ctaView);
-        // Set last, after the media and call-to-action views are registered on the ad view.
+        // Set last, after the asset views are registered on the ad view.
         adView.setNativeAd(nativeAd);
 
         fragment.adContainer.setVisibility(View.VISIBLE);

@@ -49,8 +49,10 @@ class NativeAdRenderer implements AdHelper.NativeAdCallback {
             cta.setText(ct);
         }
         view.setMediaView(media);
+        view.setHeadlineView(title);
+        view.setIconView(icon);
         view.setCallToActionView(cta);
-        // setNativeAd comes last, after the media and action views are registered.
+        // setNativeAd comes last, after the asset views are registered.
         view.setNativeAd(ad);
 
         fragment.adContainer.setVisibility(View.VISIBLE);

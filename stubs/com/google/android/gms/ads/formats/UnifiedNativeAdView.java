@@ -26,6 +26,12 @@ public class UnifiedNativeAdView extends FrameLayout {
     public void setCallToActionView(View view) {
     }
 
+    public void setHeadlineView(View view) {
+    }
+
+    public void setIconView(View view) {
+    }
+
     public void setNativeAd(UnifiedNativeAd ad) {
     }
 }
