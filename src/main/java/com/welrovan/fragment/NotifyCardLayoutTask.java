@@ -15,7 +15,7 @@ class NotifyCardLayoutTask implements Runnable {
     public void run() {
         // For example, (1080 − 18) / 2 = 531 px wide, giving a height of 919 px.
         int width = (this.fragment.wallpaperRecycler.getWidth() - DensityUtil.dpToPx(6.0f)) / 2;
-        this.fragment.itemSize = (int) (((float) width) * 1.732f);
-        this.fragment.wallpaperAdapter.setItemSize(width, this.fragment.itemSize);
+        this.fragment.wallpaperItemHeight = (int) (((float) width) * 1.732f);
+        this.fragment.wallpaperAdapter.setItemSize(width, this.fragment.wallpaperItemHeight);
     }
 }

@@ -70,7 +70,7 @@ import java.util.List;
 import bp.hd.flame.animal.live.wallpapers.R;
 
 public class NotifyFragmentNew extends PageFragment implements View.OnClickListener {
-    int pendingIndex;
+    int emojiItemHeight;
     NotifyListAdapter emojiAdapter;
     NotifyListAdapter iconAdapter;
     NotifyGridAdapter appsAdapter;
@@ -81,9 +81,9 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
     private ImageView weatherIcon;
     ViewGroup weatherUpdateView;
 
-    int itemSpacing;
-    int itemSize;
-    int itemHeight;
+    int iconItemHeight;
+    int wallpaperItemHeight;
+    int appItemHeight;
     String iconPrefix;
 
     RecyclerView wallpaperRecycler;

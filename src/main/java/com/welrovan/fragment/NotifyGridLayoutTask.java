@@ -1,7 +1,7 @@
 package com.welrovan.fragment;
 
 /**
- * Sizes icon items after layout; the item spacing is half the recycler width.
+ * Sizes icon items after layout; the item height is half the recycler width.
  */
 class NotifyGridLayoutTask implements Runnable {
     final NotifyFragmentNew fragment;
@@ -12,8 +12,8 @@ class NotifyGridLayoutTask implements Runnable {
 
     public void run() {
         int width = this.fragment.emojiRecycler.getWidth();
-        // For example, a width of 600 px gives a spacing of 300.
-        this.fragment.itemSpacing = (int) (((float) width) * 0.5f);
-        this.fragment.iconAdapter.setItemSize(width, this.fragment.itemSpacing);
+        // For example, a width of 600 px gives a height of 300.
+        this.fragment.iconItemHeight = (int) (((float) width) * 0.5f);
+        this.fragment.iconAdapter.setItemSize(width, this.fragment.iconItemHeight);
     }
 }

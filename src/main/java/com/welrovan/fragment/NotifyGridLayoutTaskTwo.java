@@ -14,8 +14,8 @@ class NotifyGridLayoutTaskTwo implements Runnable {
 
     public void run() {
         // For example, a width of 720 with an 18 px gap gives 351 px wide and 607 px tall.
-        int dpToPx = (this.fragment.appsRecycler.getWidth() - DensityUtil.dpToPx(6.0f)) / 2;
-        this.fragment.itemHeight = (int) (((float) dpToPx) * 1.732f);
-        this.fragment.appsAdapter.setItemSize(dpToPx, this.fragment.itemHeight);
+        int width = (this.fragment.appsRecycler.getWidth() - DensityUtil.dpToPx(6.0f)) / 2;
+        this.fragment.appItemHeight = (int) (((float) width) * 1.732f);
+        this.fragment.appsAdapter.setItemSize(width, this.fragment.appItemHeight);
     }
 }

@@ -12,8 +12,8 @@ class NotifyLayoutTask implements Runnable {
 
     public void run() {
         int width = this.fragment.emojiRecycler.getWidth();
-        // Second size is half the width, e.g. 400 px gives 200.
-        this.fragment.pendingIndex = (int) (((float) width) * 0.5f);
-        this.fragment.emojiAdapter.setItemSize(width, this.fragment.pendingIndex);
+        // The item height is half the width, e.g. 400 px gives 200.
+        this.fragment.emojiItemHeight = (int) (((float) width) * 0.5f);
+        this.fragment.emojiAdapter.setItemSize(width, this.fragment.emojiItemHeight);
     }
 }
