@@ -310,7 +310,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 
         // Sizing work is posted so it runs after the recycler has been laid out and has a measured
         // size.
-        wallpaperRecycler.post(new NotifyCardLayoutTask(this));
+        wallpaperRecycler.post(new NotifyWallpaperLayoutTask(this));
         GridLayoutManager gm = new GridLayoutManager(activity, 2);
         NotifyGridItemDecoration decoration = new NotifyGridItemDecoration(activity, 6, 6);
         wallpaperRecycler.setAdapter(wallpaperAdapter);
@@ -523,7 +523,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         view.findViewById(R.id.iv_emoji_more).setOnClickListener(this);
         emojiRecycler = view.findViewById(R.id.rv_emoji);
         emojiAdapter = new NotifyListAdapter();
-        emojiRecycler.post(new NotifyLayoutTask(this));
+        emojiRecycler.post(new NotifyEmojiLayoutTask(this));
         LinearLayoutManager lm = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         DividerHorizentol dh = new DividerHorizentol(10);
         emojiRecycler.setLayoutManager(lm);
@@ -537,7 +537,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         view.findViewById(R.id.iv_icon_more).setOnClickListener(this);
         iconsRecycler = view.findViewById(R.id.rv_icons);
         iconAdapter = new NotifyListAdapter();
-        iconsRecycler.post(new NotifyGridLayoutTask(this));
+        iconsRecycler.post(new NotifyIconLayoutTask(this));
         LinearLayoutManager lm = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         DividerHorizentol dh = new DividerHorizentol(10);
 
@@ -594,7 +594,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         appsRecycler = view.findViewById(R.id.rv_apps);
         appsAdapter = new NotifyGridAdapter(true);
 
-        appsRecycler.post(new NotifyGridLayoutTaskTwo(this));
+        appsRecycler.post(new NotifyAppLayoutTask(this));
         GridLayoutManager gm = new GridLayoutManager(activity, 2);
         NotifyGridItemDecoration decoration = new NotifyGridItemDecoration(activity, 6, 6);
         appsRecycler.setAdapter(appsAdapter);

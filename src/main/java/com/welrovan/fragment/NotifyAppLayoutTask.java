@@ -5,10 +5,10 @@ import com.bp.applist.DensityUtil;
 /**
  * Sizes app cards as two columns with a 6 dp gap and a height of width × 1.732.
  */
-class NotifyGridLayoutTaskTwo implements Runnable {
+class NotifyAppLayoutTask implements Runnable {
     final NotifyFragmentNew fragment;
 
-    NotifyGridLayoutTaskTwo(NotifyFragmentNew notifyFragmentNew) {
+    NotifyAppLayoutTask(NotifyFragmentNew notifyFragmentNew) {
         this.fragment = notifyFragmentNew;
     }
 

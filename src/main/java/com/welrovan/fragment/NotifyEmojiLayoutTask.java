@@ -3,10 +3,10 @@ package com.welrovan.fragment;
 /**
  * Runs after layout, when the recycler has a real width; before that getWidth() returns 0.
  */
-class NotifyLayoutTask implements Runnable {
+class NotifyEmojiLayoutTask implements Runnable {
     final NotifyFragmentNew fragment;
 
-    NotifyLayoutTask(NotifyFragmentNew notifyFragmentNew) {
+    NotifyEmojiLayoutTask(NotifyFragmentNew notifyFragmentNew) {
         this.fragment = notifyFragmentNew;
     }
 

@@ -3,10 +3,10 @@ package com.welrovan.fragment;
 /**
  * Sizes icon items after layout; the item height is half the recycler width.
  */
-class NotifyGridLayoutTask implements Runnable {
+class NotifyIconLayoutTask implements Runnable {
     final NotifyFragmentNew fragment;
 
-    NotifyGridLayoutTask(NotifyFragmentNew notifyFragmentNew) {
+    NotifyIconLayoutTask(NotifyFragmentNew notifyFragmentNew) {
         this.fragment = notifyFragmentNew;
     }
 

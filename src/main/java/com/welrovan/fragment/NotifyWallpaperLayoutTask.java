@@ -5,10 +5,10 @@ import com.bp.applist.DensityUtil;
 /**
  * Two-column cards with a 6 dp gap; the height is width × 1.732.
  */
-class NotifyCardLayoutTask implements Runnable {
+class NotifyWallpaperLayoutTask implements Runnable {
     final NotifyFragmentNew fragment;
 
-    NotifyCardLayoutTask(NotifyFragmentNew notifyFragmentNew) {
+    NotifyWallpaperLayoutTask(NotifyFragmentNew notifyFragmentNew) {
         this.fragment = notifyFragmentNew;
     }
 
