@@ -58,44 +58,44 @@ class NotifyCallback2 extends HttpResponseHandler {
                 // cleared and refilled, then given to its adapter.
                 if (nm.emoji != null && nm.emoji.size() != 0) {
                     fragment.setEmojiVisible(true);
-                    fragment.fourthNotifyList.clear();
+                    fragment.emojiItems.clear();
                     for (EmojiType emojiType : nm.emoji) {
-                        fragment.fourthNotifyList.add(emojiType);
+                        fragment.emojiItems.add(emojiType);
                     }
-                    fragment.emojiAdapter.setItems(fragment.fourthNotifyList);
+                    fragment.emojiAdapter.setItems(fragment.emojiItems);
                 } else {
                     fragment.setEmojiVisible(false);
                 }
 
                 if (nm.icon != null && nm.icon.size() != 0) {
                     fragment.setIconsVisible(true);
-                    fragment.secondNotifyList.clear();
+                    fragment.iconItems.clear();
                     for (IconModel iconModel : nm.icon) {
-                        fragment.secondNotifyList.add(iconModel);
+                        fragment.iconItems.add(iconModel);
                     }
-                    fragment.iconAdapter.setItems(fragment.secondNotifyList);
+                    fragment.iconAdapter.setItems(fragment.iconItems);
                 } else {
                     fragment.setIconsVisible(false);
                 }
 
                 if (nm.wallpaper != null && nm.wallpaper.size() != 0) {
                     fragment.setWallpaperVisible(true);
-                    fragment.notifyList.clear();
+                    fragment.wallpaperItems.clear();
                     for (WallpaperModel wallpaperModel : nm.wallpaper) {
-                        fragment.notifyList.add(wallpaperModel);
+                        fragment.wallpaperItems.add(wallpaperModel);
                     }
-                    fragment.wallpaperAdapter.setItems(fragment.notifyList);
+                    fragment.wallpaperAdapter.setItems(fragment.wallpaperItems);
                 } else {
                     fragment.setWallpaperVisible(false);
                 }
 
                 if (nm.app != null && nm.app.size() != 0) {
                     fragment.setAppsVisible(true);
-                    fragment.thirdNotifyList.clear();
+                    fragment.appItems.clear();
                     for (APPCommModel appModel : nm.app) {
-                        fragment.thirdNotifyList.add(appModel);
+                        fragment.appItems.add(appModel);
                     }
-                    fragment.appsAdapter.setItems(fragment.thirdNotifyList);
+                    fragment.appsAdapter.setItems(fragment.appItems);
                 } else {
                     fragment.setAppsVisible(false);
                 }

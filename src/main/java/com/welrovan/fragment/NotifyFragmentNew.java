@@ -110,10 +110,10 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
     private RecyclerView quickAppRecycler;
     QuickAppAdapter quickAppAdapter;
 
-    List<NotifyResModel> notifyList = new ArrayList<NotifyResModel>();
-    List<NotifyResModel> secondNotifyList = new ArrayList<NotifyResModel>();
-    List<NotifyResModel> thirdNotifyList = new ArrayList<NotifyResModel>();
-    List<NotifyResModel> fourthNotifyList = new ArrayList<NotifyResModel>();
+    List<NotifyResModel> wallpaperItems = new ArrayList<NotifyResModel>();
+    List<NotifyResModel> iconItems = new ArrayList<NotifyResModel>();
+    List<NotifyResModel> appItems = new ArrayList<NotifyResModel>();
+    List<NotifyResModel> emojiItems = new ArrayList<NotifyResModel>();
     List<QuicAppModle> quickApps = new ArrayList<>();
     private List<Forecast> forecasts = new ArrayList<>();
     private int quickAppCount;
@@ -467,7 +467,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         // The cached list is kept unless it is empty or an hour has passed since the last request;
         // lastNotifyTime is set before the request, so a failed request still blocks retries for
         // that hour.
-        if (notifyList != null && notifyList.size() != 0 && now - lastNotifyTime < getIntervalMillis(1)) {
+        if (wallpaperItems != null && wallpaperItems.size() != 0 && now - lastNotifyTime < getIntervalMillis(1)) {
             Logger.warn("WARN:  --> Refresh notify interval is too short");
             return;
         }
