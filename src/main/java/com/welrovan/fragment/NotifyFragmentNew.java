@@ -475,7 +475,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         Logger.debug(logTag + " load notify !!!");
         NotifyRequest request = new NotifyRequest();
         Log.i(logTag, "url = " + request.getUrl());
-        request.request(new NotifyCallback2(this));
+        request.request(new PersonalizationCallback(this));
     }
 
     /**
@@ -716,7 +716,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
     public void requestWeather(LocationModel location) {
         YahooWeatherRequest weatherRequest = new YahooWeatherRequest();
         weatherRequest.setLocation(location);
-        weatherRequest.request(new WeatherCallback2(this));
+        weatherRequest.request(new WeatherUpdateCallback(this));
     }
 
     public void refreshLocation(boolean forcefully) {
@@ -732,7 +732,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         lastWeatherTime = nowTime;
 
         LocalWeatherRequest localWeatherRequest = new LocalWeatherRequest();
-        localWeatherRequest.request(new LocationCallback2(this));
+        localWeatherRequest.request(new WeatherLocationCallback(this));
     }
 
     public void showBoostResult(long junkSize) {

@@ -7,9 +7,9 @@ import com.google.gson.reflect.TypeToken;
  * Type token for parsing a NotifyModel with Gson. The owner field is held but not read here.
  */
 class NotifyModelToken extends TypeToken<NotifyModel> {
-    final NotifyCallback2 owner;
+    final PersonalizationCallback owner;
 
-    NotifyModelToken(NotifyCallback2 owner) {
+    NotifyModelToken(PersonalizationCallback owner) {
         this.owner = owner;
     }
 }

@@ -226,7 +226,7 @@ public class SidePagesTest {
         MainLooper.idleUntil(() -> "Sunnyvale".equals(text(view, R.id.tv_city)));
 
         // The weather server's answer for a place with a two-day forecast.
-        new WeatherCallback2(hub).onSuccess("{\"location\":{\"city\":\"Cupertino\"},"
+        new WeatherUpdateCallback(hub).onSuccess("{\"location\":{\"city\":\"Cupertino\"},"
                 + "\"current_observation\":{\"condition\":{\"temperature\":60,\"text\":\"Cloudy\"}},"
                 + "\"forecasts\":[{\"day\":\"Mon\",\"code\":26,\"high\":66,\"low\":52,\"text\":\"Cloudy\"},"
                 + "{\"day\":\"Tue\",\"code\":32,\"high\":70,\"low\":50,\"text\":\"Sunny\"}]}");

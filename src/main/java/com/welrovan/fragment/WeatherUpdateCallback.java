@@ -7,10 +7,10 @@ import com.bp.net.http.callback.HttpResponseHandler;
  * Turns a weather response into a model for the notify fragment; any failure hides the weather
  * layout.
  */
-class WeatherCallback2 extends HttpResponseHandler {
+class WeatherUpdateCallback extends HttpResponseHandler {
     final NotifyFragmentNew fragment;
 
-    WeatherCallback2(NotifyFragmentNew fragment) {
+    WeatherUpdateCallback(NotifyFragmentNew fragment) {
         this.fragment = fragment;
     }
 

@@ -18,11 +18,11 @@ import org.json.JSONObject;
 /**
  * Fills the four personalization lists (emoji, icons, wallpapers and apps) from one response.
  */
-class NotifyCallback2 extends HttpResponseHandler {
+class PersonalizationCallback extends HttpResponseHandler {
 
     final NotifyFragmentNew fragment;
 
-    NotifyCallback2(NotifyFragmentNew fragment) {
+    PersonalizationCallback(NotifyFragmentNew fragment) {
         this.fragment = fragment;
     }
 

@@ -12,10 +12,10 @@ import org.json.JSONObject;
 /**
  * Handles the location response. On success it stores the icon prefix and asks for weather.
  */
-class LocationCallback2 extends HttpResponseHandler {
+class WeatherLocationCallback extends HttpResponseHandler {
     final NotifyFragmentNew fragment;
 
-    LocationCallback2(NotifyFragmentNew fragment) {
+    WeatherLocationCallback(NotifyFragmentNew fragment) {
         this.fragment = fragment;
     }
 
