@@ -183,7 +183,7 @@ public class WallpaperCategoryFragment extends RefreshBaseFragment implements co
         recyclerView.addItemDecoration(ld);
 
         swipeLayout.setOnRefreshListener(this);
-        recyclerView.setOnScrollListener(new WallpaperScrollListener(this));
+        recyclerView.setOnScrollListener(new WallpaperCategoryScrollListener(this));
     }
 
 

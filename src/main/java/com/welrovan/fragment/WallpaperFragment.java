@@ -201,7 +201,7 @@ public class WallpaperFragment extends ThemeBaseFragment implements OnRefreshLis
         // manager.
         recyclerView.addItemDecoration(new DividerGridItemDecoration(getContext(), 3, 2));
         swipeLayout.setOnRefreshListener(this);
-        recyclerView.setOnScrollListener(new WallpaperScrollListener2(this));
+        recyclerView.setOnScrollListener(new WallpaperScrollListener(this));
     }
 
     /**

@@ -6,24 +6,33 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bp.engine.loader.scheduler.LoadScheduler;
 
 /**
- * Stops the load-more spinner when idle at the bottom, and reports scroll state.
+ * Pauses the shared load scheduler while the wallpaper list moves and resumes it at rest.
  */
 class WallpaperScrollListener extends RecyclerView.OnScrollListener {
-    final WallpaperCategoryFragment fragment;
 
-    WallpaperScrollListener(WallpaperCategoryFragment wallpaperCategoryFragment) {
-        this.fragment = wallpaperCategoryFragment;
+    final WallpaperFragment fragment;
+
+    WallpaperScrollListener(WallpaperFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        // 0 is the idle state; any other state counts as scrolling.
-        if (i == 0) {
-            if (!ViewCompat.canScrollVertically(recyclerView, 1)) {
-                this.fragment.swipeLayout.setLoadingMore(false);
-            }
-            LoadScheduler.getInstance().resume();
-            return;
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        // Every state except idle, whether dragging or settling, pauses loading, so images load
+        // only when the list is still.
+        switch (newState) {
+            case RecyclerView.SCROLL_STATE_IDLE:
+                // At the bottom of the list, where it can no longer scroll down, the load-more
+                // spinner is turned off.
+                if (!ViewCompat.canScrollVertically(recyclerView, 1)) {
+                    this.fragment.swipeLayout.setLoadingMore(false);
+                }
+                LoadScheduler.getInstance().resume();
+                return;
+            default:
+                LoadScheduler.getInstance().pause();
+                return;
         }
-        LoadScheduler.getInstance().pause();
     }
+
 }
