@@ -41,7 +41,7 @@ public class AppFragment extends ThemeBaseFragment implements com.aspsine.swipet
      AppCommAdapter appAdapter;
      boolean errorShown;
     private FragmentActivity activity;
-     boolean initialized = false;
+     boolean serverErrorShown = false;
     private AppLoadTask loadTask;
 
     /**
@@ -194,7 +194,7 @@ public class AppFragment extends ThemeBaseFragment implements com.aspsine.swipet
      * Disables pull-to-refresh while an error is shown; tapping the error retries.
      */
     private void showError( int resId) {
-        initialized = true;
+        serverErrorShown = true;
         swipeLayout.setRefreshEnabled(false);
         errorView.setVisibility(android.view.View.VISIBLE);
         errorView.setText(resId);

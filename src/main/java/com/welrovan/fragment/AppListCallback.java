@@ -34,7 +34,7 @@ class AppListCallback extends HttpResponseHandler {
         // a failed refresh.
         if (this.fragment.apps.size() == 0) {
             // Marks that a retry is allowed when the error view is tapped.
-            this.fragment.initialized = true;
+            this.fragment.serverErrorShown = true;
             if (this.fragment.errorView != null) {
                 this.fragment.errorView.setVisibility(0);
                 this.fragment.errorView.setText(R.string.error_server);

@@ -3,7 +3,7 @@ package com.welrovan.fragment;
 import android.view.View;
 
 /**
- * Tapping the error view retries only after a shown error has set initialized.
+ * Tapping the error view retries only after a shown error has set serverErrorShown.
  */
 class AppPanelCloseListener implements View.OnClickListener {
     final AppFragment fragment;
@@ -13,10 +13,10 @@ class AppPanelCloseListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if (this.fragment.initialized) {
+        if (this.fragment.serverErrorShown) {
             this.fragment.errorView.setVisibility(8);
             // Reset first so repeated taps during the retry do not start another load.
-            this.fragment.initialized = false;
+            this.fragment.serverErrorShown = false;
             this.fragment.loadApps();
         }
     }

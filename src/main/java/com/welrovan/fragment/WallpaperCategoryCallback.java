@@ -54,7 +54,7 @@ class WallpaperCategoryCallback extends HttpResponseHandler {
                 Log.i("WallpaperCategoryFragment", "" + this.fragment.items.size());
             } else if (this.fragment.items.size() == 0) {
                 this.fragment.loaded = true;
-                this.fragment.hasMore = true;
+                this.fragment.serverErrorShown = true;
                 if (this.fragment.errorText != null) {
                     this.fragment.errorText.setVisibility(View.VISIBLE);
                     this.fragment.errorText.setText(R.string.error_server);
@@ -81,7 +81,7 @@ class WallpaperCategoryCallback extends HttpResponseHandler {
             this.fragment.refreshListener.onLoadFinished();
         }
         if (this.fragment.items.size() == 0) {
-            this.fragment.hasMore = true;
+            this.fragment.serverErrorShown = true;
             if (this.fragment.errorText != null) {
                 this.fragment.errorText.setVisibility(View.VISIBLE);
                 this.fragment.errorText.setText(R.string.error_server);

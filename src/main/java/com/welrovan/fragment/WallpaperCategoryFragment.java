@@ -33,7 +33,7 @@ import java.util.HashMap;
  */
 public class WallpaperCategoryFragment extends RefreshBaseFragment implements com.aspsine.swipetoloadlayout.OnLoadMoreListener, View.OnClickListener {
     ArrayList<ResMode> items = new ArrayList<>();
-    boolean hasMore = false;
+    boolean serverErrorShown = false;
     boolean loadingMore;
     private RecyclerView recyclerView;
     RVAdapter adapter;
@@ -190,7 +190,7 @@ public class WallpaperCategoryFragment extends RefreshBaseFragment implements co
     private void showError(int resId) {
         // Refresh is disabled while the error shows. Tapping the error text is handled by the
         // close listener, which retries.
-        hasMore = true;
+        serverErrorShown = true;
         swipeLayout.setRefreshEnabled(false);
         errorText.setVisibility(View.VISIBLE);
         errorText.setText(resId);

@@ -3,7 +3,7 @@ package com.welrovan.fragment;
 import android.view.View;
 
 /**
- * Retry on the error view is allowed only while an error shown has set hasMore.
+ * Retry on the error view is allowed only while an error shown has set serverErrorShown.
  */
 class WallpaperPanelCloseListener implements View.OnClickListener {
     final WallpaperCategoryFragment fragment;
@@ -13,10 +13,10 @@ class WallpaperPanelCloseListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if (this.fragment.hasMore) {
+        if (this.fragment.serverErrorShown) {
             this.fragment.errorText.setVisibility(8);
             // Cleared before loading so repeated taps start only one load.
-            this.fragment.hasMore = false;
+            this.fragment.serverErrorShown = false;
             this.fragment.loadWallpapers();
         }
     }
