@@ -170,7 +170,7 @@ public class AppFragment extends ThemeBaseFragment implements com.aspsine.swipet
         if (!NetworkUtils.isNetworkAvailable(ServiceLocator.getContext())) {
             showError(R.string.network_unavailable);
         }
-        if (loading) {
+        if (emptyResult) {
                showError(R.string.error_server);
         }
         this.errorView.setOnClickListener(new AppPanelCloseListener(this));

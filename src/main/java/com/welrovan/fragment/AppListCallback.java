@@ -65,7 +65,7 @@ class AppListCallback extends HttpResponseHandler {
             // An empty result keeps the old items; the notice appears only when there were none.
             if (list == null || list.size() == 0) {
                 if (this.fragment.apps.size() == 0) {
-                    this.fragment.loading = true;
+                    this.fragment.emptyResult = true;
                     if (this.fragment.notificationView != null) {
                         this.fragment.notificationView.setVisibility(0);
                         this.fragment.notificationView.setText(R.string.tv_app_notification);

@@ -51,7 +51,7 @@ class HomeDataCallback extends HttpResponseHandler {
         this.fragment.loadingMore=false;
         Log.i("HomeFragment",""+this.fragment.resModes.size());
       }else if(this.fragment.resModes.size()==0){
-        this.fragment.loaded=true;
+        this.fragment.emptyResult=true;
         this.fragment.serverErrorShown=true;
         if (this.fragment.errorView != null) {
           this.fragment.errorView.setVisibility(View.VISIBLE);

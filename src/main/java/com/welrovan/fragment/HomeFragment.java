@@ -209,7 +209,7 @@ public class HomeFragment extends RefreshBaseFragment implements com.aspsine.swi
             showError(R.string.network_unavailable);
         }
         // A server error recorded earlier is shown again when the view is recreated.
-        if (loaded) {
+        if (emptyResult) {
             showError(R.string.error_server);
         }
         errorView.setOnClickListener(new HomeCloseClick(this));

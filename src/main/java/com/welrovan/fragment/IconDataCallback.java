@@ -47,7 +47,7 @@ class IconDataCallback extends HttpResponseHandler {
       // A null or empty reply keeps existing icons; the error is shown only when none are shown.
       if(receivedIcons==null||receivedIcons.size()==0){
         if(this.fragment.icons.size()==0){
-          this.fragment.loading=true;
+          this.fragment.emptyResult=true;
           this.fragment.serverErrorShown=true;
           if(this.fragment.errorView!=null){
             this.fragment.errorView.setVisibility(View.VISIBLE);

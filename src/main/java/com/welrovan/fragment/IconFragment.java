@@ -174,8 +174,8 @@ public class IconFragment extends ThemeBaseFragment implements com.aspsine.swipe
         if (!NetworkUtils.isNetworkAvailable(BpApplication.getAppContext())) {
             showError(R.string.network_unavailable);
         }
-        // Shows the server error again if a load was in progress when the view was recreated.
-        if (loading) {
+        // Shows the server error again if an earlier load came back empty.
+        if (emptyResult) {
             showError(R.string.error_server);
         }
         errorView.setOnClickListener(new IconCloseClick(this));

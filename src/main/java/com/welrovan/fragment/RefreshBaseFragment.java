@@ -20,7 +20,7 @@ public class RefreshBaseFragment extends BaseFragment implements OnRefreshListen
      * -1 means no page has been assigned.
      */
     public int pageIndex = -1;
-    public boolean loaded = false;
+    public boolean emptyResult = false;
     /**
      * 是否可以 load 更多数据
      */

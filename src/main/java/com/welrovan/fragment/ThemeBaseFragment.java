@@ -16,7 +16,7 @@ public class ThemeBaseFragment extends BaseFragment implements OnRefreshListener
         void onLoadFinished();
     }
 
-    public boolean loading = false;
+    public boolean emptyResult = false;
     /**
      * 是否可以 load 更多数据
      */

@@ -53,7 +53,7 @@ class WallpaperCategoryCallback extends HttpResponseHandler {
                 this.fragment.loadingMore = false;
                 Log.i("WallpaperCategoryFragment", "" + this.fragment.items.size());
             } else if (this.fragment.items.size() == 0) {
-                this.fragment.loaded = true;
+                this.fragment.emptyResult = true;
                 this.fragment.serverErrorShown = true;
                 if (this.fragment.errorText != null) {
                     this.fragment.errorText.setVisibility(View.VISIBLE);

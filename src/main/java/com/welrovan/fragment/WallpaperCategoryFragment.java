@@ -163,9 +163,9 @@ public class WallpaperCategoryFragment extends RefreshBaseFragment implements co
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
             showError(R.string.network_unavailable);
         }
-        // loaded is true only after an earlier load, so on view recreation the server error is
-        // shown.
-        if (loaded) {
+        // emptyResult is set when an earlier load came back empty, so on view recreation the
+        // server error is shown.
+        if (emptyResult) {
             showError(R.string.error_server);
         }
 

@@ -49,9 +49,9 @@ class WallpaperDataCallback extends HttpResponseHandler {
             // A null or empty reply leaves any existing wallpapers in place.
             if (res_wallpapers == null || res_wallpapers.size() == 0) {
                 if (this.fragment.wallpapers.size() == 0) {
-                    // With nothing to show, loading is set to true and errorVisible to true so
+                    // With nothing to show, emptyResult is set to true and errorVisible to true so
                     // WallpaperCloseClick can retry.
-                    this.fragment.loading = true;
+                    this.fragment.emptyResult = true;
                     this.fragment.errorVisible = true;
                     if (this.fragment.emptyView != null) {
                         this.fragment.emptyView.setVisibility(View.VISIBLE);

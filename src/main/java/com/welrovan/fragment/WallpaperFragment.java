@@ -190,7 +190,7 @@ public class WallpaperFragment extends ThemeBaseFragment implements OnRefreshLis
         if (!NetworkUtils.isNetworkAvailable(BpApplication.getAppContext())) {
             showError(R.string.network_unavailable);
         }
-        if (loading) {
+        if (emptyResult) {
             showError(R.string.error_server);
         }
         emptyView.setOnClickListener(new WallpaperCloseClick(this));
