@@ -3,7 +3,7 @@ package com.welrovan.fragment;
 import android.view.View;
 
 /**
- * A tap on the bound view restarts the hidden-app loading.
+ * A tap on the save button saves the hidden apps and closes the screen.
  */
 class HideAppsClickListener implements View.OnClickListener {
     final HideAppsFragment fragment;
@@ -13,6 +13,6 @@ class HideAppsClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.fragment.startLoading();
+        this.fragment.saveHiddenApps();
     }
 }

@@ -94,9 +94,9 @@ public class HideAppsFragment extends Fragment {
     }
 
     private void loadApps() {
-        List<App> appList = AppListManager.getInstance(getContext()).getAllApps();
+        List<App> allApps = AppListManager.getInstance(getContext()).getAllApps();
         // A new list, so the adapter shown meanwhile keeps its own until onPostExecute replaces it.
-        apps = new ArrayList<>(appList);
+        apps = new ArrayList<>(allApps);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class HideAppsFragment extends Fragment {
     /**
      * A new thread is made on each call, so isAlive is always false and it always starts.
      */
-    final void startLoading() {
+    final void saveHiddenApps() {
         Thread saveThread = new HideAppsSaveThread(this);
         if (!saveThread.isAlive()) {
             saveThread.start();
