@@ -40,7 +40,7 @@ public class QuickEntryFragment extends PageFragment implements View.OnClickList
     private ImageView minuteDigit2;
 
     TextView cityText;
-    TextView weatherText;
+    TextView weekText;
     TextView dateText;
 
     private HomeActivity homeActivity;
@@ -108,11 +108,11 @@ public class QuickEntryFragment extends PageFragment implements View.OnClickList
      * Posted to the UI thread because updateDial may be called off it; the check runs before
      * posting.
      */
-    private void updateCity(String city) {
+    private void updateDateText(String text) {
         if (viewDestroyed) {
             return;
         }
-        homeActivity.runOnUiThread(new QuickEntryLabelUpdater(this, city));
+        homeActivity.runOnUiThread(new QuickEntryLabelUpdater(this, text));
     }
 
 
@@ -147,11 +147,11 @@ public class QuickEntryFragment extends PageFragment implements View.OnClickList
         }
     }
 
-    private void updateDate(String date) {
+    private void updateWeekText(String text) {
         if (viewDestroyed) {
             return;
         }
-        homeActivity.runOnUiThread(new QuickEntryTitleUpdater(this, date));
+        homeActivity.runOnUiThread(new QuickEntryTitleUpdater(this, text));
     }
 
 
@@ -185,7 +185,7 @@ public class QuickEntryFragment extends PageFragment implements View.OnClickList
 
         cityText = (TextView) rootView.findViewById(R.id.pe_city);
         dateText = (TextView) rootView.findViewById(R.id.pe_date);
-        weatherText = (TextView) rootView.findViewById(R.id.pe_weak);
+        weekText = (TextView) rootView.findViewById(R.id.pe_weak);
 
         hourDigit1 = (ImageView) rootView.findViewById(R.id.pe_h1);
         hourDigit2 = (ImageView) rootView.findViewById(R.id.pe_h2);
@@ -285,9 +285,9 @@ public class QuickEntryFragment extends PageFragment implements View.OnClickList
     }
 
     /**
-     * Runs the text task on the UI thread after the dial values are pushed.
+     * Shows the configured city, on the UI thread, after the dial values are pushed.
      */
-    private void notifyDialUpdated() {
+    private void updateCityText() {
         if (viewDestroyed) {
             return;
         }
@@ -309,8 +309,9 @@ public class QuickEntryFragment extends PageFragment implements View.OnClickList
 
 
     /**
-     * Reads the calendar lines, which must be exactly three: time, city and date. Any other count
-     * skips them but still notifies. Exceptions are logged, never thrown.
+     * Reads the calendar lines, which must be exactly three: the time, then the texts of the date
+     * and week views (weekday and date, in either order by language). Any other count skips them,
+     * but the city is still shown. Exceptions are logged, never thrown.
      */
     public void updateDial() {
         try {
@@ -320,14 +321,14 @@ public class QuickEntryFragment extends PageFragment implements View.OnClickList
 
             String[] datas = HomeUtils.getCalendarLines();
             if (datas != null && datas.length == 3) {
-                // updateHours sets images directly, with no UI-thread post. City and date are
+                // updateHours sets images directly, with no UI-thread post. The two texts are
                 // posted.
                 updateHours(datas[0]);
-                updateCity(datas[1]);
-                updateDate(datas[2]);
+                updateDateText(datas[1]);
+                updateWeekText(datas[2]);
             }
 
-            notifyDialUpdated();
+            updateCityText();
         } catch (Exception e) {
             Logger.error(" updateDial error: " + e.getMessage());
         }

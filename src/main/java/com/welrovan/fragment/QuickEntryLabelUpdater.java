@@ -1,7 +1,7 @@
 package com.welrovan.fragment;
 
 /**
- * Sets the date text; exceptions, such as an unbound view, are logged and swallowed.
+ * Sets the date view's text; exceptions, such as an unbound view, are logged and swallowed.
  */
 class QuickEntryLabelUpdater implements Runnable {
     final QuickEntryFragment fragment;

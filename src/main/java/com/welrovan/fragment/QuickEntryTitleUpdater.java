@@ -1,7 +1,7 @@
 package com.welrovan.fragment;
 
 /**
- * Sets the weather text; exceptions, such as an unbound view, are logged and swallowed.
+ * Sets the week view's text; exceptions, such as an unbound view, are logged and swallowed.
  */
 class QuickEntryTitleUpdater implements Runnable {
     final QuickEntryFragment fragment;
@@ -14,7 +14,7 @@ class QuickEntryTitleUpdater implements Runnable {
 
     public void run() {
         try {
-            this.fragment.weatherText.setText(this.text);
+            this.fragment.weekText.setText(this.text);
         } catch (Exception e) {
             e.printStackTrace();
         }
