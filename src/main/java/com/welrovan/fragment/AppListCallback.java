@@ -1,5 +1,7 @@
 package com.welrovan.fragment;
 
+import android.view.View;
+
 import bp.hd.flame.animal.live.wallpapers.R;
 
 import com.bp.model.ResponseModel;
@@ -36,7 +38,7 @@ class AppListCallback extends HttpResponseHandler {
             // Marks that a retry is allowed when the error view is tapped.
             this.fragment.serverErrorShown = true;
             if (this.fragment.errorView != null) {
-                this.fragment.errorView.setVisibility(0);
+                this.fragment.errorView.setVisibility(View.VISIBLE);
                 this.fragment.errorView.setText(R.string.error_server);
             }
         }
@@ -67,7 +69,7 @@ class AppListCallback extends HttpResponseHandler {
                 if (this.fragment.apps.size() == 0) {
                     this.fragment.emptyResult = true;
                     if (this.fragment.notificationView != null) {
-                        this.fragment.notificationView.setVisibility(0);
+                        this.fragment.notificationView.setVisibility(View.VISIBLE);
                         this.fragment.notificationView.setText(R.string.tv_app_notification);
                     }
                 }

@@ -14,7 +14,7 @@ class AppPanelCloseListener implements View.OnClickListener {
 
     public void onClick(View view) {
         if (this.fragment.serverErrorShown) {
-            this.fragment.errorView.setVisibility(8);
+            this.fragment.errorView.setVisibility(View.GONE);
             // Reset first so repeated taps during the retry do not start another load.
             this.fragment.serverErrorShown = false;
             this.fragment.loadApps();

@@ -2,6 +2,7 @@ package com.welrovan.fragment;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -48,7 +49,7 @@ class CleanNativeAdListener implements AdHelper.NativeAdCallback {
             String callToAction = nativeAd.getCallToAction();
             // The call-to-action view stays in its inflated state unless the text is non-empty.
             if (!TextUtils.isEmpty(callToAction)) {
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
                 textView2.setText(callToAction);
             }
             unifiedNativeAdView.setMediaView(mediaView);
@@ -67,8 +68,8 @@ class CleanNativeAdListener implements AdHelper.NativeAdCallback {
             constraintSet.setVerticalBias(R.id.cl_progress, 0.0f);
             constraintSet.setMargin(R.id.cl_progress, 3, DensityUtil.dpToPx(37.0f));
             constraintSet.applyTo(this.fragment.layout);
-            this.fragment.adContainer.setVisibility(0);
-            this.fragment.contentView.setVisibility(0);
+            this.fragment.adContainer.setVisibility(View.VISIBLE);
+            this.fragment.contentView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }

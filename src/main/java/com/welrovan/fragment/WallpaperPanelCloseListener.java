@@ -14,7 +14,7 @@ class WallpaperPanelCloseListener implements View.OnClickListener {
 
     public void onClick(View view) {
         if (this.fragment.serverErrorShown) {
-            this.fragment.errorText.setVisibility(8);
+            this.fragment.errorText.setVisibility(View.GONE);
             // Cleared before loading so repeated taps start only one load.
             this.fragment.serverErrorShown = false;
             this.fragment.loadWallpapers();
