@@ -31,7 +31,7 @@ class AppClickListener implements AppCommAdapter.AppCommListener {
                 AppUtils.launchApp(this.fragment.getContext(), aPPCommModel.pkgName);
             } else {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(aPPCommModel.clickUrl));
                 this.fragment.startActivity(intent);
             }

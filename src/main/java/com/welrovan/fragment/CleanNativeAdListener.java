@@ -62,11 +62,11 @@ class CleanNativeAdListener implements AdHelper.NativeAdCallback {
             // Clears the container first so repeated loads never stack more than one ad.
             this.fragment.adContainer.removeAllViews();
             this.fragment.adContainer.addView(unifiedNativeAdView);
-            // Moves cl_progress to the top with a 37 dp margin on side 3 to make room for the ad.
+            // Moves cl_progress to the top with a 37 dp top margin to make room for the ad.
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(this.fragment.layout);
             constraintSet.setVerticalBias(R.id.cl_progress, 0.0f);
-            constraintSet.setMargin(R.id.cl_progress, 3, DensityUtil.dpToPx(37.0f));
+            constraintSet.setMargin(R.id.cl_progress, ConstraintSet.TOP, DensityUtil.dpToPx(37.0f));
             constraintSet.applyTo(this.fragment.layout);
             this.fragment.adContainer.setVisibility(View.VISIBLE);
             this.fragment.contentView.setVisibility(View.VISIBLE);

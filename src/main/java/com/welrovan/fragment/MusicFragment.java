@@ -150,8 +150,8 @@ public class MusicFragment extends PageFragment implements View.OnClickListener 
         this.rotateAnimator = ObjectAnimator.ofFloat(this.coverView, "rotation", new float[]{0.0f, 360.0f});
         this.rotateAnimator.setDuration(8000L);
         this.rotateAnimator.setInterpolator(new LinearInterpolator());
-        this.rotateAnimator.setRepeatCount(-1);
-        this.rotateAnimator.setRepeatMode(1);
+        this.rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        this.rotateAnimator.setRepeatMode(ValueAnimator.RESTART);
         this.rotateAnimator.start();
     }
 
@@ -253,7 +253,7 @@ public class MusicFragment extends PageFragment implements View.OnClickListener 
                 try {
                     if (HomeActivity.songList.size() == 0) {
                         if (this.listOpened) {
-                            Toast.makeText(BpApplication.getAppContext(), "No Songs", 0).show();
+                            Toast.makeText(BpApplication.getAppContext(), "No Songs", Toast.LENGTH_SHORT).show();
                         } else {
                             openMusicList();
                         }
