@@ -15,10 +15,9 @@ class AppScrollListener extends RecyclerView.OnScrollListener {
         this.fragment = appFragment;
     }
 
-    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        // 0 is the idle state; canScrollVertically(.., 1) false means the list cannot move further
-        // down.
-        if (i == 0) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        // canScrollVertically(.., 1) false means the list cannot move further down.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             if (!ViewCompat.canScrollVertically(recyclerView, 1)) {
                 this.fragment.swipeLayout.setLoadingMore(false);
             }

@@ -15,9 +15,9 @@ class WallpaperCategoryScrollListener extends RecyclerView.OnScrollListener {
         this.fragment = wallpaperCategoryFragment;
     }
 
-    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        // 0 is the idle state; any other state counts as scrolling.
-        if (i == 0) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        // Any state other than idle counts as scrolling.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             if (!ViewCompat.canScrollVertically(recyclerView, 1)) {
                 this.fragment.swipeLayout.setLoadingMore(false);
             }
