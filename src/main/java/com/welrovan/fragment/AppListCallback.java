@@ -28,9 +28,8 @@ class AppListCallback extends HttpResponseHandler {
     @Override // com.bp.net.http.callback.HttpResponseHandler
     public void onFailure() {
         // The refresh listener is told on failure as well as on success.
-        ThemeBaseFragment.ThemeRefreshListener themeRefreshListener = this.fragment.refreshListener;
-        if (themeRefreshListener != null) {
-            themeRefreshListener.onLoadFinished();
+        if (this.fragment.refreshListener != null) {
+            this.fragment.refreshListener.onLoadFinished();
         }
         // The error is shown only when nothing is listed yet, so existing items stay visible after
         // a failed refresh.
@@ -80,9 +79,8 @@ class AppListCallback extends HttpResponseHandler {
                 this.fragment.errorShown = false;
                 Logger.info(" size :" + this.fragment.apps.size());
             }
-            ThemeBaseFragment.ThemeRefreshListener themeRefreshListener = this.fragment.refreshListener;
-            if (themeRefreshListener != null) {
-                themeRefreshListener.onLoadFinished();
+            if (this.fragment.refreshListener != null) {
+                this.fragment.refreshListener.onLoadFinished();
             }
             if (this.fragment.appAdapter != null) {
                 this.fragment.appAdapter.notifyDataSetChanged();

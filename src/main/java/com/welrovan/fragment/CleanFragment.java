@@ -71,8 +71,7 @@ public class CleanFragment extends PageFragment implements View.OnClickListener 
         int boostProgress = 0;
         try {
             float ramAvailable = MemoryUtils.getAvailableMemory(BpApplication.getInstance());
-            long ramTotalMb = totalSize;
-            boostProgress = (int) ((ramAvailable / ramTotalMb) * 100);
+            boostProgress = (int) ((ramAvailable / totalSize) * 100);
         } catch (Exception e) {
         }
         return boostProgress;
