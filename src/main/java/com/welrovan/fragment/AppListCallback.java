@@ -4,6 +4,7 @@ import android.view.View;
 
 import bp.hd.flame.animal.live.wallpapers.R;
 
+import com.bp.model.APPCommModel;
 import com.bp.model.ResponseModel;
 import com.bp.net.http.callback.HttpResponseHandler;
 import com.bp.util.Logger;
@@ -62,7 +63,7 @@ class AppListCallback extends HttpResponseHandler {
             Logger.info("success");
             Gson gson = new Gson();
             Type type = new AppListTypeToken(this).getType();
-            List list = (List) gson.fromJson(responseModel.result, type);
+            List<APPCommModel> list = gson.fromJson(responseModel.result, type);
             // An empty result keeps the old items; the notice appears only when there were none.
             if (list == null || list.size() == 0) {
                 if (this.fragment.apps.size() == 0) {

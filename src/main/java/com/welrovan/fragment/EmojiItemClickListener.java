@@ -1,7 +1,6 @@
 package com.welrovan.fragment;
 
 import com.bp.launcher.adapter.EmojiAdapter;
-import com.bp.model.EmojiType;
 
 /**
  * Passes the clicked emoji type to the listener; nothing happens when no listener is set.
@@ -17,7 +16,7 @@ class EmojiItemClickListener implements EmojiAdapter.EmojiListener {
     public void onEmojiClick(int i) {
         if (this.fragment.listener != null) {
             // The index must be in range for emojiTypes, otherwise get throws.
-            this.fragment.listener.onEmojiSelected((EmojiType) this.fragment.emojiTypes.get(i));
+            this.fragment.listener.onEmojiSelected(this.fragment.emojiTypes.get(i));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.welrovan.fragment;
 
+import com.bp.model.EmojiType;
 import com.bp.model.ResponseModel;
 import com.bp.net.http.callback.HttpResponseHandler;
 import com.bp.util.Logger;
@@ -42,7 +43,7 @@ class EmojiListCallback extends HttpResponseHandler {
         if (responseModel.success()) {
             Gson gson = new Gson();
             Type type = new EmojiListTypeToken(this).getType();
-            List list = (List) gson.fromJson(responseModel.result, type);
+            List<EmojiType> list = gson.fromJson(responseModel.result, type);
             // Appends instead of replacing, so calling this twice duplicates the entries.
             if (list != null && list.size() > 0) {
                 this.fragment.emojiTypes.addAll(list);

@@ -43,7 +43,7 @@ class HomeDataCallback extends HttpResponseHandler {
     if(res.code==200){
       Gson gson=new Gson();
       Type type=new HomeResModeListToken(this).getType();
-      List<ResMode>receivedResModes=(List<ResMode>)gson.fromJson(res.result,type);
+      List<ResMode>receivedResModes=gson.fromJson(res.result,type);
       // A non-empty reply replaces resModes completely.
       if(receivedResModes!=null&&receivedResModes.size()!=0){
         this.fragment.resModes.clear();

@@ -42,7 +42,7 @@ class HomeTypeCallback extends HttpResponseHandler {
     if (res.code == 200) {
       Gson gson = new Gson();
       Type responseType = new WallpaperTypeListToken(this).getType();
-      List<WallpaperType> typeList = (List) gson.fromJson(res.result, responseType);
+      List<WallpaperType> typeList = gson.fromJson(res.result, responseType);
       // An empty or failed reply leaves the old tabs and the bar's visibility as they were.
       if ((typeList != null) && (typeList.size() > 0)) {
         Logger.debug("HomeFragment: type size = " + typeList.size());

@@ -43,7 +43,7 @@ class IconDataCallback extends HttpResponseHandler {
       Log.i("HomeActivity","success");
       Gson gson=new Gson();
       Type type=new IconModelListToken(this).getType();
-      List<IconModel>receivedIcons=(List<IconModel>)gson.fromJson(res.result,type);
+      List<IconModel>receivedIcons=gson.fromJson(res.result,type);
       // A null or empty reply keeps existing icons; the error is shown only when none are shown.
       if(receivedIcons==null||receivedIcons.size()==0){
         if(this.fragment.icons.size()==0){

@@ -43,7 +43,7 @@ class NotifyCallback extends HttpResponseHandler {
             try {
                 Gson gson = new Gson();
                 // A null result means nothing changes, not even the adapter refresh.
-                NotifyModel notifyModel = (NotifyModel) gson.fromJson(responseModel.result, new NotifyModelTypeToken(this).getType());
+                NotifyModel notifyModel = gson.fromJson(responseModel.result, new NotifyModelTypeToken(this).getType());
                 if (notifyModel == null) {
                     return;
                 }

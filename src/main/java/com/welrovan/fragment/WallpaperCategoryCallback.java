@@ -45,7 +45,7 @@ class WallpaperCategoryCallback extends HttpResponseHandler {
         // listener are reset and the error shows.
         if (resMode.code == 200) {
             Gson gson = new Gson();
-            List<ResMode> receiveResModes = (List) gson.fromJson(resMode.result, new ResModeListToken(this).getType());
+            List<ResMode> receiveResModes = gson.fromJson(resMode.result, new ResModeListToken(this).getType());
             // A non-empty result replaces the whole list rather than appending to it.
             if (receiveResModes != null && receiveResModes.size() != 0) {
                 this.fragment.items.clear();

@@ -45,7 +45,7 @@ class WallpaperDataCallback extends HttpResponseHandler {
             Logger.debug("success");
             Gson gson = new Gson();
             Type type = new WallpaperModelListToken(this).getType();
-            List<WallpaperModel> res_wallpapers = (List) gson.fromJson(res.result, type);
+            List<WallpaperModel> res_wallpapers = gson.fromJson(res.result, type);
             // A null or empty reply leaves any existing wallpapers in place.
             if (res_wallpapers == null || res_wallpapers.size() == 0) {
                 if (this.fragment.wallpapers.size() == 0) {
