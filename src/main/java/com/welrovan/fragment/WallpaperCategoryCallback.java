@@ -30,22 +30,22 @@ class WallpaperCategoryCallback extends HttpResponseHandler {
     @Override
     @SuppressLint({"LongLogTag"})
     public void onSuccess(String response) {
-        ResponseModel resMode = new ResponseModel();
+        ResponseModel res = new ResponseModel();
         try {
             JSONObject json = new JSONObject(response);
             // If parsing throws, the fields after the failing key keep their defaults, and unless
             // code was already set to 200 the reply is handled as a failure.
-            resMode.code = json.getInt("code");
-            resMode.msg = json.getString("msg");
-            resMode.result = json.getString("result");
+            res.code = json.getInt("code");
+            res.msg = json.getString("msg");
+            res.result = json.getString("result");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // Any code other than 200 is handled as a failure, so the refresh indicator and the load
         // listener are reset and the error shows.
-        if (resMode.code == 200) {
+        if (res.code == 200) {
             Gson gson = new Gson();
-            List<ResMode> receiveResModes = gson.fromJson(resMode.result, new ResModeListToken(this).getType());
+            List<ResMode> receiveResModes = gson.fromJson(res.result, new ResModeListToken(this).getType());
             // A non-empty result replaces the whole list rather than appending to it.
             if (receiveResModes != null && receiveResModes.size() != 0) {
                 this.fragment.items.clear();
