@@ -45,9 +45,9 @@ class WallpaperDataCallback extends HttpResponseHandler {
             Logger.debug("success");
             Gson gson = new Gson();
             Type type = new WallpaperModelListToken(this).getType();
-            List<WallpaperModel> res_wallpapers = gson.fromJson(res.result, type);
+            List<WallpaperModel> receivedWallpapers = gson.fromJson(res.result, type);
             // A null or empty reply leaves any existing wallpapers in place.
-            if (res_wallpapers == null || res_wallpapers.size() == 0) {
+            if (receivedWallpapers == null || receivedWallpapers.size() == 0) {
                 if (this.fragment.wallpapers.size() == 0) {
                     // With nothing to show, emptyResult is set to true and errorVisible to true so
                     // WallpaperCloseClick can retry.
@@ -60,7 +60,7 @@ class WallpaperDataCallback extends HttpResponseHandler {
                 }
             } else {
                 this.fragment.wallpapers.clear();
-                this.fragment.wallpapers.addAll(res_wallpapers);
+                this.fragment.wallpapers.addAll(receivedWallpapers);
                 // noData is reset only when real data arrives.
                 this.fragment.noData = false;
                 Logger.debug(" size :" + this.fragment.wallpapers.size());
