@@ -548,16 +548,13 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
     }
 
     private void initQuickAppSection(View view) {
-        // Padding is passed to the adapter as the item width, so the count calculation below
-        // treats it as the item size.
-        int padding = (int) (screenWidth * 0.0806f);
+        int itemWidth = (int) (screenWidth * 0.0806f);
         int spacing = (int) (screenWidth * 0.0833f);
-        int itemW = screenWidth;
-        quickAppCount = calcQuickAppCount(itemW, padding, spacing);
+        quickAppCount = calcQuickAppCount(screenWidth, itemWidth, spacing);
         quickAppRecycler = view.findViewById(R.id.rv_app_quick);
 
         quickAppAdapter = new QuickAppAdapter();
-        quickAppAdapter.setItemWidth(padding);
+        quickAppAdapter.setItemWidth(itemWidth);
         quickAppAdapter.setOnAppActionListener(new QuickAppItemListener(this));
 
         LinearLayoutManager glm = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
@@ -572,13 +569,13 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
     }
 
     // How many quick app items fit into 90% of the width, capped at 6.
-    private int calcQuickAppCount(int itemW, int padding, int spacing) {
-        // Counts items of width padding plus a gap, with one extra gap added because n items need
-        // only n-1 gaps. Example: width 1080 gives padding 87, spacing 89, (972 + 89) / 176 = 6.
-        int w = (int) ((itemW * 0.9 + spacing) / (spacing + padding));
-        Logger.debug("quick app : item num = " + w);
+    private int calcQuickAppCount(int rowWidth, int itemWidth, int spacing) {
+        // Counts items of itemWidth plus a gap, with one extra gap added because n items need
+        // only n-1 gaps. Example: width 1080 gives itemWidth 87, spacing 89, (972 + 89) / 176 = 6.
+        int count = (int) ((rowWidth * 0.9 + spacing) / (spacing + itemWidth));
+        Logger.debug("quick app : item num = " + count);
         // Capped at six items; zero or one is possible on a very narrow width.
-        return w <= 6 ? w : 6;
+        return count <= 6 ? count : 6;
     }
 
     void setWallpaperVisible(boolean visiable) {
