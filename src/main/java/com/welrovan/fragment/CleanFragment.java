@@ -68,13 +68,13 @@ public class CleanFragment extends PageFragment implements View.OnClickListener 
      * exception yields 0.
      */
     private int computeBoostPercent() {
-        int boostProgress = 0;
+        int percent = 0;
         try {
             float ramAvailable = MemoryUtils.getAvailableMemory(BpApplication.getInstance());
-            boostProgress = (int) ((ramAvailable / totalSize) * 100);
+            percent = (int) ((ramAvailable / totalSize) * 100);
         } catch (Exception e) {
         }
-        return boostProgress;
+        return percent;
     }
 
     @Override
@@ -214,10 +214,10 @@ public class CleanFragment extends PageFragment implements View.OnClickListener 
         adContainer = view.findViewById(R.id.fl_ad_cotainer);
     }
 
-    private void updateJunkSize(long totalSize) {
+    private void updateJunkSize(long junkSize) {
         String[] result = null;
         try {
-            result = SizeFormatter.formatSize(totalSize);
+            result = SizeFormatter.formatSize(junkSize);
             // Expects a value and a unit. Anything else, or views not yet bound, leaves the text
             // unchanged.
             if (result != null && result.length == 2 && junkUnitText != null && junkText != null) {

@@ -732,15 +732,15 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         localWeatherRequest.request(new WeatherLocationCallback(this));
     }
 
-    public void showBoostResult(long junkSize) {
+    public void showBoostResult(long releasedSize) {
         try {
             String resultStr = "";
             // Zero or a negative amount freed is reported as already optimal; the boost percentage
             // is then re-read after the clean.
-            if (junkSize <= 0) {
+            if (releasedSize <= 0) {
                 resultStr = activity.getString(R.string.optimal_now);
             } else {
-                resultStr = Formatter.formatFileSize(BpApplication.getAppContext(), junkSize) + activity.getString(R.string.boost_released);
+                resultStr = Formatter.formatFileSize(BpApplication.getAppContext(), releasedSize) + activity.getString(R.string.boost_released);
             }
             Toast toast = Toast.makeText(BpApplication.getAppContext(), resultStr, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
