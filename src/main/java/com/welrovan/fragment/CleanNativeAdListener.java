@@ -27,7 +27,7 @@ class CleanNativeAdListener implements AdHelper.NativeAdCallback {
     }
 
     @Override // com.bp.ads.AdHelper.NativeAdCallback
-    public void onAdFailed(int i) {
+    public void onAdFailed(int errorCode) {
     }
 
     @Override // com.bp.ads.AdHelper.NativeAdCallback
@@ -35,27 +35,27 @@ class CleanNativeAdListener implements AdHelper.NativeAdCallback {
         // Any exception while building the ad is caught, so a bad ad leaves the layout unchanged.
         try {
             final UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) LayoutInflater.from(this.fragment.activity).inflate(R.layout.item_left_clean_ad_google, null);
-            final ImageView imageView = unifiedNativeAdView.findViewById(R.id.native_ad_icon);
-            final TextView textView = unifiedNativeAdView.findViewById(R.id.native_ad_title);
-            final TextView textView2 = unifiedNativeAdView.findViewById(R.id.native_ad_call_to_action);
+            final ImageView iconView = unifiedNativeAdView.findViewById(R.id.native_ad_icon);
+            final TextView titleView = unifiedNativeAdView.findViewById(R.id.native_ad_title);
+            final TextView ctaView = unifiedNativeAdView.findViewById(R.id.native_ad_call_to_action);
             MediaView mediaView = unifiedNativeAdView.findViewById(R.id.native_ad_media);
             // Falls back to a bundled default icon when the ad has no icon.
             if (nativeAd.getIcon() == null) {
-                imageView.setImageResource(R.drawable.google_nativead_default_icon);
+                iconView.setImageResource(R.drawable.google_nativead_default_icon);
             } else {
-                imageView.setImageDrawable(nativeAd.getIcon().getDrawable());
+                iconView.setImageDrawable(nativeAd.getIcon().getDrawable());
             }
-            textView.setText(nativeAd.getHeadline());
+            titleView.setText(nativeAd.getHeadline());
             String callToAction = nativeAd.getCallToAction();
             // The call-to-action view stays in its inflated state unless the text is non-empty.
             if (!TextUtils.isEmpty(callToAction)) {
-                textView2.setVisibility(View.VISIBLE);
-                textView2.setText(callToAction);
+                ctaView.setVisibility(View.VISIBLE);
+                ctaView.setText(callToAction);
             }
             unifiedNativeAdView.setMediaView(mediaView);
-            unifiedNativeAdView.setHeadlineView(textView);
-            unifiedNativeAdView.setIconView(imageView);
-            unifiedNativeAdView.setCallToActionView(textView2);
+            unifiedNativeAdView.setHeadlineView(titleView);
+            unifiedNativeAdView.setIconView(iconView);
+            unifiedNativeAdView.setCallToActionView(ctaView);
             // The asset views must be registered before setNativeAd so clicks are attributed to
             // the ad.
             unifiedNativeAdView.setNativeAd(nativeAd);
