@@ -13,10 +13,10 @@ class EmojiItemClickListener implements EmojiAdapter.EmojiListener {
     }
 
     @Override // com.bp.launcher.adapter.EmojiAdapter.EmojiListener
-    public void onEmojiClick(int i) {
+    public void onEmojiClick(int position) {
         if (this.fragment.listener != null) {
             // The index must be in range for emojiTypes, otherwise get throws.
-            this.fragment.listener.onEmojiSelected(this.fragment.emojiTypes.get(i));
+            this.fragment.listener.onEmojiSelected(this.fragment.emojiTypes.get(position));
         }
     }
 }

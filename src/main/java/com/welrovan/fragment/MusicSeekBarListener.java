@@ -13,9 +13,9 @@ class MusicSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override  // android.widget.SeekBar$OnSeekBarChangeListener
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        if (z) {
-            fragment.mediaPlayer.seekTo(i);
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (fromUser) {
+            fragment.mediaPlayer.seekTo(progress);
         }
     }
 

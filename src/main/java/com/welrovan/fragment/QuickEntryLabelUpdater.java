@@ -7,9 +7,9 @@ class QuickEntryLabelUpdater implements Runnable {
     final QuickEntryFragment fragment;
     final String text;
 
-    QuickEntryLabelUpdater(QuickEntryFragment quickEntryFragment, String str) {
+    QuickEntryLabelUpdater(QuickEntryFragment quickEntryFragment, String text) {
         this.fragment = quickEntryFragment;
-        this.text = str;
+        this.text = text;
     }
 
     public void run() {

@@ -7,9 +7,9 @@ class QuickEntryTitleUpdater implements Runnable {
     final QuickEntryFragment fragment;
     final String text;
 
-    QuickEntryTitleUpdater(QuickEntryFragment quickEntryFragment, String str) {
+    QuickEntryTitleUpdater(QuickEntryFragment quickEntryFragment, String text) {
         this.fragment = quickEntryFragment;
-        this.text = str;
+        this.text = text;
     }
 
     public void run() {

@@ -14,8 +14,8 @@ class WallpaperSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         this.fragment = wallpaperCategoryFragment;
     }
 
-    public int getSpanSize(int i) {
-        ResMode resMode = (ResMode) this.fragment.adapter.getItem(i);
+    public int getSpanSize(int position) {
+        ResMode resMode = (ResMode) this.fragment.adapter.getItem(position);
         if (resMode == null || !resMode.isad) {
             return 1;
         }
