@@ -30,23 +30,23 @@ class PersonalizationCallback extends HttpResponseHandler {
     public void onSuccess(String responseBody) {
         Log.i(fragment.logTag, responseBody);
 
-        ResponseModel client = new ResponseModel(); //接口请求返回固定转化实体
+        ResponseModel res = new ResponseModel(); //接口请求返回固定转化实体
         // A parse error here leaves the default ResponseModel, so success() decides whether
         // anything is shown.
         try {
             JSONObject jsonObject = new JSONObject(responseBody);
-            client.code = jsonObject.getInt("code");
-            client.msg = jsonObject.getString("msg");
-            client.result = jsonObject.getString("result");
+            res.code = jsonObject.getInt("code");
+            res.msg = jsonObject.getString("msg");
+            res.result = jsonObject.getString("result");
         } catch (Exception e) {
             Logger.logException(e);
         }
 
-        if (client.success()) { // 发送请求成功  ，需要做一下解析
+        if (res.success()) { // 发送请求成功  ，需要做一下解析
             try {
                 com.google.gson.Gson gson = new com.google.gson.Gson();
                 Type type = new NotifyModelToken(this).getType();
-                NotifyModel nm = gson.fromJson(client.result, type);
+                NotifyModel nm = gson.fromJson(res.result, type);
                 // A null model hides the whole personalization area.
                 if (nm == null) {
                     fragment.setPersonalizationVisible(false);

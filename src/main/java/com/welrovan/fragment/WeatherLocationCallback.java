@@ -26,20 +26,20 @@ class WeatherLocationCallback extends HttpResponseHandler {
             fragment.weatherUpdateView.setClickable(true);
         }
         Logger.debug("location = " + responseBody);
-        ResponseModel client = new ResponseModel();
+        ResponseModel res = new ResponseModel();
         try {
             JSONObject jsonObject = new JSONObject(responseBody);
             // A missing key throws JSONException, which hides the weather layout.
-            client.code = jsonObject.getInt("code");
-            client.msg = jsonObject.getString("msg");
-            client.result = jsonObject.getString("result");
+            res.code = jsonObject.getInt("code");
+            res.msg = jsonObject.getString("msg");
+            res.result = jsonObject.getString("result");
             // A response that is not a success does nothing: the layout stays as it was.
-            if (client.success()) {
+            if (res.success()) {
                 // The time is stored before parsing the result, so a null model still counts as a
                 // fetch.
                 ConfigManager.getInstance().setLocationUpdate(System.currentTimeMillis());
                 com.google.gson.Gson gson = new com.google.gson.Gson();
-                LocationModel m = gson.fromJson(client.result, LocationModel.class);
+                LocationModel m = gson.fromJson(res.result, LocationModel.class);
                 if (m != null) {
                     // The prefix must be set before requestWeather so the weather icons can use
                     // it.
