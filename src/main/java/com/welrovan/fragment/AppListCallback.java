@@ -1,7 +1,10 @@
 package com.welrovan.fragment;
 
+import android.view.View;
+
 import bp.hd.flame.animal.live.wallpapers.R;
 
+import com.bp.model.APPCommModel;
 import com.bp.model.ResponseModel;
 import com.bp.net.http.callback.HttpResponseHandler;
 import com.bp.util.Logger;
@@ -26,17 +29,16 @@ class AppListCallback extends HttpResponseHandler {
     @Override // com.bp.net.http.callback.HttpResponseHandler
     public void onFailure() {
         // The refresh listener is told on failure as well as on success.
-        ThemeBaseFragment.ThemeRefreshListener themeRefreshListener = this.fragment.refreshListener;
-        if (themeRefreshListener != null) {
-            themeRefreshListener.onLoadFinished();
+        if (this.fragment.refreshListener != null) {
+            this.fragment.refreshListener.onLoadFinished();
         }
         // The error is shown only when nothing is listed yet, so existing items stay visible after
         // a failed refresh.
         if (this.fragment.apps.size() == 0) {
             // Marks that a retry is allowed when the error view is tapped.
-            this.fragment.initialized = true;
+            this.fragment.serverErrorShown = true;
             if (this.fragment.errorView != null) {
-                this.fragment.errorView.setVisibility(0);
+                this.fragment.errorView.setVisibility(View.VISIBLE);
                 this.fragment.errorView.setText(R.string.error_server);
             }
         }
@@ -61,13 +63,13 @@ class AppListCallback extends HttpResponseHandler {
             Logger.info("success");
             Gson gson = new Gson();
             Type type = new AppListTypeToken(this).getType();
-            List list = (List) gson.fromJson(responseModel.result, type);
+            List<APPCommModel> list = gson.fromJson(responseModel.result, type);
             // An empty result keeps the old items; the notice appears only when there were none.
             if (list == null || list.size() == 0) {
                 if (this.fragment.apps.size() == 0) {
-                    this.fragment.loading = true;
+                    this.fragment.emptyResult = true;
                     if (this.fragment.notificationView != null) {
-                        this.fragment.notificationView.setVisibility(0);
+                        this.fragment.notificationView.setVisibility(View.VISIBLE);
                         this.fragment.notificationView.setText(R.string.tv_app_notification);
                     }
                 }
@@ -78,9 +80,8 @@ class AppListCallback extends HttpResponseHandler {
                 this.fragment.errorShown = false;
                 Logger.info(" size :" + this.fragment.apps.size());
             }
-            ThemeBaseFragment.ThemeRefreshListener themeRefreshListener = this.fragment.refreshListener;
-            if (themeRefreshListener != null) {
-                themeRefreshListener.onLoadFinished();
+            if (this.fragment.refreshListener != null) {
+                this.fragment.refreshListener.onLoadFinished();
             }
             if (this.fragment.appAdapter != null) {
                 this.fragment.appAdapter.notifyDataSetChanged();

@@ -43,7 +43,7 @@ class HomeDataCallback extends HttpResponseHandler {
     if(res.code==200){
       Gson gson=new Gson();
       Type type=new HomeResModeListToken(this).getType();
-      List<ResMode>receivedResModes=(List<ResMode>)gson.fromJson(res.result,type);
+      List<ResMode>receivedResModes=gson.fromJson(res.result,type);
       // A non-empty reply replaces resModes completely.
       if(receivedResModes!=null&&receivedResModes.size()!=0){
         this.fragment.resModes.clear();
@@ -51,7 +51,7 @@ class HomeDataCallback extends HttpResponseHandler {
         this.fragment.loadingMore=false;
         Log.i("HomeFragment",""+this.fragment.resModes.size());
       }else if(this.fragment.resModes.size()==0){
-        this.fragment.loaded=true;
+        this.fragment.emptyResult=true;
         this.fragment.serverErrorShown=true;
         if (this.fragment.errorView != null) {
           this.fragment.errorView.setVisibility(View.VISIBLE);

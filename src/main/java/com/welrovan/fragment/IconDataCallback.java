@@ -43,11 +43,11 @@ class IconDataCallback extends HttpResponseHandler {
       Log.i("HomeActivity","success");
       Gson gson=new Gson();
       Type type=new IconModelListToken(this).getType();
-      List<IconModel>receivedIcons=(List<IconModel>)gson.fromJson(res.result,type);
+      List<IconModel>receivedIcons=gson.fromJson(res.result,type);
       // A null or empty reply keeps existing icons; the error is shown only when none are shown.
       if(receivedIcons==null||receivedIcons.size()==0){
         if(this.fragment.icons.size()==0){
-          this.fragment.loading=true;
+          this.fragment.emptyResult=true;
           this.fragment.serverErrorShown=true;
           if(this.fragment.errorView!=null){
             this.fragment.errorView.setVisibility(View.VISIBLE);

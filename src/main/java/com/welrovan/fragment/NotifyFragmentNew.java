@@ -70,7 +70,7 @@ import java.util.List;
 import bp.hd.flame.animal.live.wallpapers.R;
 
 public class NotifyFragmentNew extends PageFragment implements View.OnClickListener {
-    int pendingIndex;
+    int emojiItemHeight;
     NotifyListAdapter emojiAdapter;
     NotifyListAdapter iconAdapter;
     NotifyGridAdapter appsAdapter;
@@ -81,9 +81,9 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
     private ImageView weatherIcon;
     ViewGroup weatherUpdateView;
 
-    int itemSpacing;
-    int itemSize;
-    int itemHeight;
+    int iconItemHeight;
+    int wallpaperItemHeight;
+    int appItemHeight;
     String iconPrefix;
 
     RecyclerView wallpaperRecycler;
@@ -110,10 +110,10 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
     private RecyclerView quickAppRecycler;
     QuickAppAdapter quickAppAdapter;
 
-    List<NotifyResModel> notifyList = new ArrayList<NotifyResModel>();
-    List<NotifyResModel> secondNotifyList = new ArrayList<NotifyResModel>();
-    List<NotifyResModel> thirdNotifyList = new ArrayList<NotifyResModel>();
-    List<NotifyResModel> fourthNotifyList = new ArrayList<NotifyResModel>();
+    List<NotifyResModel> wallpaperItems = new ArrayList<NotifyResModel>();
+    List<NotifyResModel> iconItems = new ArrayList<NotifyResModel>();
+    List<NotifyResModel> appItems = new ArrayList<NotifyResModel>();
+    List<NotifyResModel> emojiItems = new ArrayList<NotifyResModel>();
     List<QuicAppModle> quickApps = new ArrayList<>();
     private List<Forecast> forecasts = new ArrayList<>();
     private int quickAppCount;
@@ -310,7 +310,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
 
         // Sizing work is posted so it runs after the recycler has been laid out and has a measured
         // size.
-        wallpaperRecycler.post(new NotifyCardLayoutTask(this));
+        wallpaperRecycler.post(new NotifyWallpaperLayoutTask(this));
         GridLayoutManager gm = new GridLayoutManager(activity, 2);
         NotifyGridItemDecoration decoration = new NotifyGridItemDecoration(activity, 6, 6);
         wallpaperRecycler.setAdapter(wallpaperAdapter);
@@ -467,7 +467,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         // The cached list is kept unless it is empty or an hour has passed since the last request;
         // lastNotifyTime is set before the request, so a failed request still blocks retries for
         // that hour.
-        if (notifyList != null && notifyList.size() != 0 && now - lastNotifyTime < getIntervalMillis(1)) {
+        if (wallpaperItems != null && wallpaperItems.size() != 0 && now - lastNotifyTime < getIntervalMillis(1)) {
             Logger.warn("WARN:  --> Refresh notify interval is too short");
             return;
         }
@@ -475,7 +475,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         Logger.debug(logTag + " load notify !!!");
         NotifyRequest request = new NotifyRequest();
         Log.i(logTag, "url = " + request.getUrl());
-        request.request(new NotifyCallback2(this));
+        request.request(new PersonalizationCallback(this));
     }
 
     /**
@@ -523,7 +523,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         view.findViewById(R.id.iv_emoji_more).setOnClickListener(this);
         emojiRecycler = view.findViewById(R.id.rv_emoji);
         emojiAdapter = new NotifyListAdapter();
-        emojiRecycler.post(new NotifyLayoutTask(this));
+        emojiRecycler.post(new NotifyEmojiLayoutTask(this));
         LinearLayoutManager lm = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         DividerHorizentol dh = new DividerHorizentol(10);
         emojiRecycler.setLayoutManager(lm);
@@ -537,7 +537,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         view.findViewById(R.id.iv_icon_more).setOnClickListener(this);
         iconsRecycler = view.findViewById(R.id.rv_icons);
         iconAdapter = new NotifyListAdapter();
-        iconsRecycler.post(new NotifyGridLayoutTask(this));
+        iconsRecycler.post(new NotifyIconLayoutTask(this));
         LinearLayoutManager lm = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         DividerHorizentol dh = new DividerHorizentol(10);
 
@@ -548,16 +548,13 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
     }
 
     private void initQuickAppSection(View view) {
-        // Padding is passed to the adapter as the item width, so the count calculation below
-        // treats it as the item size.
-        int padding = (int) (screenWidth * 0.0806f);
+        int itemWidth = (int) (screenWidth * 0.0806f);
         int spacing = (int) (screenWidth * 0.0833f);
-        int itemW = screenWidth;
-        quickAppCount = calcQuickAppCount(itemW, padding, spacing);
+        quickAppCount = calcQuickAppCount(screenWidth, itemWidth, spacing);
         quickAppRecycler = view.findViewById(R.id.rv_app_quick);
 
         quickAppAdapter = new QuickAppAdapter();
-        quickAppAdapter.setItemWidth(padding);
+        quickAppAdapter.setItemWidth(itemWidth);
         quickAppAdapter.setOnAppActionListener(new QuickAppItemListener(this));
 
         LinearLayoutManager glm = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
@@ -572,13 +569,13 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
     }
 
     // How many quick app items fit into 90% of the width, capped at 6.
-    private int calcQuickAppCount(int itemW, int padding, int spacing) {
-        // Counts items of width padding plus a gap, with one extra gap added because n items need
-        // only n-1 gaps. Example: width 1080 gives padding 87, spacing 89, (972 + 89) / 176 = 6.
-        int w = (int) ((itemW * 0.9 + spacing) / (spacing + padding));
-        Logger.debug("quick app : item num = " + w);
+    private int calcQuickAppCount(int rowWidth, int itemWidth, int spacing) {
+        // Counts items of itemWidth plus a gap, with one extra gap added because n items need
+        // only n-1 gaps. Example: width 1080 gives itemWidth 87, spacing 89, (972 + 89) / 176 = 6.
+        int count = (int) ((rowWidth * 0.9 + spacing) / (spacing + itemWidth));
+        Logger.debug("quick app : item num = " + count);
         // Capped at six items; zero or one is possible on a very narrow width.
-        return w <= 6 ? w : 6;
+        return count <= 6 ? count : 6;
     }
 
     void setWallpaperVisible(boolean visiable) {
@@ -594,7 +591,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         appsRecycler = view.findViewById(R.id.rv_apps);
         appsAdapter = new NotifyGridAdapter(true);
 
-        appsRecycler.post(new NotifyGridLayoutTaskTwo(this));
+        appsRecycler.post(new NotifyAppLayoutTask(this));
         GridLayoutManager gm = new GridLayoutManager(activity, 2);
         NotifyGridItemDecoration decoration = new NotifyGridItemDecoration(activity, 6, 6);
         appsRecycler.setAdapter(appsAdapter);
@@ -716,7 +713,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
     public void requestWeather(LocationModel location) {
         YahooWeatherRequest weatherRequest = new YahooWeatherRequest();
         weatherRequest.setLocation(location);
-        weatherRequest.request(new WeatherCallback2(this));
+        weatherRequest.request(new WeatherUpdateCallback(this));
     }
 
     public void refreshLocation(boolean forcefully) {
@@ -732,18 +729,18 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         lastWeatherTime = nowTime;
 
         LocalWeatherRequest localWeatherRequest = new LocalWeatherRequest();
-        localWeatherRequest.request(new LocationCallback2(this));
+        localWeatherRequest.request(new WeatherLocationCallback(this));
     }
 
-    public void showBoostResult(long junkSize) {
+    public void showBoostResult(long releasedSize) {
         try {
             String resultStr = "";
             // Zero or a negative amount freed is reported as already optimal; the boost percentage
             // is then re-read after the clean.
-            if (junkSize <= 0) {
+            if (releasedSize <= 0) {
                 resultStr = activity.getString(R.string.optimal_now);
             } else {
-                resultStr = Formatter.formatFileSize(BpApplication.getAppContext(), junkSize) + activity.getString(R.string.boost_released);
+                resultStr = Formatter.formatFileSize(BpApplication.getAppContext(), releasedSize) + activity.getString(R.string.boost_released);
             }
             Toast toast = Toast.makeText(BpApplication.getAppContext(), resultStr, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);

@@ -1,15 +1,15 @@
 package com.welrovan.fragment;
 
 /**
- * Sets the date text; exceptions, such as an unbound view, are logged and swallowed.
+ * Sets the date view's text; exceptions, such as an unbound view, are logged and swallowed.
  */
 class QuickEntryLabelUpdater implements Runnable {
     final QuickEntryFragment fragment;
     final String text;
 
-    QuickEntryLabelUpdater(QuickEntryFragment quickEntryFragment, String str) {
+    QuickEntryLabelUpdater(QuickEntryFragment quickEntryFragment, String text) {
         this.fragment = quickEntryFragment;
-        this.text = str;
+        this.text = text;
     }
 
     public void run() {

@@ -1,20 +1,20 @@
 package com.welrovan.fragment;
 
 /**
- * Sets the weather text; exceptions, such as an unbound view, are logged and swallowed.
+ * Sets the week view's text; exceptions, such as an unbound view, are logged and swallowed.
  */
 class QuickEntryTitleUpdater implements Runnable {
     final QuickEntryFragment fragment;
     final String text;
 
-    QuickEntryTitleUpdater(QuickEntryFragment quickEntryFragment, String str) {
+    QuickEntryTitleUpdater(QuickEntryFragment quickEntryFragment, String text) {
         this.fragment = quickEntryFragment;
-        this.text = str;
+        this.text = text;
     }
 
     public void run() {
         try {
-            this.fragment.weatherText.setText(this.text);
+            this.fragment.weekText.setText(this.text);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -33,7 +33,7 @@ import java.util.HashMap;
  */
 public class WallpaperCategoryFragment extends RefreshBaseFragment implements com.aspsine.swipetoloadlayout.OnLoadMoreListener, View.OnClickListener {
     ArrayList<ResMode> items = new ArrayList<>();
-    boolean hasMore = false;
+    boolean serverErrorShown = false;
     boolean loadingMore;
     private RecyclerView recyclerView;
     RVAdapter adapter;
@@ -163,9 +163,9 @@ public class WallpaperCategoryFragment extends RefreshBaseFragment implements co
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
             showError(R.string.network_unavailable);
         }
-        // loaded is true only after an earlier load, so on view recreation the server error is
-        // shown.
-        if (loaded) {
+        // emptyResult is set when an earlier load came back empty, so on view recreation the
+        // server error is shown.
+        if (emptyResult) {
             showError(R.string.error_server);
         }
 
@@ -183,14 +183,14 @@ public class WallpaperCategoryFragment extends RefreshBaseFragment implements co
         recyclerView.addItemDecoration(ld);
 
         swipeLayout.setOnRefreshListener(this);
-        recyclerView.setOnScrollListener(new WallpaperScrollListener(this));
+        recyclerView.setOnScrollListener(new WallpaperCategoryScrollListener(this));
     }
 
 
     private void showError(int resId) {
         // Refresh is disabled while the error shows. Tapping the error text is handled by the
         // close listener, which retries.
-        hasMore = true;
+        serverErrorShown = true;
         swipeLayout.setRefreshEnabled(false);
         errorText.setVisibility(View.VISIBLE);
         errorText.setText(resId);

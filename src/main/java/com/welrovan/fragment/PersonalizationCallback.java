@@ -18,11 +18,11 @@ import org.json.JSONObject;
 /**
  * Fills the four personalization lists (emoji, icons, wallpapers and apps) from one response.
  */
-class NotifyCallback2 extends HttpResponseHandler {
+class PersonalizationCallback extends HttpResponseHandler {
 
     final NotifyFragmentNew fragment;
 
-    NotifyCallback2(NotifyFragmentNew fragment) {
+    PersonalizationCallback(NotifyFragmentNew fragment) {
         this.fragment = fragment;
     }
 
@@ -30,23 +30,23 @@ class NotifyCallback2 extends HttpResponseHandler {
     public void onSuccess(String responseBody) {
         Log.i(fragment.logTag, responseBody);
 
-        ResponseModel client = new ResponseModel(); //接口请求返回固定转化实体
+        ResponseModel res = new ResponseModel(); //接口请求返回固定转化实体
         // A parse error here leaves the default ResponseModel, so success() decides whether
         // anything is shown.
         try {
             JSONObject jsonObject = new JSONObject(responseBody);
-            client.code = jsonObject.getInt("code");
-            client.msg = jsonObject.getString("msg");
-            client.result = jsonObject.getString("result");
+            res.code = jsonObject.getInt("code");
+            res.msg = jsonObject.getString("msg");
+            res.result = jsonObject.getString("result");
         } catch (Exception e) {
             Logger.logException(e);
         }
 
-        if (client.success()) { // 发送请求成功  ，需要做一下解析
+        if (res.success()) { // 发送请求成功  ，需要做一下解析
             try {
                 com.google.gson.Gson gson = new com.google.gson.Gson();
                 Type type = new NotifyModelToken(this).getType();
-                NotifyModel nm = gson.fromJson(client.result, type);
+                NotifyModel nm = gson.fromJson(res.result, type);
                 // A null model hides the whole personalization area.
                 if (nm == null) {
                     fragment.setPersonalizationVisible(false);
@@ -58,44 +58,44 @@ class NotifyCallback2 extends HttpResponseHandler {
                 // cleared and refilled, then given to its adapter.
                 if (nm.emoji != null && nm.emoji.size() != 0) {
                     fragment.setEmojiVisible(true);
-                    fragment.fourthNotifyList.clear();
+                    fragment.emojiItems.clear();
                     for (EmojiType emojiType : nm.emoji) {
-                        fragment.fourthNotifyList.add(emojiType);
+                        fragment.emojiItems.add(emojiType);
                     }
-                    fragment.emojiAdapter.setItems(fragment.fourthNotifyList);
+                    fragment.emojiAdapter.setItems(fragment.emojiItems);
                 } else {
                     fragment.setEmojiVisible(false);
                 }
 
                 if (nm.icon != null && nm.icon.size() != 0) {
                     fragment.setIconsVisible(true);
-                    fragment.secondNotifyList.clear();
+                    fragment.iconItems.clear();
                     for (IconModel iconModel : nm.icon) {
-                        fragment.secondNotifyList.add(iconModel);
+                        fragment.iconItems.add(iconModel);
                     }
-                    fragment.iconAdapter.setItems(fragment.secondNotifyList);
+                    fragment.iconAdapter.setItems(fragment.iconItems);
                 } else {
                     fragment.setIconsVisible(false);
                 }
 
                 if (nm.wallpaper != null && nm.wallpaper.size() != 0) {
                     fragment.setWallpaperVisible(true);
-                    fragment.notifyList.clear();
+                    fragment.wallpaperItems.clear();
                     for (WallpaperModel wallpaperModel : nm.wallpaper) {
-                        fragment.notifyList.add(wallpaperModel);
+                        fragment.wallpaperItems.add(wallpaperModel);
                     }
-                    fragment.wallpaperAdapter.setItems(fragment.notifyList);
+                    fragment.wallpaperAdapter.setItems(fragment.wallpaperItems);
                 } else {
                     fragment.setWallpaperVisible(false);
                 }
 
                 if (nm.app != null && nm.app.size() != 0) {
                     fragment.setAppsVisible(true);
-                    fragment.thirdNotifyList.clear();
+                    fragment.appItems.clear();
                     for (APPCommModel appModel : nm.app) {
-                        fragment.thirdNotifyList.add(appModel);
+                        fragment.appItems.add(appModel);
                     }
-                    fragment.appsAdapter.setItems(fragment.thirdNotifyList);
+                    fragment.appsAdapter.setItems(fragment.appItems);
                 } else {
                     fragment.setAppsVisible(false);
                 }
