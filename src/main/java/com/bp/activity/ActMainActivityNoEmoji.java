@@ -144,13 +144,13 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Request code 10 is the result of setting a live wallpaper; on OPPO and vivo the result
         // code is not used, and success is instead judged by checking whether our service is now
         // the current live wallpaper.
-        if (i == 10) {
-            Logger.info("set wallpaper return : MANUFACTURER = " + Build.MANUFACTURER + " , resultCode = " + i2 + ", ok_code = -1 cancel_code = 0");
+        if (requestCode == 10) {
+            Logger.info("set wallpaper return : MANUFACTURER = " + Build.MANUFACTURER + " , resultCode = " + resultCode + ", ok_code = -1 cancel_code = 0");
             WallpaperConfig.getInstance(this).setApplying(false);
             //OPPO和vivo根据当前动态壁纸判断是否设置成功
             if (Build.MANUFACTURER.equalsIgnoreCase("OPPO") || Build.MANUFACTURER.equalsIgnoreCase("vivo")) {
@@ -164,17 +164,16 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
                     // without the return, since no code follows the branch.
                     return;
                 }
-            } else if (i2 == -1) {
+            } else if (resultCode == RESULT_OK) {
                 AppUtils.showToast(this, R.string.hint_set_wallpaper_success);
                 WallpaperConfig.getInstance(this).setApplied(false, appliedPath);
                 showRecommend(true);
             } else {
                 showRecommend(false);
             }
-        } else if (i == 100) {
-            RelativeLayout relativeLayout = this.loadingLayer;
-            if (relativeLayout != null) {
-                relativeLayout.setVisibility(View.GONE);
+        } else if (requestCode == 100) {
+            if (this.loadingLayer != null) {
+                this.loadingLayer.setVisibility(View.GONE);
             }
             showRecommend(true);
         }
