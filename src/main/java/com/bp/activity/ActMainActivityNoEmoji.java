@@ -205,7 +205,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
                 // banner container is hidden meanwhile; in that case this click does not apply the
                 // wallpaper directly.
                 if (current != null && current.level == 0 && current.wallpaperType == 1 && this.interstitialAd != null && this.interstitialAd.isLoaded()) {
-                    this.linearContainer.setVisibility(8);
+                    this.linearContainer.setVisibility(View.GONE);
                     this.interstitialAd.show();
                     return;
                 }
@@ -227,9 +227,8 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
                     Analytics.logEvent("LWP_MainPage", "Share_Click", current.pkgName, 0L);
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    // 524288 is FLAG_ACTIVITY_NEW_DOCUMENT, so the share target opens as its own
-                    // task.
-                    intent.addFlags(524288);
+                    // The share target opens as its own task.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                     intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.share_content));
                     intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
                     startActivity(Intent.createChooser(intent, getString(org.cocos2dx.lib.R.string.app_name)));
