@@ -447,7 +447,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         loadBannerAd();
         loadNativeAd();
         this.fadeAnimation = new AlphaAnimation(0.0f, 1.0f);
-        com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.drawable.icon_type)).apply(com.bumptech.glide.request.RequestOptions.noAnimation()).into(this.typeImage);
+        com.bumptech.glide.Glide.with(this).load(R.drawable.icon_type).apply(com.bumptech.glide.request.RequestOptions.noAnimation()).into(this.typeImage);
         updateUi();
         if (!this.fromLauncher) {
             requestWallpapers();
@@ -462,7 +462,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         try {
             // typeCode comes from a string resource or an intent extra; a non-numeric value throws
             // NumberFormatException here, which is only logged.
-            this.wallpaperStore.apply(Integer.valueOf(this.typeCode).intValue(), false, getPackageName());
+            this.wallpaperStore.apply(Integer.parseInt(this.typeCode), false, getPackageName());
         } catch (Exception e) {
             Logger.debug(e);
         }
@@ -508,9 +508,9 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
 
     final void selectWallpaper() {
         WallpaperModel wallpaperModel = this.wallpapers.get(this.selectedIndex);
-        Logger.info("WallpaperManager : " + wallpaperModel.id + "::" + ((int) wallpaperModel.unLock));
+        Logger.info("WallpaperManager : " + wallpaperModel.id + "::" + wallpaperModel.unLock);
         updateViewLevel(wallpaperModel);
-        Logger.info("WallpaperSelect : index = " + this.selectedIndex + " wallpapertype = " + ((int) wallpaperModel.wallpaperType));
+        Logger.info("WallpaperSelect : index = " + this.selectedIndex + " wallpapertype = " + wallpaperModel.wallpaperType);
         Logger.debug("wallpaper pkgname = " + wallpaperModel.pkgName);
         if (wallpaperModel.wallpaperType == 1) {
             Logger.info("WallpaperSelect : show dynamic ");
@@ -690,7 +690,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     }
 
     void showMore(int from) {
-        Analytics.logEvent("LWP_MainPage", "More_Click", null, (long) from);
+        Analytics.logEvent("LWP_MainPage", "More_Click", null, from);
         this.redDot.setVisibility(View.GONE);
         Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_in_right);
         Animation loadAnimation2 = AnimationUtils.loadAnimation(this, R.anim.bg_in);
@@ -723,7 +723,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
             // A model with no guide path and no resource path, such as an ad slot or the
             // placeholder, is ignored.
             if (!TextUtils.isEmpty(wallpaperModel.guidePath) || !TextUtils.isEmpty(wallpaperModel.resPath)) {
-                Analytics.logEvent("LWP_MainPage", "Apply_Click", wallpaperModel.pkgName, (long) this.selectedIndex);
+                Analytics.logEvent("LWP_MainPage", "Apply_Click", wallpaperModel.pkgName, this.selectedIndex);
                 if (wallpaperModel.wallpaperType == 1) {
                     this.appliedPath = this.currentPath;
                     this.appliedUri = WallpaperUtils.getLiveWallpaperServiceName(this);

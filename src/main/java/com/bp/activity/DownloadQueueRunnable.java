@@ -17,7 +17,7 @@ class DownloadQueueRunnable implements Runnable {
         this.holder.activity.dynamicShowing = true;
         this.holder.activity.setSurfaceVisible(true);
         if (this.holder.activity.downloadTasks.size() > 0) {
-            WallpaperDownloader downloader = (WallpaperDownloader)this.holder.activity.downloadTasks.remove(0);
+            WallpaperDownloader downloader = this.holder.activity.downloadTasks.remove(0);
             // Compared in the same form used for the shown resource directory: folder plus lwp
             // plus separator.
             if (this.holder.activity.currentShowPath.equals(downloader.path + File.separator + "lwp" + File.separator)) {
@@ -25,7 +25,7 @@ class DownloadQueueRunnable implements Runnable {
             }
 
             if (downloader == null && this.holder.activity.downloadTasks.size() > 0) {
-                downloader = (WallpaperDownloader)this.holder.activity.downloadTasks.remove(0);
+                downloader = this.holder.activity.downloadTasks.remove(0);
             }
 
             if (downloader != null) {

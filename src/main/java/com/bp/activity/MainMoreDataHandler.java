@@ -38,7 +38,7 @@ class MainMoreDataHandler extends HttpResponseHandler {
             e.printStackTrace();
         }
         if (responseModel.success()) {
-            List<ClassifyModel> list = (List) new Gson().fromJson(responseModel.result, new MainClassifyListTypeToken(this).getType());
+            List<ClassifyModel> list = new Gson().fromJson(responseModel.result, new MainClassifyListTypeToken(this).getType());
             // An empty result leaves the current list unchanged.
             if (list != null && list.size() > 0) {
                 this.activity.classifies.clear();

@@ -7,8 +7,6 @@ import com.bp.net.http.callback.HttpResponseHandler;
 import com.bp.util.Logger;
 import com.google.gson.Gson;
 
-import java.util.List;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -37,7 +35,7 @@ class MainRecommendHandler extends HttpResponseHandler {
         if (responseModel.success()) {
             Logger.debug("Exit Recommend result: result = " + responseModel.result);
             // Replaced even when null, so later readers must check for null.
-            this.activity.recommList = (List) new Gson().fromJson(responseModel.result, new MainRecommendListTypeToken(this).getType());
+            this.activity.recommList = new Gson().fromJson(responseModel.result, new MainRecommendListTypeToken(this).getType());
             if (this.activity.recommList != null && !this.activity.recommList.isEmpty()) {
                 // The two loads are independent, and either bitmap may arrive first or not at all.
                 BitmapLoader.load(BpApplication.getAppContext(), this.activity.recommList.get(0).iconPath, new MainRecomIconCallback(this));

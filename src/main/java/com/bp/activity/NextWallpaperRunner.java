@@ -17,7 +17,7 @@ class NextWallpaperRunner implements Runnable {
 		queue.activity.dynamicShowing = true;
 		queue.activity.setSurfaceVisible(true);
 		if (queue.activity.downloadTasks.size() > 0) {
-			WallpaperDownloader loader = (WallpaperDownloader) queue.activity.downloadTasks.remove(0);
+			WallpaperDownloader loader = queue.activity.downloadTasks.remove(0);
 			// The comparison path is built the same way as in ReloadSceneTask: path, separator,
 			// "lwp", separator.
 			if (queue.activity.currentShowPath.equals(loader.path + File.separator + "lwp" + File.separator)) {
@@ -25,7 +25,7 @@ class NextWallpaperRunner implements Runnable {
 			}
 			// At most one item is skipped; a second match would still be requested.
 			if (loader == null && queue.activity.downloadTasks.size() > 0) {
-				loader = (WallpaperDownloader) queue.activity.downloadTasks.remove(0);
+				loader = queue.activity.downloadTasks.remove(0);
 			}
 			if (loader != null) {
 				loader.requestWallpaper();

@@ -37,7 +37,7 @@ class NoEmojiMoreDataHandler extends HttpResponseHandler {
             e.printStackTrace();
         }
         if (responseModel.success()) {
-            List<ClassifyModel> list = (List) new Gson().fromJson(responseModel.result, new ClassifyListTypeToken(this).getType());
+            List<ClassifyModel> list = new Gson().fromJson(responseModel.result, new ClassifyListTypeToken(this).getType());
             // An empty or null result keeps the existing list instead of clearing it.
             if (list != null && list.size() > 0) {
                 this.activity.classifies.clear();

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import bp.hd.flame.animal.live.wallpapers.R;
 
 import com.bp.activity.adapter.ResPreAdapter;
-import com.bp.model.WallpaperModel;
 import com.bp.util.Logger;
 import com.bp.widget.SnapHelper;
 
@@ -56,11 +55,11 @@ class NoEmojiPageChangeListener implements SnapHelper.PageChangeListener {
 
             // isAd 0 marks a real wallpaper, which gets the unlock hint; wallpaperType 0 picks the
             // still-image icon and text, others the live ones.
-            if (((WallpaperModel)this.activity.wallpapers.get(this.activity.selectedIndex)).isAd == 0) {
+            if (this.activity.wallpapers.get(this.activity.selectedIndex).isAd == 0) {
                 this.activity.findViewById(R.id.re_aplay).setVisibility(View.VISIBLE);
                 this.activity.fadeAnimation.setDuration(1000L);
                 this.activity.findViewById(R.id.re_aplay).startAnimation(this.activity.fadeAnimation);
-                if (((WallpaperModel)this.activity.wallpapers.get(this.activity.selectedIndex)).wallpaperType == 0) {
+                if (this.activity.wallpapers.get(this.activity.selectedIndex).wallpaperType == 0) {
                     this.activity.bannerIcon.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.bpic_app_picicon));
                     this.activity.lockText.setText("the wallpaper for 3 days");
                 } else {

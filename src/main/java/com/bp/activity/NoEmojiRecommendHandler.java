@@ -7,8 +7,6 @@ import com.bp.net.http.callback.HttpResponseHandler;
 import com.bp.util.Logger;
 import com.google.gson.Gson;
 
-import java.util.List;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -38,7 +36,7 @@ class NoEmojiRecommendHandler extends HttpResponseHandler {
             Logger.debug("Exit Recommend result: result = " + responseModel.result);
             // recommList is replaced even when the result is null or empty, so it is null-checked
             // again before use.
-            this.activity.recommList = (List) new Gson().fromJson(responseModel.result, new RecommendListTypeToken(this).getType());
+            this.activity.recommList = new Gson().fromJson(responseModel.result, new RecommendListTypeToken(this).getType());
             if (this.activity.recommList != null && !this.activity.recommList.isEmpty()) {
                 // The icon and promo images load on their own. Each one fills its field whenever
                 // it arrives, in any order.

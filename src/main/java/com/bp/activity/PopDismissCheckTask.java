@@ -14,7 +14,7 @@ class PopDismissCheckTask implements Runnable {
 
 	@Override
 	public void run() {
-		Long dismissTime = PrefsUtil.getLong(activity, "POP_MARK_DISMISSTIME", 0L);
+		long dismissTime = PrefsUtil.getLong(activity, "POP_MARK_DISMISSTIME", 0L);
 		if (System.currentTimeMillis() - dismissTime > activity.getUnlockDurationMillis()) {
 			activity.showMarkPopup();
 		}

@@ -1,5 +1,6 @@
 package com.bp.activity;
 
+import com.bp.model.ClassifyModel;
 import com.bp.model.ResponseModel;
 import com.bp.net.http.callback.HttpResponseHandler;
 
@@ -36,7 +37,7 @@ class ResponseCallback extends HttpResponseHandler {
         if (model.success()) {
             Gson gson = new Gson();
             Type type = (new ClassifyListTypeToken(this)).getType();
-            List list = (List)gson.fromJson(model.result, type);
+            List<ClassifyModel> list = gson.fromJson(model.result, type);
             // An empty or null result keeps the current list instead of clearing it.
             if (list != null && list.size() > 0) {
                 this.activity.classifyModels.clear();

@@ -9,7 +9,7 @@ import java.util.List;
 
 class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
-	TabPageChangeListener(EmojiResponseHandler host, List emojis) {
+	TabPageChangeListener(EmojiResponseHandler host, List<EmojiType> emojis) {
 		this.host = host;
 		this.emojis = emojis;
 	}
@@ -23,7 +23,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 		// Keeps the tab strip in step with a page swipe.
 		host.activity.emojiTabs.getTabAt(position).select();
 		Analytics.logEvent("Emoji_MainPage", "Emoji_List_Lick",
-				position == 0 ? "recent" : ("" + ((EmojiType) emojis.get(position - 1)).title), 0);
+				position == 0 ? "recent" : ("" + emojis.get(position - 1).title), 0);
 	}
 
 	@Override
@@ -31,5 +31,5 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	final EmojiResponseHandler host;
-	final List emojis;
+	final List<EmojiType> emojis;
 }
