@@ -337,10 +337,10 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
             }
         }
 
-        long extractLong = PrefsUtil.getLong(this, "wallpaper_list_destroy_time", 0L);
+        long destroyTime = PrefsUtil.getLong(this, "wallpaper_list_destroy_time", 0L);
         // The last viewed wallpaper is restored only if the activity was paused less than 600000
         // ms (ten minutes) ago; otherwise lastPosition stays null and the list starts at index 0.
-        if (System.currentTimeMillis() - extractLong < 600000L) {
+        if (System.currentTimeMillis() - destroyTime < 600000L) {
             this.lastPosition = PrefsUtil.getString(this, "wallpaper_list_last_position", "");
         }
         // The first update runs one second after view creation begins.
@@ -369,25 +369,25 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
 
     private int findLastPositionIndex() {
         int index = 0;
-        int index2 = 0;
+        int position = 0;
         while (true) {
             // Linear scan for the package name saved in onPause; if it is absent, or lastPosition
             // is null because the saved position was older than ten minutes, the index falls back
             // to 0 rather than staying past the end of the list.
-            if (index2 >= this.wallpapers.size()) {
-                index2 = 0;
+            if (position >= this.wallpapers.size()) {
+                position = 0;
                 break;
             }
-            String pkgName = this.wallpapers.get(index2).pkgName;
+            String pkgName = this.wallpapers.get(position).pkgName;
             if (pkgName != null && pkgName.equals(this.lastPosition)) {
                 break;
             }
-            index2++;
+            position++;
         }
         // When preferFirst is set the remembered position is ignored and the first item is always
         // chosen, even if a match was found.
         if (!this.preferFirst) {
-            index = index2;
+            index = position;
         }
         return index;
     }
@@ -537,23 +537,23 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         //按16:9计算条目宽度
         float itemWidth = this.contentHeight / 1.778f;
         Logger.info("bannerview content\u00a0width = " + this.contentWidth + " height = " + this.contentHeight + " itemWidth = " + itemWidth);
-        int i = (int) ((this.contentWidth - itemWidth) / 2.0f);
-        this.surfaceContainer.setPadding(i, 0, i, 0);
-        this.rewardAdContainer.setPadding(i, 0, i, 0);
-        this.bannerIcon.setPadding(i + 28, 28, 0, 0);
+        int padding = (int) ((this.contentWidth - itemWidth) / 2.0f);
+        this.surfaceContainer.setPadding(padding, 0, padding, 0);
+        this.rewardAdContainer.setPadding(padding, 0, padding, 0);
+        this.bannerIcon.setPadding(padding + 28, 28, 0, 0);
         // The banner padding is 9 dp smaller on each side than the item padding, which matches the
         // 9 passed to BannerDecoration in initBanner, so neighbouring items stay partly in view.
-        this.bannerRecycler.setPadding(i - DensityUtil.dpToPx(9.0f), 0, i - DensityUtil.dpToPx(9.0f), 0);
+        this.bannerRecycler.setPadding(padding - DensityUtil.dpToPx(9.0f), 0, padding - DensityUtil.dpToPx(9.0f), 0);
         // The surface is made visible and then hidden again so the GL view is laid out once before
         // the first wallpaper is shown.
         setSurfaceVisible(true);
         getCocos2dxGlSurfaceView().setVisibility(View.VISIBLE);
         setSurfaceVisible(false);
-        View inflate = LayoutInflater.from(this).inflate(R.layout.w_lock_layout, this.rewardAdContainer, false);
-        this.lockText = (TextView) inflate.findViewById(R.id.tv_lock_2);
-        this.lockIcon = inflate.findViewById(R.id.iv_lock);
+        View lockLayout = LayoutInflater.from(this).inflate(R.layout.w_lock_layout, this.rewardAdContainer, false);
+        this.lockText = (TextView) lockLayout.findViewById(R.id.tv_lock_2);
+        this.lockIcon = lockLayout.findViewById(R.id.iv_lock);
         this.lockIcon.setOnClickListener(this);
-        this.rewardAdContainer.addView(inflate);
+        this.rewardAdContainer.addView(lockLayout);
     }
 
     /**
@@ -595,10 +595,10 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
 
     final void hideClassify() {
         this.classifyVisible = false;
-        Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_out_right);
-        Animation loadAnimation2 = AnimationUtils.loadAnimation(this, R.anim.bg_out);
-        this.blackBackground.setAnimation(loadAnimation2);
-        this.moreContainer.setAnimation(loadAnimation);
+        Animation slideAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_out_right);
+        Animation backgroundAnimation = AnimationUtils.loadAnimation(this, R.anim.bg_out);
+        this.blackBackground.setAnimation(backgroundAnimation);
+        this.moreContainer.setAnimation(slideAnimation);
         this.moreContainer.setVisibility(View.GONE);
         this.blackBackground.setVisibility(View.GONE);
     }
@@ -666,13 +666,13 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         }
 
         @Override
-        public void onAdClosed(boolean z) {
+        public void onAdClosed(boolean rewarded) {
         }
 
         @Override
-        public void onFailed(int i) {
+        public void onFailed(int errorCode) {
             // currentWallpaper can return null; this line reads from it without a check.
-            Analytics.logEvent("LWP_MainPage", "Unlock_Click", ActMainActivityNoEmoji.this.currentWallpaper().pkgName, i);
+            Analytics.logEvent("LWP_MainPage", "Unlock_Click", ActMainActivityNoEmoji.this.currentWallpaper().pkgName, errorCode);
         }
     }
 
@@ -692,19 +692,19 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     void showMore(int from) {
         Analytics.logEvent("LWP_MainPage", "More_Click", null, from);
         this.redDot.setVisibility(View.GONE);
-        Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_in_right);
-        Animation loadAnimation2 = AnimationUtils.loadAnimation(this, R.anim.bg_in);
-        this.blackBackground.setAnimation(loadAnimation2);
-        this.moreContainer.setAnimation(loadAnimation);
+        Animation slideAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_in_right);
+        Animation backgroundAnimation = AnimationUtils.loadAnimation(this, R.anim.bg_in);
+        this.blackBackground.setAnimation(backgroundAnimation);
+        this.moreContainer.setAnimation(slideAnimation);
         this.moreContainer.setVisibility(View.VISIBLE);
         this.blackBackground.setVisibility(View.VISIBLE);
         this.classifyRecycler.post(new LayoutReadyTask(this));
     }
 
-    public void applyWallpaperPath(String str, SaveCallback callback) {
-        String path = WallpaperUtils.getWallpaperFilePath(str);
+    public void applyWallpaperPath(String url, SaveCallback callback) {
+        String path = WallpaperUtils.getWallpaperFilePath(url);
         // A file that is already cached is set directly; if setting fails, the decoded bitmap is
-        // saved by another route; with no file, the image is first loaded from str.
+        // saved by another route; with no file, the image is first loaded from url.
         if (new File(path).exists()) {
             try {
                 WallpaperUtils.setAsWallpaper(this, path, "bp.hd.flame.animal.live.wallpapers.fileprovider");
@@ -714,7 +714,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
                 return;
             }
         }
-        BitmapLoader.load(BpApplication.getAppContext(), str, new BitmapShareCallback(this, path, callback));
+        BitmapLoader.load(BpApplication.getAppContext(), url, new BitmapShareCallback(this, path, callback));
     }
 
     public void applyWallpaper(WallpaperModel wallpaperModel) {
@@ -738,10 +738,10 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         }
     }
 
-    private void showExitRecommend(RecommdModel recommdModel, Bitmap bitmap, Bitmap bitmap2) {
+    private void showExitRecommend(RecommdModel recommend, Bitmap iconBitmap, Bitmap largeBitmap) {
         this.recommShown = true;
         Logger.info("recomm showing");
-        new ExitRecomDialog(new NoEmojiExitRecomListener(this, recommdModel)).showPopWindow(this, getWallpaperRootView(), recommdModel, bitmap, bitmap2);
+        new ExitRecomDialog(new NoEmojiExitRecomListener(this, recommend)).showPopWindow(this, getWallpaperRootView(), recommend, iconBitmap, largeBitmap);
     }
 
     private void updateViewLevel(WallpaperModel wallpaperModel) {
@@ -773,22 +773,22 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         }
     }
 
-    private String getStringById(int i) {
-        return getString(i);
+    private String getStringById(int resId) {
+        return getString(resId);
     }
 
-    public void showRecommend(boolean z) {
+    public void showRecommend(boolean hasWallpaper) {
         if (!this.fromLauncher) {
             if (this.recommLauncher == null) {
                 this.recommLauncher = new PopRecommLauncher(this);
             }
-            this.recommLauncher.setListener(new LauncherPopListener(this, z));
+            this.recommLauncher.setListener(new LauncherPopListener(this, hasWallpaper));
             this.recommLauncher.showPopWindow(getWallpaperRootView(), BpApplication.getAppContext().getPackageName());
         }
     }
 
-    void showDownloadedWallpaper(String str) {
-        new Thread(new ReloadSceneTask(this, str)).start();
+    void showDownloadedWallpaper(String resDir) {
+        new Thread(new ReloadSceneTask(this, resDir)).start();
     }
 
     private void showLoading(Context context) {
@@ -817,30 +817,30 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
      * Replaces the whole list and the pending downloads; a failure on one item is logged and that
      * item is skipped, and a failure while selecting is logged without undoing the rebuild.
      */
-    void setWallpaperList(List<WallpaperModel> wallpaperModel) {
+    void setWallpaperList(List<WallpaperModel> models) {
         int i = 0;
         this.wallpapers.clear();
         this.downloadTasks.clear();
-        for (int i2 = 0; i2 < wallpaperModel.size(); i2++) {
+        for (int index = 0; index < models.size(); index++) {
             try {
-                WallpaperModel wallpaperModel2 = wallpaperModel.get(i2);
-                if (wallpaperModel2.wallpaperType == 1) {
-                    wallpaperModel2.task = new WallpaperDownloader(i2, wallpaperModel2.resPath);
-                    wallpaperModel2.task.listener = new WallpaperApplyCallback(this, wallpaperModel2);
+                WallpaperModel model = models.get(index);
+                if (model.wallpaperType == 1) {
+                    model.task = new WallpaperDownloader(index, model.resPath);
+                    model.task.listener = new WallpaperApplyCallback(this, model);
                     // Tasks already in state 2 are left out of the pending list; all other states
                     // are kept for later handling.
-                    if (wallpaperModel2.task.state != 2) {
-                        this.downloadTasks.add(wallpaperModel2.task);
+                    if (model.task.state != 2) {
+                        this.downloadTasks.add(model.task);
                     }
                 }
                 //每四个壁纸前插入一个广告位
-                if (!(i2 == 0 || i2 % 4 != 0)) {
-                    WallpaperModel wallpaperModel3 = new WallpaperModel();
-                    wallpaperModel3.level = 0;
-                    wallpaperModel3.isAd = 1;
-                    this.wallpapers.add(wallpaperModel3);
+                if (!(index == 0 || index % 4 != 0)) {
+                    WallpaperModel adSlot = new WallpaperModel();
+                    adSlot.level = 0;
+                    adSlot.isAd = 1;
+                    this.wallpapers.add(adSlot);
                 }
-                this.wallpapers.add(wallpaperModel2);
+                this.wallpapers.add(model);
             } catch (Exception e) {
                 Logger.debug(e);
             }
@@ -893,8 +893,8 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         return 3 * 24 * 60 * 60 * 1000L;
     }
 
-    void setSurfaceVisible(boolean z) {
-        if (z) {
+    void setSurfaceVisible(boolean visible) {
+        if (visible) {
             this.surfaceContainer.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE keeps the surface in the layout, so the padding from
@@ -908,16 +908,16 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     }
 
     private String getTypeCode(Intent intent) {
-        String string;
+        String code;
         Bundle extras = intent.getExtras();
         if (extras == null || !extras.containsKey("type_code")) {
-            string = "";
+            code = "";
         } else {
-            string = extras.getString("type_code");
+            code = extras.getString("type_code");
         }
         // An absent or empty type_code extra falls back to the default type, so this never returns
         // an empty string.
-        return TextUtils.isEmpty(string) ? getString(R.string.default_type_code) : string;
+        return TextUtils.isEmpty(code) ? getString(R.string.default_type_code) : code;
     }
 
     @Override
