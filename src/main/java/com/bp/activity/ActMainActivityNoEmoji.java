@@ -834,7 +834,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
                     }
                 }
                 //每四个壁纸前插入一个广告位
-                if (!(index == 0 || index % 4 != 0)) {
+                if (index != 0 && index % 4 == 0) {
                     WallpaperModel adSlot = new WallpaperModel();
                     adSlot.level = 0;
                     adSlot.isAd = 1;
