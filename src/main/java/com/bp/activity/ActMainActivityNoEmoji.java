@@ -125,7 +125,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     private String typeCode = "";
     boolean dynamicShowing = false;
     Handler delayHandler = new Handler();
-    boolean interstitialShown = false;
+    boolean markShown = false;
     private TextView moreButton = null;
     int selectedIndex = 0;
     int lastIndex = 0;
@@ -567,7 +567,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     }
 
     final void showMarkPopup() {
-        if (this.markAllowed && !this.interstitialShown) {
+        if (this.markAllowed && !this.markShown) {
             PopMark popMark = new PopMark(this);
             popMark.setListener(new NoEmojiPopDismissListener(this));
             popMark.showPopWindow(getWallpaperRootView(), BpApplication.getAppContext().getPackageName());

@@ -24,6 +24,6 @@ class NoEmojiPopDismissListener implements PopDismissCallback {
     }
 
     public void onShown() {
-        this.activity.interstitialShown = true;
+        this.activity.markShown = true;
     }
 }

@@ -22,6 +22,6 @@ class PopDismissListener implements PopDismissCallback {
     }
 
     public void onShown() {
-        this.activity.interstitialShown = true;
+        this.activity.markShown = true;
     }
 }
