@@ -101,7 +101,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     Bitmap recommFirstBitmap;
     Bitmap recommSecondBitmap;
     String paramName;
-    private String lastPosition;
+    private String lastPkgName;
     private String currentPath;
     boolean preferFirst;
     private long lastUpdateTime;
@@ -132,7 +132,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     private boolean pendingShow = true;
     private boolean typeChanged = false;
     private Handler mHandler = new Handler();
-    int wallpaperLimit = 3;
+    int adPosition = 3;
     private boolean fromLauncher = false;
     boolean markAllowed = true;
 
@@ -339,9 +339,9 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
 
         long destroyTime = PrefsUtil.getLong(this, "wallpaper_list_destroy_time", 0L);
         // The last viewed wallpaper is restored only if the activity was paused less than 600000
-        // ms (ten minutes) ago; otherwise lastPosition stays null and the list starts at index 0.
+        // ms (ten minutes) ago; otherwise lastPkgName stays null and the list starts at index 0.
         if (System.currentTimeMillis() - destroyTime < 600000L) {
-            this.lastPosition = PrefsUtil.getString(this, "wallpaper_list_last_position", "");
+            this.lastPkgName = PrefsUtil.getString(this, "wallpaper_list_last_position", "");
         }
         // The first update runs one second after view creation begins.
         this.delayHandler.postDelayed(new NoEmojiUpdateRunnable(this), 1000);
@@ -371,7 +371,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         int index = 0;
         int position = 0;
         while (true) {
-            // Linear scan for the package name saved in onPause; if it is absent, or lastPosition
+            // Linear scan for the package name saved in onPause; if it is absent, or lastPkgName
             // is null because the saved position was older than ten minutes, the index falls back
             // to 0 rather than staying past the end of the list.
             if (position >= this.wallpapers.size()) {
@@ -379,7 +379,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
                 break;
             }
             String pkgName = this.wallpapers.get(position).pkgName;
-            if (pkgName != null && pkgName.equals(this.lastPosition)) {
+            if (pkgName != null && pkgName.equals(this.lastPkgName)) {
                 break;
             }
             position++;

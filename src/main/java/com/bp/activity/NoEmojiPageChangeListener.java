@@ -45,9 +45,9 @@ class NoEmojiPageChangeListener implements SnapHelper.PageChangeListener {
 
             RecyclerView.ViewHolder holder;
             // A page directly next to the last ad page covers that ad's view.
-            if (Math.abs(this.activity.wallpaperLimit - this.activity.selectedIndex) == 1) {
+            if (Math.abs(this.activity.adPosition - this.activity.selectedIndex) == 1) {
                 Logger.debug("rvbanner cover native ad");
-                holder = this.activity.bannerRecycler.findViewHolderForAdapterPosition(this.activity.wallpaperLimit);
+                holder = this.activity.bannerRecycler.findViewHolderForAdapterPosition(this.activity.adPosition);
                 if (holder instanceof ResPreAdapter.GoogleAdHolder) {
                     ((ResPreAdapter.GoogleAdHolder)holder).coverView.setVisibility(View.VISIBLE);
                 }
@@ -71,8 +71,8 @@ class NoEmojiPageChangeListener implements SnapHelper.PageChangeListener {
             } else {
                 this.activity.findViewById(R.id.re_aplay).setVisibility(View.GONE);
                 this.activity.bannerIcon.setVisibility(View.GONE);
-                this.activity.wallpaperLimit = this.activity.selectedIndex;
-                holder = this.activity.bannerRecycler.findViewHolderForAdapterPosition(this.activity.wallpaperLimit);
+                this.activity.adPosition = this.activity.selectedIndex;
+                holder = this.activity.bannerRecycler.findViewHolderForAdapterPosition(this.activity.adPosition);
                 if (holder instanceof ResPreAdapter.GoogleAdHolder) {
                     ((ResPreAdapter.GoogleAdHolder)holder).coverView.setVisibility(View.GONE);
                 }
