@@ -17,15 +17,13 @@ class MainWallpaperSetListener implements SaveCallback {
 
     @Override // com.bp.callback.SaveCallback
     public void onSetSucceeded() {
-        ActMainActivity actMainActivity = this.task.activity;
-        actMainActivity.showToast(actMainActivity.getText(R.string.hint_set_wallpaper_success));
+        this.task.activity.showToast(this.task.activity.getText(R.string.hint_set_wallpaper_success));
         this.task.activity.runOnUiThread(new MainSetSuccessRunnable(this));
     }
 
     @Override // com.bp.callback.SaveCallback
     public void onSetFailed() {
-        ActMainActivity actMainActivity = this.task.activity;
-        actMainActivity.showToast(actMainActivity.getText(R.string.hint_set_wallpaper_failure));
+        this.task.activity.showToast(this.task.activity.getText(R.string.hint_set_wallpaper_failure));
         this.task.activity.runOnUiThread(new MainSetFailureRunnable(this));
     }
 }

@@ -17,15 +17,13 @@ class NoEmojiWallpaperSetListener implements SaveCallback {
 
     @Override // com.bp.callback.SaveCallback
     public void onSetSucceeded() {
-        ActMainActivityNoEmoji actMainActivityNoEmoji = this.task.activity;
-        actMainActivityNoEmoji.showToast(actMainActivityNoEmoji.getText(R.string.hint_set_wallpaper_success));
+        this.task.activity.showToast(this.task.activity.getText(R.string.hint_set_wallpaper_success));
         this.task.activity.runOnUiThread(new ShowLoadingRunnable(this));
     }
 
     @Override // com.bp.callback.SaveCallback
     public void onSetFailed() {
-        ActMainActivityNoEmoji actMainActivityNoEmoji = this.task.activity;
-        actMainActivityNoEmoji.showToast(actMainActivityNoEmoji.getText(R.string.hint_set_wallpaper_failure));
+        this.task.activity.showToast(this.task.activity.getText(R.string.hint_set_wallpaper_failure));
         this.task.activity.runOnUiThread(new HideLoadingRunnable(this));
     }
 }
