@@ -8,22 +8,22 @@ import com.bp.util.Logger;
  * Runs on the UI thread when a download finishes. An exception is logged instead of being thrown.
  */
 class MainDownloadRunnable implements Runnable {
-    final WallpaperApplyCallback task;
+    final WallpaperApplyCallback callback;
 
-    MainDownloadRunnable(WallpaperApplyCallback wallpaperApplyCallback) {
-        this.task = wallpaperApplyCallback;
+    MainDownloadRunnable(WallpaperApplyCallback callback) {
+        this.callback = callback;
     }
 
     @Override // java.lang.Runnable
     public void run() {
         try {
             // only apply when the finished download still matches the selected item
-            if (this.task.model.task.position == this.task.activity.selectedIndex) {
+            if (this.callback.model.task.position == this.callback.activity.selectedIndex) {
                 // Shows the image before hiding the progress layout, so nothing empty is shown in
                 // between.
-                this.task.activity.showDownloadedWallpaper(this.task.model.task.path);
-                this.task.activity.progressLayout.setVisibility(View.GONE);
-                this.task.activity.updateUi();
+                this.callback.activity.showDownloadedWallpaper(this.callback.model.task.path);
+                this.callback.activity.progressLayout.setVisibility(View.GONE);
+                this.callback.activity.updateUi();
             }
         } catch (Exception e) {
             Logger.logException(e);

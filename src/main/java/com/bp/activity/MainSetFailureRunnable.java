@@ -7,15 +7,15 @@ import android.view.View;
  * with success=false.
  */
 class MainSetFailureRunnable implements Runnable {
-    final MainWallpaperSetListener task;
+    final MainWallpaperSetListener listener;
 
-    MainSetFailureRunnable(MainWallpaperSetListener mainWallpaperSetListener) {
-        this.task = mainWallpaperSetListener;
+    MainSetFailureRunnable(MainWallpaperSetListener listener) {
+        this.listener = listener;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        this.task.task.activity.loadingLayer.setVisibility(View.GONE);
-        this.task.task.activity.showRecommend(false);
+        this.listener.task.activity.loadingLayer.setVisibility(View.GONE);
+        this.listener.task.activity.showRecommend(false);
     }
 }

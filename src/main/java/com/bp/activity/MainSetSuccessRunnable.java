@@ -7,15 +7,15 @@ import android.view.View;
  * with success=true.
  */
 class MainSetSuccessRunnable implements Runnable {
-    final MainWallpaperSetListener task;
+    final MainWallpaperSetListener listener;
 
-    MainSetSuccessRunnable(MainWallpaperSetListener mainWallpaperSetListener) {
-        this.task = mainWallpaperSetListener;
+    MainSetSuccessRunnable(MainWallpaperSetListener listener) {
+        this.listener = listener;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        this.task.task.activity.loadingLayer.setVisibility(View.GONE);
-        this.task.task.activity.showRecommend(true);
+        this.listener.task.activity.loadingLayer.setVisibility(View.GONE);
+        this.listener.task.activity.showRecommend(true);
     }
 }

@@ -8,15 +8,15 @@ import com.bp.image.BitmapLoader;
  * Stores the first recommendation's icon bitmap on the activity.
  */
 class NoEmojiIconBitmapCallback implements BitmapLoader.BitmapCallback {
-    final NoEmojiRecommendHandler task;
+    final NoEmojiRecommendHandler handler;
 
-    NoEmojiIconBitmapCallback(NoEmojiRecommendHandler noEmojiRecommendHandler) {
-        this.task = noEmojiRecommendHandler;
+    NoEmojiIconBitmapCallback(NoEmojiRecommendHandler handler) {
+        this.handler = handler;
     }
 
     @Override // com.bp.image.BitmapLoader.BitmapCallback
     public void onBitmapLoaded(Bitmap bitmap) {
         // This may be written after the dialog has been built, so readers must accept null.
-        this.task.activity.recommFirstBitmap = bitmap;
+        this.handler.activity.recommFirstBitmap = bitmap;
     }
 }

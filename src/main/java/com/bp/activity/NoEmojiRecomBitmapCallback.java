@@ -8,14 +8,14 @@ import com.bp.image.BitmapLoader;
  * Stores the first recommendation's promo bitmap on the activity.
  */
 class NoEmojiRecomBitmapCallback implements BitmapLoader.BitmapCallback {
-    final NoEmojiRecommendHandler task;
+    final NoEmojiRecommendHandler handler;
 
-    NoEmojiRecomBitmapCallback(NoEmojiRecommendHandler noEmojiRecommendHandler) {
-        this.task = noEmojiRecommendHandler;
+    NoEmojiRecomBitmapCallback(NoEmojiRecommendHandler handler) {
+        this.handler = handler;
     }
 
     @Override // com.bp.image.BitmapLoader.BitmapCallback
     public void onBitmapLoaded(Bitmap bitmap) {
-        this.task.activity.recommSecondBitmap = bitmap;
+        this.handler.activity.recommSecondBitmap = bitmap;
     }
 }
