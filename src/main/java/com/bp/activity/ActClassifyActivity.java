@@ -72,11 +72,11 @@ public class ActClassifyActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 	
-	private void requestClassify(int mark, String pkg){
+	private void requestClassify(int type, String pkg){
 		RequestBuilder requestBuilder = new RecommendRequest();
 		HashMap<String, String> params = new HashMap<String, String>();
 		// The type is sent as its decimal string, e.g. 3 becomes "3".
-		params.put("type", mark + "");
+		params.put("type", type + "");
 		params.put("pkgName", pkg);
 		requestBuilder.setParams(params);
 		requestBuilder.execute(new ResponseCallback(ActClassifyActivity.this));

@@ -31,8 +31,8 @@ public class ActSplashActivity extends BaseActivity {
 	private Runnable countdownRunnable;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// fcm push
 		Bundle bundle = getIntent().getExtras();

@@ -12,7 +12,7 @@ import java.util.List;
 class ClassifyListTypeToken extends TypeToken<List<ClassifyModel>> {
     final HttpResponseHandler handler;
 
-    ClassifyListTypeToken(HttpResponseHandler noEmojiMoreDataHandler) {
-        this.handler = noEmojiMoreDataHandler;
+    ClassifyListTypeToken(HttpResponseHandler handler) {
+        this.handler = handler;
     }
 }

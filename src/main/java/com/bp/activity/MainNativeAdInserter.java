@@ -37,7 +37,7 @@ class MainNativeAdInserter implements AdHelper.NativeAdCallback {
     }
 
     @Override // com.bp.ads.AdHelper.NativeAdCallback
-    public void onAdFailed(int i) {
-        Logger.debug("native ad load error =" + i);
+    public void onAdFailed(int errorCode) {
+        Logger.debug("native ad load error =" + errorCode);
     }
 }

@@ -22,8 +22,8 @@ class MainNativeAdListener implements AdHelper.NativeAdCallback {
     }
 
     @Override // com.bp.ads.AdHelper.NativeAdCallback
-    public void onAdFailed(int i) {
+    public void onAdFailed(int errorCode) {
         // The error code is logged as given, with no retry.
-        Logger.debug("native ad load error =" + i);
+        Logger.debug("native ad load error =" + errorCode);
     }
 }

@@ -14,9 +14,9 @@ class MainRecommendPopListener implements PopRecommLauncher.LauncherRecommPopLis
     final ActMainActivity activity;
     final boolean hasWallpaper;
 
-    MainRecommendPopListener(ActMainActivity activity, boolean z) {
+    MainRecommendPopListener(ActMainActivity activity, boolean hasWallpaper) {
         this.activity = activity;
-        this.hasWallpaper = z;
+        this.hasWallpaper = hasWallpaper;
     }
 
     @Override // com.bp.widget.PopRecommLauncher.LauncherRecommPopListener

@@ -18,9 +18,9 @@ class NoEmojiAdListener extends AdListener {
     }
 
     @Override // com.google.android.gms.ads.AdListener
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
-        Logger.debug("ads --> onAdFailedToLoad：" + i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
+        Logger.debug("ads --> onAdFailedToLoad：" + errorCode);
     }
 
     @Override // com.google.android.gms.ads.AdListener

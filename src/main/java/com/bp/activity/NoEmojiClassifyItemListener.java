@@ -16,8 +16,8 @@ class NoEmojiClassifyItemListener implements ClassifyAdapter.ClassifyItemClickLi
     }
 
     @Override // com.bp.activity.adapter.ClassifyAdapter.ClassifyItemClickListener
-    public void setValue(String str) {
-        Analytics.logEvent("LWP_MorePage", "Wallpaper_Item_Click", str, 0L);
-        AppUtils.openAppPage(this.activity, str);
+    public void setValue(String pkgName) {
+        Analytics.logEvent("LWP_MorePage", "Wallpaper_Item_Click", pkgName, 0L);
+        AppUtils.openAppPage(this.activity, pkgName);
     }
 }

@@ -10,9 +10,9 @@ class ToastShowRunnable implements Runnable {
     final ActMainActivity activity;
     final CharSequence text;
 
-    ToastShowRunnable(ActMainActivity activity, CharSequence charSequence) {
+    ToastShowRunnable(ActMainActivity activity, CharSequence text) {
         this.activity = activity;
-        this.text = charSequence;
+        this.text = text;
     }
 
     @Override // java.lang.Runnable

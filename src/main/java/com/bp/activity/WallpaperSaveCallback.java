@@ -20,10 +20,10 @@ class WallpaperSaveCallback implements BitmapLoader.BitmapCallback {
     final SaveCallback listener;
     final String path;
 
-    WallpaperSaveCallback(ActMainActivity activity, String str, SaveCallback saveCallback) {
+    WallpaperSaveCallback(ActMainActivity activity, String path, SaveCallback listener) {
         this.activity = activity;
-        this.path = str;
-        this.listener = saveCallback;
+        this.path = path;
+        this.listener = listener;
     }
 
     @Override // com.bp.image.BitmapLoader.BitmapCallback
