@@ -21,7 +21,7 @@ class NoEmojiWallpaperListCallback implements WallpaperApplier.WallpaperListCall
 
     @Override // com.bp.wallpaper.WallpaperApplier.WallpaperListCallback
     public void onSuccess(List<WallpaperModel> list) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList<WallpaperModel> ordered = new ArrayList<>();
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 WallpaperModel wallpaperModel = list.get(i);
@@ -29,17 +29,17 @@ class NoEmojiWallpaperListCallback implements WallpaperApplier.WallpaperListCall
                     this.activity.preferFirst = true;
                     // Each match is inserted at index 0, so with several matches the last one ends
                     // up first.
-                    arrayList.add(0, wallpaperModel);
+                    ordered.add(0, wallpaperModel);
                 } else {
-                    arrayList.add(wallpaperModel);
+                    ordered.add(wallpaperModel);
                 }
             }
         }
         // A null or empty list shows a network error, and the existing list is kept.
-        if (arrayList.size() < 1) {
+        if (ordered.size() < 1) {
             this.activity.showToast("Network Error !");
         } else {
-            this.activity.setWallpaperList(arrayList);
+            this.activity.setWallpaperList(ordered);
         }
     }
 
