@@ -17,7 +17,8 @@ import java.io.InputStream;
  * path.
  */
 public class WallpaperDownloader {
-    public int wallpaperId;
+    /** The index in the list as received, before ad slots were added. */
+    public int sourceIndex;
 
     // 0: not downloaded, 1: downloading, 2: unpacked and ready
     public int state;
@@ -35,8 +36,8 @@ public class WallpaperDownloader {
 
     public DownloadListener listener;
 
-    public WallpaperDownloader(int wallpaperId, String name) {
-        this.wallpaperId = wallpaperId;
+    public WallpaperDownloader(int sourceIndex, String name) {
+        this.sourceIndex = sourceIndex;
         this.name = name;
         // The folder name is the cache key of the wallpaper name.
         this.path = BpApplication.filesPath + "/" + BpApplication.cache.getCacheKey(name);
