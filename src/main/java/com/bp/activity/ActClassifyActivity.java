@@ -79,6 +79,6 @@ public class ActClassifyActivity extends BaseActivity implements View.OnClickLis
 		params.put("type", type + "");
 		params.put("pkgName", pkg);
 		requestBuilder.setParams(params);
-		requestBuilder.execute(new ResponseCallback(ActClassifyActivity.this));
+		requestBuilder.execute(new ResponseCallback(this));
 	}
 }

@@ -44,7 +44,7 @@ class EmojiResponseHandler extends HttpResponseHandler {
 
 		if (responseModel.success()) {
 			com.google.gson.Gson gson = new com.google.gson.Gson();
-			Type listType = new EmojiListTypeToken(EmojiResponseHandler.this).getType();
+			Type listType = new EmojiListTypeToken(this).getType();
 			List<EmojiType> emojis = gson.fromJson(responseModel.result, listType);
 			// An empty or null list leaves just the recent tab.
 			if (emojis == null || emojis.size() == 0) { // no more
@@ -56,7 +56,7 @@ class EmojiResponseHandler extends HttpResponseHandler {
 					ImageView ivTabEmoji = (ImageView) view.findViewById(R.id.iv_tab_emoji);
 					ImageLoader.load(activity, ivTabEmoji, emojiModel.resourcePath, R.drawable.emoji_default);
 					EmojiFragment emojiFragment = EmojiFragment.newInstance(emojiModel.id);
-					emojiFragment.setOnEmojiSelectedListener(new EmojiTabSelectListener(EmojiResponseHandler.this));
+					emojiFragment.setOnEmojiSelectedListener(new EmojiTabSelectListener(this));
 					activity.emojiFragments.add(emojiFragment);
 					tabNew.setCustomView(view);
 					// Tab i goes in at i + 1 after the recent tab; only the first new tab is
@@ -70,10 +70,10 @@ class EmojiResponseHandler extends HttpResponseHandler {
 				// Fragments are added before the adapter is notified, so pages and tabs stay
 				// aligned.
 				activity.emojiPagerAdapter.notifyDataSetChanged();
-				activity.emojiTabs.addOnTabSelectedListener(new TabSelectedListener(EmojiResponseHandler.this));
+				activity.emojiTabs.addOnTabSelectedListener(new TabSelectedListener(this));
 				// Page 1 is the first server emoji tab, not the recent tab.
 				activity.emojiPager.setCurrentItem(1);
-				activity.emojiPager.addOnPageChangeListener(new TabPageChangeListener(EmojiResponseHandler.this, emojis));
+				activity.emojiPager.addOnPageChangeListener(new TabPageChangeListener(this, emojis));
 			}
 		}
 	}
