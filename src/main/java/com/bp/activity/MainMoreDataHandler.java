@@ -23,17 +23,17 @@ class MainMoreDataHandler extends HttpResponseHandler {
     }
 
     @Override // com.bp.net.http.handler.HttpResponseHandler
-    public void onSuccess(String str) {
-        Logger.debug("moredata content = " + str);
+    public void onSuccess(String content) {
+        Logger.debug("moredata content = " + content);
         ResponseModel responseModel = new ResponseModel();
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            responseModel.code = jSONObject.getInt("code");
-            responseModel.msg = jSONObject.getString("msg");
-            responseModel.result = jSONObject.getString("result");
+            JSONObject json = new JSONObject(content);
+            responseModel.code = json.getInt("code");
+            responseModel.msg = json.getString("msg");
+            responseModel.result = json.getString("result");
             // A missing "hasTopic" throws after the other fields are set, so hastopic stays at its
             // default.
-            responseModel.hastopic = jSONObject.getBoolean("hasTopic");
+            responseModel.hastopic = json.getBoolean("hasTopic");
         } catch (JSONException e) {
             e.printStackTrace();
         }

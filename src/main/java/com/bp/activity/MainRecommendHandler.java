@@ -21,14 +21,14 @@ class MainRecommendHandler extends HttpResponseHandler {
     }
 
     @Override // com.bp.net.http.handler.HttpResponseHandler
-    public void onSuccess(String str) {
-        Logger.debug("Exit Recommend result:" + str);
+    public void onSuccess(String content) {
+        Logger.debug("Exit Recommend result:" + content);
         ResponseModel responseModel = new ResponseModel();
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            responseModel.code = jSONObject.getInt("code");
-            responseModel.msg = jSONObject.getString("msg");
-            responseModel.result = jSONObject.getString("result");
+            JSONObject json = new JSONObject(content);
+            responseModel.code = json.getInt("code");
+            responseModel.msg = json.getString("msg");
+            responseModel.result = json.getString("result");
         } catch (JSONException e) {
             e.printStackTrace();
         }

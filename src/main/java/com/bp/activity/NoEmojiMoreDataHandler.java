@@ -24,15 +24,15 @@ class NoEmojiMoreDataHandler extends HttpResponseHandler {
     }
 
     @Override // com.bp.net.http.handler.HttpResponseHandler
-    public void onSuccess(String str) {
-        Logger.debug("moredata content = " + str);
+    public void onSuccess(String content) {
+        Logger.debug("moredata content = " + content);
         ResponseModel responseModel = new ResponseModel();
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            responseModel.code = jSONObject.getInt("code");
-            responseModel.msg = jSONObject.getString("msg");
-            responseModel.result = jSONObject.getString("result");
-            responseModel.hastopic = jSONObject.getBoolean("hasTopic");
+            JSONObject json = new JSONObject(content);
+            responseModel.code = json.getInt("code");
+            responseModel.msg = json.getString("msg");
+            responseModel.result = json.getString("result");
+            responseModel.hastopic = json.getBoolean("hasTopic");
         } catch (JSONException e) {
             e.printStackTrace();
         }

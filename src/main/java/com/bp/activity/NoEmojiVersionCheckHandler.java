@@ -18,14 +18,14 @@ class NoEmojiVersionCheckHandler extends HttpResponseHandler {
     }
 
     @Override // com.bp.net.http.handler.HttpResponseHandler
-    public void onSuccess(String str) {
-        Logger.debug("content = " + str);
+    public void onSuccess(String content) {
+        Logger.debug("content = " + content);
         ResponseModel responseModel = new ResponseModel();
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            responseModel.code = jSONObject.getInt("code");
-            responseModel.msg = jSONObject.getString("msg");
-            responseModel.result = jSONObject.getString("result");
+            JSONObject json = new JSONObject(content);
+            responseModel.code = json.getInt("code");
+            responseModel.msg = json.getString("msg");
+            responseModel.result = json.getString("result");
             // result is itself a JSON string, so it is parsed a second time. A missing hasNew
             // throws and is only logged.
             if (responseModel.success() && new JSONObject(responseModel.result).getBoolean("hasNew")) {
