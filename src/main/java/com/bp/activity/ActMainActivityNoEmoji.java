@@ -421,7 +421,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         initClassifyViews();
         this.rewardAdContainer = (FrameLayout) findViewById(R.id.fl_reward_ad);
         this.contentLayout = (RelativeLayout) findViewById(R.id.rl_content);
-        ImageView imageView = (ImageView) findViewById(R.id.lucky_boxy);
+        ImageView luckyBox = (ImageView) findViewById(R.id.lucky_boxy);
         this.playButton = (RelativeLayout) findViewById(R.id.aplay);
         this.unlockButton = (RelativeLayout) findViewById(R.id.btn_unlock);
         this.unlockButton.setOnClickListener(this);
@@ -431,7 +431,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         this.progressBar = (ProgressBar) findViewById(R.id.proress);
         this.progressText = (TextView) findViewById(R.id.proresstext);
         this.bannerIcon = (ImageView) findViewById(R.id.bannericon);
-        imageView.setOnClickListener(this);
+        luckyBox.setOnClickListener(this);
         this.surfaceContainer = (SufaceContainer) findViewById(R.id.frame_surfaceview);
         this.typeImage = (CircleImageView) findViewById(R.id.type_image);
         this.redDot = (ImageView) findViewById(R.id.iv_red_dot);
