@@ -101,7 +101,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     Bitmap recommFirstBitmap;
     Bitmap recommSecondBitmap;
     String paramName;
-    private String lastPosition;
+    private String lastPkgName;
     private String currentPath;
     boolean preferFirst;
     private long lastUpdateTime;
@@ -125,14 +125,14 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     private String typeCode = "";
     boolean dynamicShowing = false;
     Handler delayHandler = new Handler();
-    boolean interstitialShown = false;
+    boolean markShown = false;
     private TextView moreButton = null;
     int selectedIndex = 0;
     int lastIndex = 0;
     private boolean pendingShow = true;
     private boolean typeChanged = false;
     private Handler mHandler = new Handler();
-    int wallpaperLimit = 3;
+    int adPosition = 3;
     private boolean fromLauncher = false;
     boolean markAllowed = true;
 
@@ -144,13 +144,13 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Request code 10 is the result of setting a live wallpaper; on OPPO and vivo the result
         // code is not used, and success is instead judged by checking whether our service is now
         // the current live wallpaper.
-        if (i == 10) {
-            Logger.info("set wallpaper return : MANUFACTURER = " + Build.MANUFACTURER + " , resultCode = " + i2 + ", ok_code = -1 cancel_code = 0");
+        if (requestCode == 10) {
+            Logger.info("set wallpaper return : MANUFACTURER = " + Build.MANUFACTURER + " , resultCode = " + resultCode + ", ok_code = -1 cancel_code = 0");
             WallpaperConfig.getInstance(this).setApplying(false);
             //OPPO和vivo根据当前动态壁纸判断是否设置成功
             if (Build.MANUFACTURER.equalsIgnoreCase("OPPO") || Build.MANUFACTURER.equalsIgnoreCase("vivo")) {
@@ -164,17 +164,16 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
                     // without the return, since no code follows the branch.
                     return;
                 }
-            } else if (i2 == -1) {
+            } else if (resultCode == RESULT_OK) {
                 AppUtils.showToast(this, R.string.hint_set_wallpaper_success);
                 WallpaperConfig.getInstance(this).setApplied(false, appliedPath);
                 showRecommend(true);
             } else {
                 showRecommend(false);
             }
-        } else if (i == 100) {
-            RelativeLayout relativeLayout = this.loadingLayer;
-            if (relativeLayout != null) {
-                relativeLayout.setVisibility(View.GONE);
+        } else if (requestCode == 100) {
+            if (this.loadingLayer != null) {
+                this.loadingLayer.setVisibility(View.GONE);
             }
             showRecommend(true);
         }
@@ -206,7 +205,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
                 // banner container is hidden meanwhile; in that case this click does not apply the
                 // wallpaper directly.
                 if (current != null && current.level == 0 && current.wallpaperType == 1 && this.interstitialAd != null && this.interstitialAd.isLoaded()) {
-                    this.linearContainer.setVisibility(8);
+                    this.linearContainer.setVisibility(View.GONE);
                     this.interstitialAd.show();
                     return;
                 }
@@ -228,9 +227,8 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
                     Analytics.logEvent("LWP_MainPage", "Share_Click", current.pkgName, 0L);
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    // 524288 is FLAG_ACTIVITY_NEW_DOCUMENT, so the share target opens as its own
-                    // task.
-                    intent.addFlags(524288);
+                    // The share target opens as its own task.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                     intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.share_content));
                     intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
                     startActivity(Intent.createChooser(intent, getString(org.cocos2dx.lib.R.string.app_name)));
@@ -339,11 +337,11 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
             }
         }
 
-        long extractLong = PrefsUtil.getLong(this, "wallpaper_list_destroy_time", 0L);
+        long destroyTime = PrefsUtil.getLong(this, "wallpaper_list_destroy_time", 0L);
         // The last viewed wallpaper is restored only if the activity was paused less than 600000
-        // ms (ten minutes) ago; otherwise lastPosition stays null and the list starts at index 0.
-        if (System.currentTimeMillis() - extractLong < 600000L) {
-            this.lastPosition = PrefsUtil.getString(this, "wallpaper_list_last_position", "");
+        // ms (ten minutes) ago; otherwise lastPkgName stays null and the list starts at index 0.
+        if (System.currentTimeMillis() - destroyTime < 600000L) {
+            this.lastPkgName = PrefsUtil.getString(this, "wallpaper_list_last_position", "");
         }
         // The first update runs one second after view creation begins.
         this.delayHandler.postDelayed(new NoEmojiUpdateRunnable(this), 1000);
@@ -371,25 +369,25 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
 
     private int findLastPositionIndex() {
         int index = 0;
-        int index2 = 0;
+        int position = 0;
         while (true) {
-            // Linear scan for the package name saved in onPause; if it is absent, or lastPosition
+            // Linear scan for the package name saved in onPause; if it is absent, or lastPkgName
             // is null because the saved position was older than ten minutes, the index falls back
             // to 0 rather than staying past the end of the list.
-            if (index2 >= this.wallpapers.size()) {
-                index2 = 0;
+            if (position >= this.wallpapers.size()) {
+                position = 0;
                 break;
             }
-            String pkgName = this.wallpapers.get(index2).pkgName;
-            if (pkgName != null && pkgName.equals(this.lastPosition)) {
+            String pkgName = this.wallpapers.get(position).pkgName;
+            if (pkgName != null && pkgName.equals(this.lastPkgName)) {
                 break;
             }
-            index2++;
+            position++;
         }
         // When preferFirst is set the remembered position is ignored and the first item is always
         // chosen, even if a match was found.
         if (!this.preferFirst) {
-            index = index2;
+            index = position;
         }
         return index;
     }
@@ -423,7 +421,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         initClassifyViews();
         this.rewardAdContainer = (FrameLayout) findViewById(R.id.fl_reward_ad);
         this.contentLayout = (RelativeLayout) findViewById(R.id.rl_content);
-        ImageView imageView = (ImageView) findViewById(R.id.lucky_boxy);
+        ImageView luckyBox = (ImageView) findViewById(R.id.lucky_boxy);
         this.playButton = (RelativeLayout) findViewById(R.id.aplay);
         this.unlockButton = (RelativeLayout) findViewById(R.id.btn_unlock);
         this.unlockButton.setOnClickListener(this);
@@ -433,7 +431,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         this.progressBar = (ProgressBar) findViewById(R.id.proress);
         this.progressText = (TextView) findViewById(R.id.proresstext);
         this.bannerIcon = (ImageView) findViewById(R.id.bannericon);
-        imageView.setOnClickListener(this);
+        luckyBox.setOnClickListener(this);
         this.surfaceContainer = (SufaceContainer) findViewById(R.id.frame_surfaceview);
         this.typeImage = (CircleImageView) findViewById(R.id.type_image);
         this.redDot = (ImageView) findViewById(R.id.iv_red_dot);
@@ -449,7 +447,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         loadBannerAd();
         loadNativeAd();
         this.fadeAnimation = new AlphaAnimation(0.0f, 1.0f);
-        com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.drawable.icon_type)).apply(com.bumptech.glide.request.RequestOptions.noAnimation()).into(this.typeImage);
+        com.bumptech.glide.Glide.with(this).load(R.drawable.icon_type).apply(com.bumptech.glide.request.RequestOptions.noAnimation()).into(this.typeImage);
         updateUi();
         if (!this.fromLauncher) {
             requestWallpapers();
@@ -464,7 +462,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         try {
             // typeCode comes from a string resource or an intent extra; a non-numeric value throws
             // NumberFormatException here, which is only logged.
-            this.wallpaperStore.apply(Integer.valueOf(this.typeCode).intValue(), false, getPackageName());
+            this.wallpaperStore.apply(Integer.parseInt(this.typeCode), false, getPackageName());
         } catch (Exception e) {
             Logger.debug(e);
         }
@@ -510,9 +508,9 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
 
     final void selectWallpaper() {
         WallpaperModel wallpaperModel = this.wallpapers.get(this.selectedIndex);
-        Logger.info("WallpaperManager : " + wallpaperModel.id + "::" + ((int) wallpaperModel.unLock));
+        Logger.info("WallpaperManager : " + wallpaperModel.id + "::" + wallpaperModel.unLock);
         updateViewLevel(wallpaperModel);
-        Logger.info("WallpaperSelect : index = " + this.selectedIndex + " wallpapertype = " + ((int) wallpaperModel.wallpaperType));
+        Logger.info("WallpaperSelect : index = " + this.selectedIndex + " wallpapertype = " + wallpaperModel.wallpaperType);
         Logger.debug("wallpaper pkgname = " + wallpaperModel.pkgName);
         if (wallpaperModel.wallpaperType == 1) {
             Logger.info("WallpaperSelect : show dynamic ");
@@ -539,23 +537,23 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         //按16:9计算条目宽度
         float itemWidth = this.contentHeight / 1.778f;
         Logger.info("bannerview content\u00a0width = " + this.contentWidth + " height = " + this.contentHeight + " itemWidth = " + itemWidth);
-        int i = (int) ((this.contentWidth - itemWidth) / 2.0f);
-        this.surfaceContainer.setPadding(i, 0, i, 0);
-        this.rewardAdContainer.setPadding(i, 0, i, 0);
-        this.bannerIcon.setPadding(i + 28, 28, 0, 0);
+        int padding = (int) ((this.contentWidth - itemWidth) / 2.0f);
+        this.surfaceContainer.setPadding(padding, 0, padding, 0);
+        this.rewardAdContainer.setPadding(padding, 0, padding, 0);
+        this.bannerIcon.setPadding(padding + 28, 28, 0, 0);
         // The banner padding is 9 dp smaller on each side than the item padding, which matches the
         // 9 passed to BannerDecoration in initBanner, so neighbouring items stay partly in view.
-        this.bannerRecycler.setPadding(i - DensityUtil.dpToPx(9.0f), 0, i - DensityUtil.dpToPx(9.0f), 0);
+        this.bannerRecycler.setPadding(padding - DensityUtil.dpToPx(9.0f), 0, padding - DensityUtil.dpToPx(9.0f), 0);
         // The surface is made visible and then hidden again so the GL view is laid out once before
         // the first wallpaper is shown.
         setSurfaceVisible(true);
         getCocos2dxGlSurfaceView().setVisibility(View.VISIBLE);
         setSurfaceVisible(false);
-        View inflate = LayoutInflater.from(this).inflate(R.layout.w_lock_layout, this.rewardAdContainer, false);
-        this.lockText = (TextView) inflate.findViewById(R.id.tv_lock_2);
-        this.lockIcon = inflate.findViewById(R.id.iv_lock);
+        View lockLayout = LayoutInflater.from(this).inflate(R.layout.w_lock_layout, this.rewardAdContainer, false);
+        this.lockText = (TextView) lockLayout.findViewById(R.id.tv_lock_2);
+        this.lockIcon = lockLayout.findViewById(R.id.iv_lock);
         this.lockIcon.setOnClickListener(this);
-        this.rewardAdContainer.addView(inflate);
+        this.rewardAdContainer.addView(lockLayout);
     }
 
     /**
@@ -569,7 +567,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     }
 
     final void showMarkPopup() {
-        if (this.markAllowed && !this.interstitialShown) {
+        if (this.markAllowed && !this.markShown) {
             PopMark popMark = new PopMark(this);
             popMark.setListener(new NoEmojiPopDismissListener(this));
             popMark.showPopWindow(getWallpaperRootView(), BpApplication.getAppContext().getPackageName());
@@ -597,10 +595,10 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
 
     final void hideClassify() {
         this.classifyVisible = false;
-        Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_out_right);
-        Animation loadAnimation2 = AnimationUtils.loadAnimation(this, R.anim.bg_out);
-        this.blackBackground.setAnimation(loadAnimation2);
-        this.moreContainer.setAnimation(loadAnimation);
+        Animation slideAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_out_right);
+        Animation backgroundAnimation = AnimationUtils.loadAnimation(this, R.anim.bg_out);
+        this.blackBackground.setAnimation(backgroundAnimation);
+        this.moreContainer.setAnimation(slideAnimation);
         this.moreContainer.setVisibility(View.GONE);
         this.blackBackground.setVisibility(View.GONE);
     }
@@ -668,13 +666,13 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         }
 
         @Override
-        public void onAdClosed(boolean z) {
+        public void onAdClosed(boolean rewarded) {
         }
 
         @Override
-        public void onFailed(int i) {
+        public void onFailed(int errorCode) {
             // currentWallpaper can return null; this line reads from it without a check.
-            Analytics.logEvent("LWP_MainPage", "Unlock_Click", ActMainActivityNoEmoji.this.currentWallpaper().pkgName, i);
+            Analytics.logEvent("LWP_MainPage", "Unlock_Click", ActMainActivityNoEmoji.this.currentWallpaper().pkgName, errorCode);
         }
     }
 
@@ -692,21 +690,21 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     }
 
     void showMore(int from) {
-        Analytics.logEvent("LWP_MainPage", "More_Click", null, (long) from);
+        Analytics.logEvent("LWP_MainPage", "More_Click", null, from);
         this.redDot.setVisibility(View.GONE);
-        Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_in_right);
-        Animation loadAnimation2 = AnimationUtils.loadAnimation(this, R.anim.bg_in);
-        this.blackBackground.setAnimation(loadAnimation2);
-        this.moreContainer.setAnimation(loadAnimation);
+        Animation slideAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_in_right);
+        Animation backgroundAnimation = AnimationUtils.loadAnimation(this, R.anim.bg_in);
+        this.blackBackground.setAnimation(backgroundAnimation);
+        this.moreContainer.setAnimation(slideAnimation);
         this.moreContainer.setVisibility(View.VISIBLE);
         this.blackBackground.setVisibility(View.VISIBLE);
         this.classifyRecycler.post(new LayoutReadyTask(this));
     }
 
-    public void applyWallpaperPath(String str, SaveCallback callback) {
-        String path = WallpaperUtils.getWallpaperFilePath(str);
+    public void applyWallpaperPath(String url, SaveCallback callback) {
+        String path = WallpaperUtils.getWallpaperFilePath(url);
         // A file that is already cached is set directly; if setting fails, the decoded bitmap is
-        // saved by another route; with no file, the image is first loaded from str.
+        // saved by another route; with no file, the image is first loaded from url.
         if (new File(path).exists()) {
             try {
                 WallpaperUtils.setAsWallpaper(this, path, "bp.hd.flame.animal.live.wallpapers.fileprovider");
@@ -716,7 +714,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
                 return;
             }
         }
-        BitmapLoader.load(BpApplication.getAppContext(), str, new BitmapShareCallback(this, path, callback));
+        BitmapLoader.load(BpApplication.getAppContext(), url, new BitmapShareCallback(this, path, callback));
     }
 
     public void applyWallpaper(WallpaperModel wallpaperModel) {
@@ -725,7 +723,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
             // A model with no guide path and no resource path, such as an ad slot or the
             // placeholder, is ignored.
             if (!TextUtils.isEmpty(wallpaperModel.guidePath) || !TextUtils.isEmpty(wallpaperModel.resPath)) {
-                Analytics.logEvent("LWP_MainPage", "Apply_Click", wallpaperModel.pkgName, (long) this.selectedIndex);
+                Analytics.logEvent("LWP_MainPage", "Apply_Click", wallpaperModel.pkgName, this.selectedIndex);
                 if (wallpaperModel.wallpaperType == 1) {
                     this.appliedPath = this.currentPath;
                     this.appliedUri = WallpaperUtils.getLiveWallpaperServiceName(this);
@@ -740,10 +738,10 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         }
     }
 
-    private void showExitRecommend(RecommdModel recommdModel, Bitmap bitmap, Bitmap bitmap2) {
+    private void showExitRecommend(RecommdModel recommend, Bitmap iconBitmap, Bitmap largeBitmap) {
         this.recommShown = true;
         Logger.info("recomm showing");
-        new ExitRecomDialog(new NoEmojiExitRecomListener(this, recommdModel)).showPopWindow(this, getWallpaperRootView(), recommdModel, bitmap, bitmap2);
+        new ExitRecomDialog(new NoEmojiExitRecomListener(this, recommend)).showPopWindow(this, getWallpaperRootView(), recommend, iconBitmap, largeBitmap);
     }
 
     private void updateViewLevel(WallpaperModel wallpaperModel) {
@@ -775,22 +773,22 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         }
     }
 
-    private String getStringById(int i) {
-        return getString(i);
+    private String getStringById(int resId) {
+        return getString(resId);
     }
 
-    public void showRecommend(boolean z) {
+    public void showRecommend(boolean hasWallpaper) {
         if (!this.fromLauncher) {
             if (this.recommLauncher == null) {
                 this.recommLauncher = new PopRecommLauncher(this);
             }
-            this.recommLauncher.setListener(new LauncherPopListener(this, z));
+            this.recommLauncher.setListener(new LauncherPopListener(this, hasWallpaper));
             this.recommLauncher.showPopWindow(getWallpaperRootView(), BpApplication.getAppContext().getPackageName());
         }
     }
 
-    void showDownloadedWallpaper(String str) {
-        new Thread(new ReloadSceneTask(this, str)).start();
+    void showDownloadedWallpaper(String resDir) {
+        new Thread(new ReloadSceneTask(this, resDir)).start();
     }
 
     private void showLoading(Context context) {
@@ -819,30 +817,30 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
      * Replaces the whole list and the pending downloads; a failure on one item is logged and that
      * item is skipped, and a failure while selecting is logged without undoing the rebuild.
      */
-    void setWallpaperList(List<WallpaperModel> wallpaperModel) {
+    void setWallpaperList(List<WallpaperModel> models) {
         int i = 0;
         this.wallpapers.clear();
         this.downloadTasks.clear();
-        for (int i2 = 0; i2 < wallpaperModel.size(); i2++) {
+        for (int index = 0; index < models.size(); index++) {
             try {
-                WallpaperModel wallpaperModel2 = wallpaperModel.get(i2);
-                if (wallpaperModel2.wallpaperType == 1) {
-                    wallpaperModel2.task = new WallpaperDownloader(i2, wallpaperModel2.resPath);
-                    wallpaperModel2.task.listener = new WallpaperApplyCallback(this, wallpaperModel2);
+                WallpaperModel model = models.get(index);
+                if (model.wallpaperType == 1) {
+                    model.task = new WallpaperDownloader(index, model.resPath);
+                    model.task.listener = new WallpaperApplyCallback(this, model);
                     // Tasks already in state 2 are left out of the pending list; all other states
                     // are kept for later handling.
-                    if (wallpaperModel2.task.state != 2) {
-                        this.downloadTasks.add(wallpaperModel2.task);
+                    if (model.task.state != 2) {
+                        this.downloadTasks.add(model.task);
                     }
                 }
                 //每四个壁纸前插入一个广告位
-                if (!(i2 == 0 || i2 % 4 != 0)) {
-                    WallpaperModel wallpaperModel3 = new WallpaperModel();
-                    wallpaperModel3.level = 0;
-                    wallpaperModel3.isAd = 1;
-                    this.wallpapers.add(wallpaperModel3);
+                if (index != 0 && index % 4 == 0) {
+                    WallpaperModel adSlot = new WallpaperModel();
+                    adSlot.level = 0;
+                    adSlot.isAd = 1;
+                    this.wallpapers.add(adSlot);
                 }
-                this.wallpapers.add(wallpaperModel2);
+                this.wallpapers.add(model);
             } catch (Exception e) {
                 Logger.debug(e);
             }
@@ -895,8 +893,8 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         return 3 * 24 * 60 * 60 * 1000L;
     }
 
-    void setSurfaceVisible(boolean z) {
-        if (z) {
+    void setSurfaceVisible(boolean visible) {
+        if (visible) {
             this.surfaceContainer.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE keeps the surface in the layout, so the padding from
@@ -910,16 +908,16 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     }
 
     private String getTypeCode(Intent intent) {
-        String string;
+        String code;
         Bundle extras = intent.getExtras();
         if (extras == null || !extras.containsKey("type_code")) {
-            string = "";
+            code = "";
         } else {
-            string = extras.getString("type_code");
+            code = extras.getString("type_code");
         }
         // An absent or empty type_code extra falls back to the default type, so this never returns
         // an empty string.
-        return TextUtils.isEmpty(string) ? getString(R.string.default_type_code) : string;
+        return TextUtils.isEmpty(code) ? getString(R.string.default_type_code) : code;
     }
 
     @Override

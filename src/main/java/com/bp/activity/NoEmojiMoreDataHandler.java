@@ -24,20 +24,20 @@ class NoEmojiMoreDataHandler extends HttpResponseHandler {
     }
 
     @Override // com.bp.net.http.handler.HttpResponseHandler
-    public void onSuccess(String str) {
-        Logger.debug("moredata content = " + str);
+    public void onSuccess(String content) {
+        Logger.debug("moredata content = " + content);
         ResponseModel responseModel = new ResponseModel();
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            responseModel.code = jSONObject.getInt("code");
-            responseModel.msg = jSONObject.getString("msg");
-            responseModel.result = jSONObject.getString("result");
-            responseModel.hastopic = jSONObject.getBoolean("hasTopic");
+            JSONObject json = new JSONObject(content);
+            responseModel.code = json.getInt("code");
+            responseModel.msg = json.getString("msg");
+            responseModel.result = json.getString("result");
+            responseModel.hastopic = json.getBoolean("hasTopic");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         if (responseModel.success()) {
-            List<ClassifyModel> list = (List) new Gson().fromJson(responseModel.result, new ClassifyListTypeToken(this).getType());
+            List<ClassifyModel> list = new Gson().fromJson(responseModel.result, new ClassifyListTypeToken(this).getType());
             // An empty or null result keeps the existing list instead of clearing it.
             if (list != null && list.size() > 0) {
                 this.activity.classifies.clear();
