@@ -14,7 +14,7 @@ class MainClassifyItemListener implements ClassifyAdapter.ClassifyItemClickListe
         this.activity = activity;
     }
 
-    @Override // com.bp.activity.adapter.ClassifyAdapter.ClassifyItemClickListener
+    @Override
     public void setValue(String pkgName) {
         Analytics.logEvent("LWP_MorePage", "Wallpaper_Item_Click", pkgName, 0L);
         AppUtils.openAppPage(this.activity, pkgName);

@@ -14,7 +14,7 @@ class MainDownloadRunnable implements Runnable {
         this.callback = callback;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         try {
             // only apply when the finished download still matches the selected item

@@ -22,7 +22,7 @@ class MainMoreDataHandler extends HttpResponseHandler {
         this.activity = activity;
     }
 
-    @Override // com.bp.net.http.handler.HttpResponseHandler
+    @Override
     public void onSuccess(String content) {
         Logger.debug("moredata content = " + content);
         ResponseModel responseModel = new ResponseModel();
@@ -55,7 +55,7 @@ class MainMoreDataHandler extends HttpResponseHandler {
         }
     }
 
-    @Override // com.bp.net.http.handler.HttpResponseHandler
+    @Override
     public void onFailure() {
     }
 }

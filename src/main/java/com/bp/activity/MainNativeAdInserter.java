@@ -16,7 +16,7 @@ class MainNativeAdInserter implements AdHelper.NativeAdCallback {
         this.activity = activity;
     }
 
-    @Override // com.bp.ads.AdHelper.NativeAdCallback
+    @Override
     public void onNativeAdLoaded(UnifiedNativeAd nativeAd) {
         Logger.debug("native ad loaded");
         ClassifyModel classifyModel = new ClassifyModel();
@@ -36,7 +36,7 @@ class MainNativeAdInserter implements AdHelper.NativeAdCallback {
         }
     }
 
-    @Override // com.bp.ads.AdHelper.NativeAdCallback
+    @Override
     public void onAdFailed(int errorCode) {
         Logger.debug("native ad load error =" + errorCode);
     }

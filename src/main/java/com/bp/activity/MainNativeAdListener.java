@@ -15,13 +15,13 @@ class MainNativeAdListener implements AdHelper.NativeAdCallback {
         this.activity = activity;
     }
 
-    @Override // com.bp.ads.AdHelper.NativeAdCallback
+    @Override
     public void onNativeAdLoaded(UnifiedNativeAd nativeAd) {
         Logger.debug("native ad loaded");
         this.activity.bannerAdapter.setNativeAd(nativeAd);
     }
 
-    @Override // com.bp.ads.AdHelper.NativeAdCallback
+    @Override
     public void onAdFailed(int errorCode) {
         // The error code is logged as given, with no retry.
         Logger.debug("native ad load error =" + errorCode);

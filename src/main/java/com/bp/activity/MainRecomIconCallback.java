@@ -14,7 +14,7 @@ class MainRecomIconCallback implements BitmapLoader.BitmapCallback {
         this.handler = mainRecommendHandler;
     }
 
-    @Override // com.bp.image.BitmapLoader.BitmapCallback
+    @Override
     public void onBitmapLoaded(Bitmap bitmap) {
         this.handler.activity.recommFirstBitmap = bitmap;
     }

@@ -14,7 +14,7 @@ class MainRecomRecomCallback implements BitmapLoader.BitmapCallback {
         this.handler = mainRecommendHandler;
     }
 
-    @Override // com.bp.image.BitmapLoader.BitmapCallback
+    @Override
     public void onBitmapLoaded(Bitmap bitmap) {
         this.handler.activity.recommSecondBitmap = bitmap;
     }

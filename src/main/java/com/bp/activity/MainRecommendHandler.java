@@ -20,7 +20,7 @@ class MainRecommendHandler extends HttpResponseHandler {
         this.activity = activity;
     }
 
-    @Override // com.bp.net.http.handler.HttpResponseHandler
+    @Override
     public void onSuccess(String content) {
         Logger.debug("Exit Recommend result:" + content);
         ResponseModel responseModel = new ResponseModel();
@@ -44,7 +44,7 @@ class MainRecommendHandler extends HttpResponseHandler {
         }
     }
 
-    @Override // com.bp.net.http.handler.HttpResponseHandler
+    @Override
     public void onFailure() {
         // On failure the earlier data is kept.
         Logger.error("load recommend data error");

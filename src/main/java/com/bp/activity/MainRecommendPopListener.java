@@ -19,7 +19,7 @@ class MainRecommendPopListener implements PopRecommLauncher.LauncherRecommPopLis
         this.hasWallpaper = hasWallpaper;
     }
 
-    @Override // com.bp.widget.PopRecommLauncher.LauncherRecommPopListener
+    @Override
     public void onGoLauncher() {
         Analytics.logEvent("LWP_MainPage", "Wp_To_Launhcer", null, 0L);
         Intent intent = new Intent(this.activity, LoadActivity.class);
@@ -29,7 +29,7 @@ class MainRecommendPopListener implements PopRecommLauncher.LauncherRecommPopLis
         this.activity.finish();
     }
 
-    @Override // com.bp.widget.PopRecommLauncher.LauncherRecommPopListener
+    @Override
     public void onDismiss() {
         // Closing the popup without choosing the launcher turns on markAllowed in the activity.
         this.activity.markAllowed = true;

@@ -12,7 +12,7 @@ class MainRightFlingListener implements MoreContainer.OnRightFling {
         this.activity = activity;
     }
 
-    @Override // com.bp.widget.MoreContainer.OnRightFling
+    @Override
     public void onSlideRight() {
         this.activity.hideClassify();
     }

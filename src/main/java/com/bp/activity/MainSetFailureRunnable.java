@@ -13,7 +13,7 @@ class MainSetFailureRunnable implements Runnable {
         this.listener = listener;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         this.listener.task.activity.loadingLayer.setVisibility(View.GONE);
         this.listener.task.activity.showRecommend(false);

@@ -14,7 +14,7 @@ class MainWallpaperApplyTask implements Runnable {
         this.model = wallpaperModel;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         this.activity.applyWallpaperPath(this.model.guidePath, new MainWallpaperSetListener(this));
     }

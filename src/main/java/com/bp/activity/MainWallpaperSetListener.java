@@ -15,13 +15,13 @@ class MainWallpaperSetListener implements SaveCallback {
         this.task = mainWallpaperApplyTask;
     }
 
-    @Override // com.bp.callback.SaveCallback
+    @Override
     public void onSetSucceeded() {
         this.task.activity.showToast(this.task.activity.getText(R.string.hint_set_wallpaper_success));
         this.task.activity.runOnUiThread(new MainSetSuccessRunnable(this));
     }
 
-    @Override // com.bp.callback.SaveCallback
+    @Override
     public void onSetFailed() {
         this.task.activity.showToast(this.task.activity.getText(R.string.hint_set_wallpaper_failure));
         this.task.activity.runOnUiThread(new MainSetFailureRunnable(this));

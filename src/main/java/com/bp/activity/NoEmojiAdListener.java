@@ -17,13 +17,13 @@ class NoEmojiAdListener extends AdListener {
         this.activity = activity;
     }
 
-    @Override // com.google.android.gms.ads.AdListener
+    @Override
     public void onAdFailedToLoad(int errorCode) {
         super.onAdFailedToLoad(errorCode);
         Logger.debug("ads --> onAdFailedToLoad：" + errorCode);
     }
 
-    @Override // com.google.android.gms.ads.AdListener
+    @Override
     public void onAdClosed() {
         super.onAdClosed();
         Logger.debug("ads --> onAdClosed");
@@ -40,29 +40,29 @@ class NoEmojiAdListener extends AdListener {
     /**
      * These overrides only pass the call on to super.
      */
-    @Override // com.google.android.gms.ads.AdListener
+    @Override
     public void onAdLeftApplication() {
         super.onAdLeftApplication();
     }
 
-    @Override // com.google.android.gms.ads.AdListener
+    @Override
     public void onAdImpression() {
         super.onAdImpression();
     }
 
-    @Override // com.google.android.gms.ads.AdListener
+    @Override
     public void onAdLoaded() {
         super.onAdLoaded();
         Logger.debug("ads --> onAdLoaded");
     }
 
-    @Override // com.google.android.gms.ads.AdListener
+    @Override
     public void onAdOpened() {
         super.onAdOpened();
         Logger.debug("ads --> onAdOpened");
     }
 
-    @Override // com.google.android.gms.ads.AdListener
+    @Override
     public void onAdClicked() {
         super.onAdClicked();
         Logger.debug("ads --> onAdClicked");

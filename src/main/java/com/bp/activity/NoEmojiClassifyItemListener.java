@@ -15,7 +15,7 @@ class NoEmojiClassifyItemListener implements ClassifyAdapter.ClassifyItemClickLi
         this.activity = activity;
     }
 
-    @Override // com.bp.activity.adapter.ClassifyAdapter.ClassifyItemClickListener
+    @Override
     public void setValue(String pkgName) {
         Analytics.logEvent("LWP_MorePage", "Wallpaper_Item_Click", pkgName, 0L);
         AppUtils.openAppPage(this.activity, pkgName);

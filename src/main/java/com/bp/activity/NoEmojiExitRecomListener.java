@@ -18,12 +18,12 @@ class NoEmojiExitRecomListener implements ExitRecomDialog.PopListener {
         this.recommend = recommdModel;
     }
 
-    @Override // com.bp.widget.ExitRecomDialog.PopListener
+    @Override
     public void onCancelClick() {
         this.activity.finish();
     }
 
-    @Override // com.bp.widget.ExitRecomDialog.PopListener
+    @Override
     public void onDownloadClick() {
         // A null recommendation makes download do nothing, and the dialog stays open.
         if (this.recommend != null) {

@@ -14,7 +14,7 @@ class NoEmojiIconBitmapCallback implements BitmapLoader.BitmapCallback {
         this.handler = handler;
     }
 
-    @Override // com.bp.image.BitmapLoader.BitmapCallback
+    @Override
     public void onBitmapLoaded(Bitmap bitmap) {
         // This may be written after the dialog has been built, so readers must accept null.
         this.handler.activity.recommFirstBitmap = bitmap;

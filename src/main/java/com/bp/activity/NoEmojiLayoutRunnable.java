@@ -11,7 +11,7 @@ class NoEmojiLayoutRunnable implements Runnable {
         this.activity = activity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // Both must be read before layoutBanner, which uses them.
         this.activity.contentWidth = this.activity.contentLayout.getWidth();

@@ -23,7 +23,7 @@ class NoEmojiMoreDataHandler extends HttpResponseHandler {
         this.activity = activity;
     }
 
-    @Override // com.bp.net.http.handler.HttpResponseHandler
+    @Override
     public void onSuccess(String content) {
         Logger.debug("moredata content = " + content);
         ResponseModel responseModel = new ResponseModel();
@@ -55,7 +55,7 @@ class NoEmojiMoreDataHandler extends HttpResponseHandler {
     /**
      * Failures are ignored, so the current list stays on screen.
      */
-    @Override // com.bp.net.http.handler.HttpResponseHandler
+    @Override
     public void onFailure() {
     }
 }

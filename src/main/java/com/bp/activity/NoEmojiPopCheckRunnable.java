@@ -13,7 +13,7 @@ class NoEmojiPopCheckRunnable implements Runnable {
         this.activity = activity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         if (System.currentTimeMillis() - PrefsUtil.getLong(this.activity, "POP_MARK_DISMISSTIME", 0L) > this.activity.getUnlockDurationMillis()) {
             this.activity.showMarkPopup();

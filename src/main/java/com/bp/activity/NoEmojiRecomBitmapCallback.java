@@ -14,7 +14,7 @@ class NoEmojiRecomBitmapCallback implements BitmapLoader.BitmapCallback {
         this.handler = handler;
     }
 
-    @Override // com.bp.image.BitmapLoader.BitmapCallback
+    @Override
     public void onBitmapLoaded(Bitmap bitmap) {
         this.handler.activity.recommSecondBitmap = bitmap;
     }

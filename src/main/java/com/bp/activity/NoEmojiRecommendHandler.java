@@ -20,7 +20,7 @@ class NoEmojiRecommendHandler extends HttpResponseHandler {
         this.activity = activity;
     }
 
-    @Override // com.bp.net.http.handler.HttpResponseHandler
+    @Override
     public void onSuccess(String content) {
         Logger.debug("Exit Recommend result:" + content);
         ResponseModel responseModel = new ResponseModel();
@@ -46,7 +46,7 @@ class NoEmojiRecommendHandler extends HttpResponseHandler {
         }
     }
 
-    @Override // com.bp.net.http.handler.HttpResponseHandler
+    @Override
     public void onFailure() {
         // On failure the previous list and bitmaps are left as they were.
         Logger.error("load recommend data error");

@@ -10,7 +10,7 @@ class NoEmojiUpdateRunnable implements Runnable {
         this.activity = activity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         this.activity.checkVersion();
     }

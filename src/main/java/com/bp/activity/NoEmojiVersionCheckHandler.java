@@ -17,7 +17,7 @@ class NoEmojiVersionCheckHandler extends HttpResponseHandler {
         this.activity = activity;
     }
 
-    @Override // com.bp.net.http.handler.HttpResponseHandler
+    @Override
     public void onSuccess(String content) {
         Logger.debug("content = " + content);
         ResponseModel responseModel = new ResponseModel();
@@ -37,7 +37,7 @@ class NoEmojiVersionCheckHandler extends HttpResponseHandler {
         }
     }
 
-    @Override // com.bp.net.http.handler.HttpResponseHandler
+    @Override
     public void onFailure() {
         Logger.debug("check version error!!!");
     }

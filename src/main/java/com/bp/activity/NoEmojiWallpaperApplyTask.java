@@ -15,7 +15,7 @@ class NoEmojiWallpaperApplyTask implements Runnable {
         this.model = wallpaperModel;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // Only guidePath is used; the rest of the model is not read here.
         this.activity.applyWallpaperPath(this.model.guidePath, new NoEmojiWallpaperSetListener(this));

@@ -19,7 +19,7 @@ class NoEmojiWallpaperListCallback implements WallpaperApplier.WallpaperListCall
         this.activity = activity;
     }
 
-    @Override // com.bp.wallpaper.WallpaperApplier.WallpaperListCallback
+    @Override
     public void onSuccess(List<WallpaperModel> list) {
         ArrayList<WallpaperModel> ordered = new ArrayList<>();
         if (list != null && list.size() > 0) {
@@ -43,7 +43,7 @@ class NoEmojiWallpaperListCallback implements WallpaperApplier.WallpaperListCall
         }
     }
 
-    @Override // com.bp.wallpaper.WallpaperApplier.WallpaperListCallback
+    @Override
     public void onFailure() {
         this.activity.showToast("Network Error !");
     }

@@ -15,13 +15,13 @@ class NoEmojiWallpaperSetListener implements SaveCallback {
         this.task = task;
     }
 
-    @Override // com.bp.callback.SaveCallback
+    @Override
     public void onSetSucceeded() {
         this.task.activity.showToast(this.task.activity.getText(R.string.hint_set_wallpaper_success));
         this.task.activity.runOnUiThread(new ShowLoadingRunnable(this));
     }
 
-    @Override // com.bp.callback.SaveCallback
+    @Override
     public void onSetFailed() {
         this.task.activity.showToast(this.task.activity.getText(R.string.hint_set_wallpaper_failure));
         this.task.activity.runOnUiThread(new HideLoadingRunnable(this));

@@ -15,7 +15,7 @@ class ToastShowRunnable implements Runnable {
         this.text = text;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         Toast.makeText(this.activity, this.text, Toast.LENGTH_LONG).show();
     }

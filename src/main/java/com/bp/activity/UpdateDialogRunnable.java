@@ -12,7 +12,7 @@ class UpdateDialogRunnable implements Runnable {
         this.handler = noEmojiVersionCheckHandler;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         new VersionUpdateDialog(this.handler.activity).show(this.handler.activity.getWallpaperRootView());
     }

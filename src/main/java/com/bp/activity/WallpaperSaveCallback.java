@@ -26,7 +26,7 @@ class WallpaperSaveCallback implements BitmapLoader.BitmapCallback {
         this.listener = listener;
     }
 
-    @Override // com.bp.image.BitmapLoader.BitmapCallback
+    @Override
     public void onBitmapLoaded(Bitmap bitmap) {
         // Creates the cache directory first so that saveBitmap has a folder to write into.
         File file = new File(BpApplication.getInstance().getWallpaperCachePath());
