@@ -20,7 +20,7 @@ class AppClickListener implements AppCommAdapter.AppCommListener {
         this.fragment = appFragment;
     }
 
-    @Override // com.bp.launcher.adapter.AppCommAdapter.AppCommListener
+    @Override
     public void onItemClick(View view, APPCommModel aPPCommModel) {
         // Items without a package name do nothing, even when they carry a URL.
         if (aPPCommModel != null && aPPCommModel.pkgName != null) {
@@ -40,7 +40,7 @@ class AppClickListener implements AppCommAdapter.AppCommListener {
         }
     }
 
-    @Override // com.bp.launcher.adapter.AppCommAdapter.AppCommListener
+    @Override
     public void onItemLongClick(View view, APPCommModel aPPCommModel) {
     }
 }

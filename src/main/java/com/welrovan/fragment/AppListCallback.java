@@ -26,7 +26,7 @@ class AppListCallback extends HttpResponseHandler {
         this.fragment = appFragment;
     }
 
-    @Override // com.bp.net.http.callback.HttpResponseHandler
+    @Override
     public void onFailure() {
         // The refresh listener is told on failure as well as on success.
         if (this.fragment.refreshListener != null) {
@@ -47,7 +47,7 @@ class AppListCallback extends HttpResponseHandler {
         }
     }
 
-    @Override // com.bp.net.http.callback.HttpResponseHandler
+    @Override
     public void onSuccess(String str) {
         Logger.info("app list :" + str);
         ResponseModel responseModel = new ResponseModel();

@@ -26,11 +26,11 @@ class CleanNativeAdListener implements AdHelper.NativeAdCallback {
         this.fragment = cleanFragment;
     }
 
-    @Override // com.bp.ads.AdHelper.NativeAdCallback
+    @Override
     public void onAdFailed(int errorCode) {
     }
 
-    @Override // com.bp.ads.AdHelper.NativeAdCallback
+    @Override
     public void onNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // Any exception while building the ad is caught, so a bad ad leaves the layout unchanged.
         try {

@@ -18,7 +18,7 @@ class EmojiClickListener implements NotifyListAdapter.OnNotifyItemClickListener 
         this.fragment = notifyFragmentNew;
     }
 
-    @Override // com.bp.launcher.adapter.NotifyListAdapter.OnNotifyItemClickListener
+    @Override
     public void onNotifyItemClick(NotifyResModel notifyResModel) {
         if (notifyResModel != null) {
             Analytics.logEvent("L_Notification", "emoji click", notifyResModel.getTitle(), 0L);

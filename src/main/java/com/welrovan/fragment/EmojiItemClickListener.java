@@ -12,7 +12,7 @@ class EmojiItemClickListener implements EmojiAdapter.EmojiListener {
         this.fragment = emojiFragment;
     }
 
-    @Override // com.bp.launcher.adapter.EmojiAdapter.EmojiListener
+    @Override
     public void onEmojiClick(int position) {
         if (this.fragment.listener != null) {
             // The index must be in range for emojiTypes, otherwise get throws.

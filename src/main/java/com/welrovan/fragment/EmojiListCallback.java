@@ -22,11 +22,11 @@ class EmojiListCallback extends HttpResponseHandler {
         this.fragment = emojiFragment;
     }
 
-    @Override // com.bp.net.http.callback.HttpResponseHandler
+    @Override
     public void onFailure() {
     }
 
-    @Override // com.bp.net.http.callback.HttpResponseHandler
+    @Override
     public void onSuccess(String str) {
         Logger.info("emoji list:" + str);
         ResponseModel responseModel = new ResponseModel();

@@ -20,7 +20,7 @@ class IconClickListener implements NotifyListAdapter.OnNotifyItemClickListener {
         this.fragment = notifyFragmentNew;
     }
 
-    @Override // com.bp.launcher.adapter.NotifyListAdapter.OnNotifyItemClickListener
+    @Override
     public void onNotifyItemClick(NotifyResModel notifyResModel) {
         if (notifyResModel == null || TextUtils.isEmpty(notifyResModel.getTitle())) {
             return;

@@ -12,7 +12,7 @@ class MusicCompletionListener implements MediaPlayer.OnCompletionListener {
         this.fragment = fragment;
     }
 
-    @Override  // android.media.MediaPlayer$OnCompletionListener
+    @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
         if (!fragment.mediaPlayer.isPlaying()) {
             fragment.progressStopped = true;

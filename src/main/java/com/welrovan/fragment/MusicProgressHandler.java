@@ -15,7 +15,7 @@ class MusicProgressHandler extends Handler {
         this.fragment = fragment;
     }
 
-    @Override  // android.os.Handler
+    @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
         // The same value drives both the time text and the seek bar, so the two stay in step.

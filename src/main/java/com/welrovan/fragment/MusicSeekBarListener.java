@@ -12,18 +12,18 @@ class MusicSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         this.fragment = fragment;
     }
 
-    @Override  // android.widget.SeekBar$OnSeekBarChangeListener
+    @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
             fragment.mediaPlayer.seekTo(progress);
         }
     }
 
-    @Override  // android.widget.SeekBar$OnSeekBarChangeListener
+    @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
     }
 
-    @Override  // android.widget.SeekBar$OnSeekBarChangeListener
+    @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
     }
 }

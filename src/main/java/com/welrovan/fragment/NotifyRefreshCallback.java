@@ -12,7 +12,7 @@ class NotifyRefreshCallback implements Preferences.OnPreferenceChangeListener {
         this.fragment = notifyFragmentNew;
     }
 
-    @Override // com.bp.util.Preferences.OnPreferenceChangeListener
+    @Override
     public void onPreferenceChanged() {
         // Bind first so setApps receives the updated quickApps.
         this.fragment.bindQuickAppPackages();

@@ -19,7 +19,7 @@ class NotifyWallpaperClickListener implements NotifyFragment.NotifyItemListener 
         this.fragment = fragment;
     }
 
-    @Override  // com.welrovan.fragment.NotifyFragment$NotifyItemListener
+    @Override
     public void onItemClick(int index) {
         WallpaperModel model = (WallpaperModel) fragment.wallpaperList.get(index);
         if (model != null) {

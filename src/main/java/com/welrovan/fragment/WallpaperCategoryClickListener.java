@@ -17,14 +17,14 @@ class WallpaperCategoryClickListener implements RVAdapter.OnResClickListener {
         this.fragment = wallpaperCategoryFragment;
     }
 
-    @Override // com.bp.launcher.adapter.RVAdapter.OnResClickListener
+    @Override
     public void onResClick(View view, ResMode resMode) {
         // resMode is dereferenced without a check, so the adapter must never pass null.
         Analytics.logEvent("L_Wallpaper_Store", "Single_Click", resMode.pkgName, 0L);
         AppUtils.launchApp(this.fragment.getContext(), resMode.pkgName);
     }
 
-    @Override // com.bp.launcher.adapter.RVAdapter.OnResClickListener
+    @Override
     public void onResLongClick(View view, ResMode resMode) {
     }
 }

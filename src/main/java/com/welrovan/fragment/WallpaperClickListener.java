@@ -19,7 +19,7 @@ class WallpaperClickListener implements NotifyGridAdapter.NotifyListener {
         this.fragment = notifyFragmentNew;
     }
 
-    @Override // com.bp.launcher.adapter.NotifyGridAdapter.NotifyListener
+    @Override
     public void onNotifyClick(NotifyResModel notifyResModel) {
         if (notifyResModel == null || TextUtils.isEmpty(notifyResModel.getPkgName())) {
             return;
