@@ -12,12 +12,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.bp.util.Logger;
 
 /**
- * A pager whose scrolling is gated by stopScroll: when it is false, it neither intercepts nor
+ * A pager whose scrolling is gated by scrollEnabled: when it is false, it neither intercepts nor
  * handles touches, so paging is disabled.
  */
 public class CanStopScrollViewPager extends ViewPager {
 
-    private boolean stopScroll = false;
+    private boolean scrollEnabled = false;
     private float lastX;
     private float lastY;
 
@@ -46,7 +46,7 @@ public class CanStopScrollViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if(stopScroll){
+        if(scrollEnabled){
             // The horizontal-swipe rules apply only on the first page; other pages fall through to
             // the default pager behaviour.
             if(getCurrentItem() == 0){
@@ -98,16 +98,16 @@ public class CanStopScrollViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (stopScroll) {
-            boolean leftboolean = super.onTouchEvent(ev);
-            Logger.debug("onInterceptTouchEvent leftpage " + leftboolean);
-            return leftboolean;
+        if (scrollEnabled) {
+            boolean handled = super.onTouchEvent(ev);
+            Logger.debug("onInterceptTouchEvent leftpage " + handled);
+            return handled;
         }
         return false;
     }
 
-    public void setStopSccroll(boolean b) {
-        this.stopScroll = b;
+    public void setScrollEnabled(boolean enabled) {
+        this.scrollEnabled = enabled;
     }
 
     public void setTargetView(View view){
