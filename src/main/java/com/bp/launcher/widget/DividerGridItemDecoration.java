@@ -32,17 +32,17 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
         if (layoutManager instanceof GridLayoutManager) {
            GridLayoutManager gridLayoutManager =(GridLayoutManager) layoutManager;
            GridLayoutManager.SpanSizeLookup spanSizeLookup = gridLayoutManager.getSpanSizeLookup();
-           int viewType=spanSizeLookup.getSpanSize(position);
+           int spanSize=spanSizeLookup.getSpanSize(position);
             int spanCount=gridLayoutManager.getSpanCount();
           // Span-2 items get gaps on both sides. Span-1 items get a left gap, plus a right gap
           // only in the last column. With spanCount 3, spanIndex 2 gives (2+1)%3==0, so a right
           // gap is added.
-          if(viewType==2){
+          if(spanSize==2){
               outRect.left=outRect.right=dividerSize;
               if (position==0){
                   outRect.top=0;
               }
-          } else if(viewType==1) {
+          } else if(spanSize==1) {
               int spanIndex = spanSizeLookup.getSpanIndex(position, spanCount);
               outRect.left = dividerSize;
               // Uses the constructor's spanCount, while the span index above comes from the layout
