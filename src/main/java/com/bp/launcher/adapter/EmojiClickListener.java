@@ -9,9 +9,9 @@ class EmojiClickListener implements View.OnClickListener {
     final EmojiAdapter adapter;
     final int position;
 
-    EmojiClickListener(EmojiAdapter adapter, int i) {
+    EmojiClickListener(EmojiAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

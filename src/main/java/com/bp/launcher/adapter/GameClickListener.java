@@ -9,9 +9,9 @@ class GameClickListener implements View.OnClickListener {
     final GameAdapter adapter;
     final int position;
 
-    GameClickListener(GameAdapter adapter, int i) {
+    GameClickListener(GameAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -11,10 +11,10 @@ class IconCheckedChangeListener implements CompoundButton.OnCheckedChangeListene
     final IconListAdapter.IconItemViewHolder holder;
     final int position;
 
-    IconCheckedChangeListener(IconListAdapter adapter, IconListAdapter.IconItemViewHolder holder, int i) {
+    IconCheckedChangeListener(IconListAdapter adapter, IconListAdapter.IconItemViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -9,9 +9,9 @@ class QuickAppClickListener implements View.OnClickListener {
     final QuickAppAdapter adapter;
     final int position;
 
-    QuickAppClickListener(QuickAppAdapter adapter, int i) {
+    QuickAppClickListener(QuickAppAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -9,9 +9,9 @@ class QuickAppLongClickListener implements View.OnLongClickListener {
     final QuickAppAdapter adapter;
     final int position;
 
-    QuickAppLongClickListener(QuickAppAdapter adapter, int i) {
+    QuickAppLongClickListener(QuickAppAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

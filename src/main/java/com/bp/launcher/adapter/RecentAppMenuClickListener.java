@@ -19,9 +19,9 @@ class RecentAppMenuClickListener implements View.OnClickListener {
     final int position;
     final App app;
 
-    RecentAppMenuClickListener(RvReceentAppAdapter adapter, int i, App app) {
+    RecentAppMenuClickListener(RvReceentAppAdapter adapter, int position, App app) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
         this.app = app;
     }
 

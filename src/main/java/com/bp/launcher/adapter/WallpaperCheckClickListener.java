@@ -10,10 +10,10 @@ class WallpaperCheckClickListener implements View.OnClickListener {
     final WallpaperAdapter.WallpaperViewHolder holder;
     final int position;
 
-    WallpaperCheckClickListener(WallpaperAdapter adapter, WallpaperAdapter.WallpaperViewHolder holder, int i) {
+    WallpaperCheckClickListener(WallpaperAdapter adapter, WallpaperAdapter.WallpaperViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
