@@ -41,7 +41,7 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconViewHolder
 
     @NonNull
     @Override
-    public IconViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public IconViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_icon_iv,viewGroup,false);
         return new IconViewHolder(view);
     }

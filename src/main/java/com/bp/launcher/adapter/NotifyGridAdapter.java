@@ -43,7 +43,7 @@ public class NotifyGridAdapter extends RecyclerView.Adapter<NotifyGridAdapter.No
 
     @NonNull
     @Override
-    public NotifyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public NotifyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_notify_gride,viewGroup,false);
 
         NotifyViewHolder holder = new NotifyViewHolder(view);
@@ -62,8 +62,8 @@ public class NotifyGridAdapter extends RecyclerView.Adapter<NotifyGridAdapter.No
     }
 
     @Override
-    public void onBindViewHolder(@NonNull NotifyViewHolder viewHolder, int i) {
-        NotifyResModel model = items.get(i);
+    public void onBindViewHolder(@NonNull NotifyViewHolder viewHolder, int position) {
+        NotifyResModel model = items.get(position);
         // Null entries are skipped, but the row keeps whatever view and click handler it had
         // before.
         if(model==null) return;

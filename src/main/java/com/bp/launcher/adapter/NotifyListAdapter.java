@@ -46,7 +46,7 @@ public class NotifyListAdapter extends
 
     @NonNull
     @Override
-    public NotifyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public NotifyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View item = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_notify_list, viewGroup, false);
         NotifyViewHolder holder = new NotifyViewHolder(item);
         // The inflated root is the RoundImageView itself, so these params size the whole cell.
@@ -62,10 +62,10 @@ public class NotifyListAdapter extends
     }
 
     @Override
-    public void onBindViewHolder(@NonNull NotifyViewHolder notifyViewHolder, final int i) {
+    public void onBindViewHolder(@NonNull NotifyViewHolder notifyViewHolder, final int position) {
         // Guards the items.get call below when the list is empty.
         if (items.size() == 0) return;
-        final NotifyResModel resModel = items.get(i);
+        final NotifyResModel resModel = items.get(position);
         ImageLoader.loadRound(notifyViewHolder.image, resModel.getPreviewPath());
         notifyViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

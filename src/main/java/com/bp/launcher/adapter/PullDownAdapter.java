@@ -54,9 +54,9 @@ public class PullDownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        final RecommendModel model = models.get(i);
-        if (getItemViewType(i) == 1) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        final RecommendModel model = models.get(position);
+        if (getItemViewType(position) == 1) {
             NormalViewHolder holder = (NormalViewHolder)viewHolder;
             holder.titleView.setText(model.title);
             // A non-blank label wins. Otherwise model.type indexes LauncherConstants.drawerCategories, so it must lie
@@ -67,7 +67,7 @@ public class PullDownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // A new listener is made on each bind, so a recycled row always reports the model it
             // currently shows.
             holder.itemView.setOnClickListener(new PullDownClickListener(model));
-        } else if (getItemViewType(i) == 0) {
+        } else if (getItemViewType(position) == 0) {
             AdViewHolder adViewHolder = (AdViewHolder)viewHolder;
             // model.ad must be set on rows whose isAd flag is true.
             adViewHolder.bindAd(model.ad);
@@ -79,12 +79,12 @@ public class PullDownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Any view type other than 0 or 1 falls through to the Google ad layout.
-        if (i == 0) {
+        if (viewType == 0) {
             View item = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_pulldown_ad, viewGroup, false);
             return new AdViewHolder(item);
-        } else if (i == 1) {
+        } else if (viewType == 1) {
             View item = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_pulldown_normal, viewGroup, false);
             return new NormalViewHolder(item);
         } else {

@@ -39,16 +39,16 @@ public class QuickAppAdapter extends RecyclerView.Adapter<QuickAppAdapter.AppVie
         return apps.size();
     }
 
-    public void onBindViewHolder(@NonNull final AppViewHolder appViewHolder, final int i) {
+    public void onBindViewHolder(@NonNull final AppViewHolder appViewHolder, final int position) {
         // Guards the apps.get call when the list is empty.
         if (apps.size() == 0)return;
-        final QuicAppModle modle = apps.get(i);
+        final QuicAppModle model = apps.get(position);
         // A slot with no app shows no icon, but it stays clickable.
-        if (modle.app == null) {
+        if (model.app == null) {
             appViewHolder.iconView.setVisibility(View.GONE);
         } else {
             appViewHolder.iconView.setVisibility(View.VISIBLE);
-            Drawable icon = modle.app.getIcon();
+            Drawable icon = model.app.getIcon();
             // Only bitmap icons go through BitmapUtil.scaleBitmap. Other drawable types are shown
             // unchanged.
             if (icon instanceof BitmapDrawable) {
@@ -59,13 +59,13 @@ public class QuickAppAdapter extends RecyclerView.Adapter<QuickAppAdapter.AppVie
             appViewHolder.iconView.setImageDrawable(icon);
         }
         // Listeners report the position captured at bind time, not the model.
-        appViewHolder.itemView.setOnClickListener(new QuickAppClickListener(i));
-        appViewHolder.itemView.setOnLongClickListener(new QuickAppLongClickListener(i));
+        appViewHolder.itemView.setOnClickListener(new QuickAppClickListener(position));
+        appViewHolder.itemView.setOnLongClickListener(new QuickAppLongClickListener(position));
     }
 
     @NonNull
     @Override
-    public AppViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public AppViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View item = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_app_quick, viewGroup, false);
         ViewGroup.LayoutParams layoutParams = item.getLayoutParams();
         layoutParams.width = itemWidth;

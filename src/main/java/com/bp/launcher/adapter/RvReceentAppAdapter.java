@@ -25,13 +25,13 @@ public class RvReceentAppAdapter extends RecyclerView.Adapter<RvReceentAppAdapte
     }
 
     @Override
-    public void onBindViewHolder(@NonNull SearchAppViewHolder searchAppViewHolder, final int i) {
-        final App app = apps.get(i);
+    public void onBindViewHolder(@NonNull SearchAppViewHolder searchAppViewHolder, final int position) {
+        final App app = apps.get(position);
         searchAppViewHolder.labelView.setText(app._label);
         searchAppViewHolder.iconView.setImageDrawable(app.getIcon());
         // The click hands off to launchOrShowDetails together with the position and app captured
         // at bind time.
-        searchAppViewHolder.itemView.setOnClickListener(new com.bp.launcher.adapter.RecentAppMenuClickListener(this, i, app));
+        searchAppViewHolder.itemView.setOnClickListener(new com.bp.launcher.adapter.RecentAppMenuClickListener(this, position, app));
     }
 
     @Override
@@ -41,7 +41,7 @@ public class RvReceentAppAdapter extends RecyclerView.Adapter<RvReceentAppAdapte
 
     @NonNull
     @Override
-    public SearchAppViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public SearchAppViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View item = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_search_app, viewGroup, false);
         SearchAppViewHolder holder = new SearchAppViewHolder(item);
         return holder;

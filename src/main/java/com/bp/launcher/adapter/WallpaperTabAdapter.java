@@ -58,7 +58,7 @@ public class WallpaperTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view;
         RecyclerView.ViewHolder holder;
         view = LayoutInflater.from(context).inflate(R.layout.item_wallpaper_type, viewGroup, false);

@@ -31,8 +31,8 @@ public class WeatherAdapter extends RecyclerView.Adapter<WeatherAdapter.WeatherV
     }
 
     @Override
-    public void onBindViewHolder(@NonNull WeatherViewHolder weatherViewHolder, int i) {
-        Forecast forecast = forecasts.get(i);
+    public void onBindViewHolder(@NonNull WeatherViewHolder weatherViewHolder, int position) {
+        Forecast forecast = forecasts.get(position);
         weatherViewHolder.dayView.setText(forecast.day);
         // For example, a high of 25 and a low of 18 display as "25/18℃".
         String temp = forecast.high + "/" + forecast.low;
@@ -59,7 +59,7 @@ public class WeatherAdapter extends RecyclerView.Adapter<WeatherAdapter.WeatherV
 
     @NonNull
     @Override
-    public WeatherViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public WeatherViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View item = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_weather, viewGroup, false);
         return new WeatherViewHolder(item);
     }
