@@ -32,9 +32,9 @@ public class RVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<ResMode> modes;
     OnResClickListener listener;
 
-    public RVAdapter(Context c, List<ResMode> mode2) {
-        this.context = c;
-        this.modes = mode2;
+    public RVAdapter(Context context, List<ResMode> modes) {
+        this.context = context;
+        this.modes = modes;
     }
 
     public Object getItem(int position) {
@@ -50,8 +50,8 @@ public class RVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * px divider gives (1080 - 21) / 2 = 529 px.
      */
     private int computeItemWidth(int totalWidth, int dividerDp) {
-        int dividerJust = DensityUtil.dpToPx(dividerDp);
-        return (totalWidth - dividerJust) / 2;
+        int dividerPx = DensityUtil.dpToPx(dividerDp);
+        return (totalWidth - dividerPx) / 2;
     }
 
     @Override

@@ -42,8 +42,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private boolean editMode;
     private int itemWidth;
 
-    public WallpaperAdapter(Context c, List<WallpaperModel> wallpapers, boolean editMode) {
-        this.context = c;
+    public WallpaperAdapter(Context context, List<WallpaperModel> wallpapers, boolean editMode) {
+        this.context = context;
         this.wallpapers = wallpapers;
         this.editMode = editMode;
         // Two columns with three 3 dp gaps. For example, a 1080 px screen at density 3 gives (1080

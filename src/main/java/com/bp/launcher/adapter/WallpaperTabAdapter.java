@@ -26,8 +26,8 @@ public class WallpaperTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private ArrayList<WallpaperType> types;
     OnWallpaperTypeClickListener listener;
 
-    public WallpaperTabAdapter(Context c, ArrayList<WallpaperType> types) {
-        this.context = c;
+    public WallpaperTabAdapter(Context context, ArrayList<WallpaperType> types) {
+        this.context = context;
         this.types = types;
     }
 
