@@ -19,6 +19,6 @@ class ItemLaunchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DensityUtil.runAfterClickAnimation(holder.view, new ShareIntentRunnable(this));
+        DensityUtil.runAfterClickAnimation(holder.view, new LaunchAppRunnable(this));
     }
 }

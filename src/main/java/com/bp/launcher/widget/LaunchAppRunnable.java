@@ -3,11 +3,11 @@ package com.bp.launcher.widget;
 import com.bp.applist.AppListManager;
 import com.bp.applist.DensityUtil;
 
-class ShareIntentRunnable implements Runnable {
+class LaunchAppRunnable implements Runnable {
 
     final ItemLaunchClickListener host;
 
-    ShareIntentRunnable(ItemLaunchClickListener host) {
+    LaunchAppRunnable(ItemLaunchClickListener host) {
         this.host = host;
     }
 
