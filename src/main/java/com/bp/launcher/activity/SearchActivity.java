@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bp.BpApplication;
 import com.bp.applist.ConfigManager;
 import com.bp.launcher.adapter.GameAdapter;
-import com.bp.launcher.adapter.RvReceentAppAdapter;
+import com.bp.launcher.adapter.RvRecentAppAdapter;
 import com.bp.launcher.model.App;
 import com.bp.launcher.model.RecommendGameModel;
 
@@ -49,7 +49,7 @@ public class SearchActivity extends LauncherBaseActivity implements GameAdapter.
         }
         RecyclerView recentView = findViewById(R.id.rv_recent_apps);
         recentView.setLayoutManager(new GridLayoutManager(this, 4));
-        recentView.setAdapter(new RvReceentAppAdapter(apps));
+        recentView.setAdapter(new RvRecentAppAdapter(apps));
 
         RecommendGameModel game = new RecommendGameModel();
         game.name = getString(R.string.search_games);

@@ -15,11 +15,11 @@ import com.bp.launcher.model.App;
  * opens the theme list, and every other position launches the app.
  */
 class RecentAppMenuClickListener implements View.OnClickListener {
-    final RvReceentAppAdapter adapter;
+    final RvRecentAppAdapter adapter;
     final int position;
     final App app;
 
-    RecentAppMenuClickListener(RvReceentAppAdapter adapter, int position, App app) {
+    RecentAppMenuClickListener(RvRecentAppAdapter adapter, int position, App app) {
         this.adapter = adapter;
         this.position = position;
         this.app = app;

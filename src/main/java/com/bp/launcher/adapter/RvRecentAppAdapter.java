@@ -18,9 +18,9 @@ import java.util.List;
 /**
  * Lists recent apps with an icon and a label. The list is kept by reference and must not be null.
  */
-public class RvReceentAppAdapter extends RecyclerView.Adapter<RvReceentAppAdapter.SearchAppViewHolder> {
+public class RvRecentAppAdapter extends RecyclerView.Adapter<RvRecentAppAdapter.SearchAppViewHolder> {
     List<App> apps;
-    public RvReceentAppAdapter(List<App> apps) {
+    public RvRecentAppAdapter(List<App> apps) {
         this.apps = apps;
     }
 
