@@ -18,8 +18,7 @@ import com.bp.launcher.model.RecommendGameModel;
 import java.util.List;
 
 /**
- * There is no constructor, so games must be assigned before the first layout or getItemCount
- * throws on null.
+ * The games and listener are given to the constructor; the list must not be null.
  */
 public class GameAdapter extends RecyclerView.Adapter<GameAdapter.GameViewHolder> {
     List<RecommendGameModel> games;

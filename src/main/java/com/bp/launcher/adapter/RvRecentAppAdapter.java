@@ -29,8 +29,8 @@ public class RvRecentAppAdapter extends RecyclerView.Adapter<RvRecentAppAdapter.
         final App app = apps.get(position);
         searchAppViewHolder.labelView.setText(app._label);
         searchAppViewHolder.iconView.setImageDrawable(app.getIcon());
-        // The click hands off to launchOrShowDetails together with the position and app captured
-        // at bind time.
+        // The click hands off to RecentAppMenuClickListener together with the position and app
+        // captured at bind time.
         searchAppViewHolder.itemView.setOnClickListener(new com.bp.launcher.adapter.RecentAppMenuClickListener(this, position, app));
     }
 
@@ -58,7 +58,7 @@ public class RvRecentAppAdapter extends RecyclerView.Adapter<RvRecentAppAdapter.
     }
 
     /**
-     * The method body is empty, so tapping an item currently has no effect.
+     * The method body is empty; the rows use the top-level RecentAppMenuClickListener instead.
      */
     private void launchOrShowDetails(int position, App app) {
     }
