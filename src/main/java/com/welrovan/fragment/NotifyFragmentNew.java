@@ -47,7 +47,7 @@ import com.bp.launcher.model.weather.Forecast;
 import com.bp.launcher.model.weather.LocationModel;
 import com.bp.launcher.model.weather.Weather;
 import com.bp.launcher.widget.CanStopScrollViewPager;
-import com.bp.launcher.widget.DividerHorizentol;
+import com.bp.launcher.widget.DividerHorizontal;
 import com.bp.launcher.widget.DividerVerticalLeft;
 import com.bp.launcher.widget.MyRecyclerView;
 import com.bp.launcher.widget.NotifyGridItemDecoration;
@@ -525,7 +525,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         emojiAdapter = new NotifyListAdapter();
         emojiRecycler.post(new NotifyLayoutTask(this));
         LinearLayoutManager lm = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-        DividerHorizentol dh = new DividerHorizentol(10);
+        DividerHorizontal dh = new DividerHorizontal(10);
         emojiRecycler.setLayoutManager(lm);
         emojiRecycler.setAdapter(emojiAdapter);
         emojiRecycler.addItemDecoration(dh);
@@ -539,7 +539,7 @@ public class NotifyFragmentNew extends PageFragment implements View.OnClickListe
         iconAdapter = new NotifyListAdapter();
         iconsRecycler.post(new NotifyGridLayoutTask(this));
         LinearLayoutManager lm = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-        DividerHorizentol dh = new DividerHorizentol(10);
+        DividerHorizontal dh = new DividerHorizontal(10);
 
         iconsRecycler.setLayoutManager(lm);
         iconsRecycler.setAdapter(iconAdapter);

@@ -23,7 +23,7 @@ import com.bp.ads.AdHelper;
 import com.bp.launcher.request.PulldownNotifyRequest;
 import com.bp.launcher.adapter.PullDownAdapter;
 import com.bp.launcher.model.RecommendModel;
-import com.bp.launcher.widget.DividerHorizentol;
+import com.bp.launcher.widget.DividerHorizontal;
 import com.bp.util.Analytics;
 import com.bp.util.AppUtils;
 import com.bp.util.Logger;
@@ -67,7 +67,7 @@ public class PullDownActivity extends LauncherBaseActivity implements View.OnCli
         adapter.setOnPullDownItemClickListener(new PullDownItemClickHandler(this));
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        DividerHorizentol divider = new DividerHorizentol(7);
+        DividerHorizontal divider = new DividerHorizontal(7);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(manager);
         recyclerView.addItemDecoration(divider);

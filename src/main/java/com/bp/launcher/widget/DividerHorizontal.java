@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bp.applist.DensityUtil;
 
 //horizontal divide
-public class DividerHorizentol extends RecyclerView.ItemDecoration {
+public class DividerHorizontal extends RecyclerView.ItemDecoration {
 
     /**
      * Stored in dp and converted on every call.
      */
     private int dividerHeight;
-    public DividerHorizentol(int dividerHeight) {
+    public DividerHorizontal(int dividerHeight) {
         this.dividerHeight = dividerHeight;
     }
 
