@@ -51,7 +51,7 @@ public class AppDrawerGrid extends FrameLayout {
     ItemFilter<?, AppDrawerItem> itemFilter;
     boolean searchActive;
     EditText searchField;
-    AppDrawerListAdapter sectionIndexer = new AppDrawerListAdapter();
+    AppDrawerListAdapter sectionAdapter = new AppDrawerListAdapter();
     RecyclerView recyclerView;
     private RecyclerView searchList;
     private FastItemAdapter<AppDrawerItem> searchAdapter = new FastItemAdapter<>();
@@ -65,7 +65,7 @@ public class AppDrawerGrid extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.view_app_drawer, this);
         recyclerView = findViewById(R.id.rv_app_drawer);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.setAdapter(sectionIndexer);
+        recyclerView.setAdapter(sectionAdapter);
         searchList = findViewById(R.id.rv_app_search);
         searchList.setLayoutManager(new GridLayoutManager(context, 4));
         searchList.setAdapter(searchAdapter);
@@ -120,8 +120,8 @@ public class AppDrawerGrid extends FrameLayout {
             sections.put("hasHome", new ArrayList<App>());
         }
         findViewById(R.id.tv_app_set_default).setVisibility(isDefault ? View.GONE : View.VISIBLE);
-        sectionIndexer.setData(sections, false);
-        sectionIndexer.notifyDataSetChanged();
+        sectionAdapter.setData(sections, false);
+        sectionAdapter.notifyDataSetChanged();
         searchAdapter.set(items);
         if (searchActive) {
             itemFilter.filter(searchField.getText());

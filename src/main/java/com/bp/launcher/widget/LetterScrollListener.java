@@ -9,10 +9,10 @@ class LetterScrollListener implements LetterSideBar.LetterSelectListener {
     }
 
     @Override
-    public void onLetterSelected(CharSequence charSequence, boolean touchDown, int index) {
+    public void onLetterSelected(CharSequence letter, boolean touchDown, int index) {
         // The selected letter is trimmed before lookup, and a negative position leaves the scroll
         // unchanged.
-        int position = grid.sectionIndexer.indexOfSection(charSequence.toString().trim());
+        int position = grid.sectionAdapter.indexOfSection(letter.toString().trim());
         if (position >= 0) {
             grid.recyclerView.scrollToPosition(position);
         }
