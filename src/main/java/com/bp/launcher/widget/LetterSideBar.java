@@ -55,7 +55,7 @@ public class LetterSideBar extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		int height = getHeight() - getPaddingTop() - getPaddingBottom();
-		int uw = getWidth();
+		int width = getWidth();
 		// Each row gets an equal integer share, e.g. 540 px over 27 letters gives 20 px rows; any
 		// remainder stays empty at the bottom.
 		int singleHeight = height / (letters.length);
@@ -66,7 +66,7 @@ public class LetterSideBar extends View {
 			// center the text vertically on its row
 			posY += (int) (fontHeight / 2 - metrics.bottom);
 			int textWidth = (int) paint.measureText(letters[i]);
-			int posX = uw / 2 - textWidth / 2;
+			int posX = width / 2 - textWidth / 2;
 			// The paint is shared by all rows, so size and color are set again for every letter;
 			// otherwise the highlighted style would carry into the following rows.
 			if (!highlightDisabled) {
@@ -111,10 +111,10 @@ public class LetterSideBar extends View {
 				break;
 			case MotionEvent.ACTION_DOWN:
 			case MotionEvent.ACTION_MOVE:
-				int bh = (getHeight() - getPaddingTop() - getPaddingBottom()) / letters.length;
+				int rowHeight = (getHeight() - getPaddingTop() - getPaddingBottom()) / letters.length;
 				// Maps touch Y to a row and clamps it to 0..letters.length-1, so dragging above or
 				// below the bar selects the first or last letter.
-				this.selectedIndex = (int) ((event.getY() - getPaddingTop()) / bh);
+				this.selectedIndex = (int) ((event.getY() - getPaddingTop()) / rowHeight);
 				if (this.selectedIndex < 0) {
 					this.selectedIndex = 0;
 				}
@@ -144,8 +144,8 @@ public class LetterSideBar extends View {
 		}
 	}
 
-	public void setOnLetterTouchListener(LetterSelectListener lis) {
-		this.listener = lis;
+	public void setOnLetterTouchListener(LetterSelectListener listener) {
+		this.listener = listener;
 	}
 
 }
