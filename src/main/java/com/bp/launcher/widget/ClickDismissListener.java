@@ -7,8 +7,8 @@ import com.bp.launcher.provider.ServiceLocator;
 class ClickDismissListener implements View.OnClickListener {
     final AppItemController controller;
 
-    ClickDismissListener(AppItemController controllerParam) {
-        controller = controllerParam;
+    ClickDismissListener(AppItemController controller) {
+        this.controller = controller;
     }
 
     @Override

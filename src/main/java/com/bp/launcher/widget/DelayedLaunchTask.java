@@ -6,8 +6,8 @@ import com.bp.util.Logger;
 class DelayedLaunchTask implements Runnable {
     final ItemClickListener owner;
 
-    DelayedLaunchTask(ItemClickListener ownerParam) {
-        owner = ownerParam;
+    DelayedLaunchTask(ItemClickListener owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.widget.PopupWindow;
 class DismissListener implements PopupWindow.OnDismissListener  {
     final AppItemController controller;
 
-    DismissListener(AppItemController controllerParam) {
-        controller = controllerParam;
+    DismissListener(AppItemController controller) {
+        this.controller = controller;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.bp.applist.DensityUtil;
 class ItemClickListener implements View.OnClickListener {
     final AppItemView.AppItemHolder holder;
 
-    ItemClickListener(AppItemView.AppItemHolder holderParam) {
-        holder = holderParam;
+    ItemClickListener(AppItemView.AppItemHolder holder) {
+        this.holder = holder;
     }
 
     @Override
