@@ -57,8 +57,8 @@ public class NotifyListAdapter extends
         return holder;
     }
 
-    public void setOnNotifyItemClickListener(OnNotifyItemClickListener l) {
-        listener = l;
+    public void setOnNotifyItemClickListener(OnNotifyItemClickListener listener) {
+        this.listener = listener;
     }
 
     @Override

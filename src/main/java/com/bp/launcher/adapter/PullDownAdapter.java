@@ -192,8 +192,8 @@ public class PullDownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    public void setOnPullDownItemClickListener(OnPullDownItemClickListener l) {
-        listener = l;
+    public void setOnPullDownItemClickListener(OnPullDownItemClickListener listener) {
+        this.listener = listener;
     }
 
     public interface OnPullDownItemClickListener {

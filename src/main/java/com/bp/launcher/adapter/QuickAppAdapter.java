@@ -122,8 +122,8 @@ public class QuickAppAdapter extends RecyclerView.Adapter<QuickAppAdapter.AppVie
         notifyDataSetChanged();
     }
 
-    public void setOnAppActionListener(OnAppActionListener l) {
-        listener = l;
+    public void setOnAppActionListener(OnAppActionListener listener) {
+        this.listener = listener;
     }
 
     public interface OnAppActionListener {

@@ -97,8 +97,8 @@ public class RVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return holder;
     }
 
-    public void setOnResClickListener(OnResClickListener l) {
-        listener = l;
+    public void setOnResClickListener(OnResClickListener listener) {
+        this.listener = listener;
     }
 
     public interface OnResClickListener {

@@ -137,8 +137,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return holder;
     }
 
-    public void setOnWallpaperClickListener(OnWallpaperClickListener l) {
-        listener = l;
+    public void setOnWallpaperClickListener(OnWallpaperClickListener listener) {
+        this.listener = listener;
     }
 
     public interface OnWallpaperClickListener {

@@ -66,8 +66,8 @@ public class WallpaperTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return holder;
     }
 
-    public void setOnTypeClickListener(OnWallpaperTypeClickListener l) {
-        listener = l;
+    public void setOnTypeClickListener(OnWallpaperTypeClickListener listener) {
+        this.listener = listener;
     }
 
     @Override

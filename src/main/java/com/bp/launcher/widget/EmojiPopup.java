@@ -25,13 +25,13 @@ public class EmojiPopup {
     /**
      * Builds the window right away; later calls to show reuse it.
      */
-    public EmojiPopup(HomeActivity a) {
-        activity = a;
+    public EmojiPopup(HomeActivity activity) {
+        this.activity = activity;
         createPopup();
     }
 
-    public void setListener(PopupStateListener l) {
-        listener = l;
+    public void setListener(PopupStateListener listener) {
+        this.listener = listener;
     }
 
     /**

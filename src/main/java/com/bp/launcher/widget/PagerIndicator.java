@@ -37,9 +37,9 @@ public final class PagerIndicator
         this(context, null);
     }
 
-    public PagerIndicator(Context context, AttributeSet atts)
+    public PagerIndicator(Context context, AttributeSet attrs)
     {
-        super(context, atts);
+        super(context, attrs);
 
         // Makes sure onDraw is called for this view.
         setWillNotDraw(false);

@@ -83,8 +83,8 @@ public class VersionUpdateDialog {
     public void dismiss() {
         try {
             if (context != null && context instanceof Activity) {
-                Activity a = (Activity) context;
-                if (a.isFinishing() || a.isDestroyed()) {
+                Activity activity = (Activity) context;
+                if (activity.isFinishing() || activity.isDestroyed()) {
                     return;
                 }
             }
