@@ -89,19 +89,19 @@ public class DesktopOptionView extends FrameLayout {
      */
     final void fillAdapters(Typeface typeface, com.mikepenz.fastadapter.listeners.OnClickListener<AppDrawerItem> callback, int CELL_WIDTH) {
 
-        List<AppDrawerItem> item = new ArrayList<>();
-        item.add(createItem(R.drawable.ic_delete_white_36dp, R.string.remove, typeface, CELL_WIDTH));
-        item.add(createItem(R.drawable.ic_star_white_36dp, R.string.home, typeface, CELL_WIDTH));
-        item.add(createItem(R.drawable.ic_lock_open_white_36dp, R.string.lock, typeface, CELL_WIDTH));
+        List<AppDrawerItem> items = new ArrayList<>();
+        items.add(createItem(R.drawable.ic_delete_white_36dp, R.string.remove, typeface, CELL_WIDTH));
+        items.add(createItem(R.drawable.ic_star_white_36dp, R.string.home, typeface, CELL_WIDTH));
+        items.add(createItem(R.drawable.ic_lock_open_white_36dp, R.string.lock, typeface, CELL_WIDTH));
 
-        adapters[0].set(item);
+        adapters[0].set(items);
         adapters[0].withOnClickListener(callback);
 
-        item = new ArrayList<>();
-        item.add(createItem(R.drawable.ic_dashboard_white_36dp, R.string.widget, typeface, CELL_WIDTH));
-        item.add(createItem(R.drawable.ic_launch_white_36dp, R.string.action, typeface, CELL_WIDTH));
-        item.add(createItem(R.drawable.ic_theme_36dp, R.string.pref_title__theme, typeface, CELL_WIDTH));
-        adapters[1].set(item);
+        items = new ArrayList<>();
+        items.add(createItem(R.drawable.ic_dashboard_white_36dp, R.string.widget, typeface, CELL_WIDTH));
+        items.add(createItem(R.drawable.ic_launch_white_36dp, R.string.action, typeface, CELL_WIDTH));
+        items.add(createItem(R.drawable.ic_theme_36dp, R.string.pref_title__theme, typeface, CELL_WIDTH));
+        adapters[1].set(items);
         adapters[1].withOnClickListener(callback);
 
         // The grids were added to this view, so this changes this view's own top margin (36dp or
@@ -176,27 +176,27 @@ public class DesktopOptionView extends FrameLayout {
      * Does nothing until adapters[0].getAdapterItemCount() is non-zero. The runnable then runs later on the UI
      * thread through post().
      */
-    public void postFirstList(final boolean b) {
+    public void postFirstList(final boolean locked) {
         if (adapters.length == 0) {
             return;
         }
         if (adapters[0].getAdapterItemCount() == 0) {
             return;
         }
-            post(new LockIconUpdater(this, b));
+            post(new LockIconUpdater(this, locked));
     }
 
     /**
      * Uses the same guard on adapters[0] as postFirstList before posting.
      */
-    public void postSecondList(final boolean b) {
+    public void postSecondList(final boolean starred) {
         if (adapters.length == 0) {
             return;
         }
         if(adapters[0].getAdapterItemCount() == 0) {
             return;
         }
-            post(new StarIconUpdater(this, b));
+            post(new StarIconUpdater(this, starred));
     }
 
 }
