@@ -23,7 +23,7 @@ class IconCheckedChangeListener implements CompoundButton.OnCheckedChangeListene
             // Unchecking the previous box re-enters this listener with false. The previous box is
             // removed first so that call finds nothing left to drop.
             if (adapter.checkBoxes.size() == 1) {
-                CheckBox cb = (CheckBox) adapter.checkBoxes.remove(0);
+                CheckBox cb = adapter.checkBoxes.remove(0);
                 cb.setChecked(false);
             }
             adapter.checkBoxes.add(holder.checkBox);

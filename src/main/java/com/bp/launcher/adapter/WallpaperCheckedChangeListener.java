@@ -21,7 +21,7 @@ class WallpaperCheckedChangeListener implements CompoundButton.OnCheckedChangeLi
             // The old box is removed before it is unchecked, so the nested false callback finds
             // nothing to drop.
             if (adapter.checkBoxes.size() == 1) {
-                CheckBox cb = (CheckBox) adapter.checkBoxes.remove(0);
+                CheckBox cb = adapter.checkBoxes.remove(0);
                 cb.setChecked(false);
             }
             adapter.checkBoxes.add(holder.checkBox);

@@ -119,10 +119,9 @@ public class DesktopOptionView extends FrameLayout {
      */
     private AppDrawerItem createItem(int icon, int label, Typeface typeface, int CELL_WIDTH) {
         Log.i(logTag, "label = " + label);
-        com.mikepenz.fastadapter.items.AbstractItem<AppDrawerItem, RecyclerView.ViewHolder> baseItem = new AppDrawerItem(getContext(), icon, label);
-        baseItem.withIdentifier(label);
-        AppDrawerItem appDrawerItem = (AppDrawerItem) baseItem;
-        appDrawerItem.setOnClickListener((View.OnClickListener) null);
+        AppDrawerItem appDrawerItem = new AppDrawerItem(getContext(), icon, label);
+        appDrawerItem.withIdentifier(label);
+        appDrawerItem.setOnClickListener(null);
         appDrawerItem.setTextColor(Color.WHITE);
         appDrawerItem.setPadding(getContext(), 4);
         appDrawerItem.setAlignment(Gravity.TOP);

@@ -15,6 +15,6 @@ class ItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The launch is wrapped in a task and handed to the check, which decides whether and when
         // it runs.
-        DensityUtil.runAfterCheck(holder.item, new DelayedLaunchTask(ItemClickListener.this));
+        DensityUtil.runAfterCheck(holder.item, new DelayedLaunchTask(this));
     }
 }

@@ -1,7 +1,5 @@
 package com.bp.launcher.widget;
 
-import com.bp.launcher.viewutils.AppDrawerItem;
-
 import bp.hd.flame.animal.live.wallpapers.R;
 
 /**
@@ -23,9 +21,9 @@ class LockIconUpdater implements Runnable
     public void run()
     {
         if (locked)
-            ((AppDrawerItem) owner.adapters[0].getAdapterItem(2)).icon = owner.getContext().getResources().getDrawable(R.drawable.ic_lock_white_36dp);
+            owner.adapters[0].getAdapterItem(2).icon = owner.getContext().getResources().getDrawable(R.drawable.ic_lock_white_36dp);
         else
-            ((AppDrawerItem) owner.adapters[0].getAdapterItem(2)).icon = owner.getContext().getResources().getDrawable(R.drawable.ic_lock_open_white_36dp);
+            owner.adapters[0].getAdapterItem(2).icon = owner.getContext().getResources().getDrawable(R.drawable.ic_lock_open_white_36dp);
         owner.adapters[0].notifyAdapterItemChanged(2);
     }
 }

@@ -1,7 +1,5 @@
 package com.bp.launcher.widget;
 
-import com.bp.launcher.viewutils.AppDrawerItem;
-
 import bp.hd.flame.animal.live.wallpapers.R;
 
 /**
@@ -23,9 +21,9 @@ class StarIconUpdater implements Runnable
     public void run()
     {
         if (starred)
-            ((AppDrawerItem) owner.adapters[0].getAdapterItem(1)).icon = owner.getContext().getResources().getDrawable(R.drawable.ic_star_white_36dp);
+            owner.adapters[0].getAdapterItem(1).icon = owner.getContext().getResources().getDrawable(R.drawable.ic_star_white_36dp);
         else
-            ((AppDrawerItem) owner.adapters[0].getAdapterItem(1)).icon = owner.getContext().getResources().getDrawable(R.drawable.ic_star_border_white_36dp);
+            owner.adapters[0].getAdapterItem(1).icon = owner.getContext().getResources().getDrawable(R.drawable.ic_star_border_white_36dp);
         // Runs after the icon is replaced, so it sees the new drawable.
         owner.adapters[0].notifyAdapterItemChanged(1);
     }
