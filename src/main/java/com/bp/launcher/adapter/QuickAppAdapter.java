@@ -70,8 +70,7 @@ public class QuickAppAdapter extends RecyclerView.Adapter<QuickAppAdapter.AppVie
         ViewGroup.LayoutParams layoutParams = item.getLayoutParams();
         layoutParams.width = itemWidth;
         item.setLayoutParams(layoutParams);
-        AppViewHolder holder = new AppViewHolder(item);
-        return holder;
+        return new AppViewHolder(item);
     }
 
     class AppViewHolder extends RecyclerView.ViewHolder {

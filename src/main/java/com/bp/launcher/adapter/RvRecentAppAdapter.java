@@ -43,8 +43,7 @@ public class RvRecentAppAdapter extends RecyclerView.Adapter<RvRecentAppAdapter.
     @Override
     public SearchAppViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View item = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_search_app, viewGroup, false);
-        SearchAppViewHolder holder = new SearchAppViewHolder(item);
-        return holder;
+        return new SearchAppViewHolder(item);
     }
 
     class SearchAppViewHolder extends RecyclerView.ViewHolder {

@@ -61,8 +61,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemViewType(int position) {
-        // Every cell uses a single view type, so the looked-up item does not change the result.
-        WallpaperModel item = (WallpaperModel)this.getItem(position);
+        // Every cell uses a single view type.
         return 0;
     }
 

@@ -197,8 +197,7 @@ public final class PagerIndicator
     {
         if (pager == null && viewPager != null)
         {
-            ViewPager temp = viewPager;
-            temp.removeOnPageChangeListener(this);
+            viewPager.removeOnPageChangeListener(this);
             viewPager = null;
         }
         else
