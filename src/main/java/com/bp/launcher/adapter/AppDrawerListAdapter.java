@@ -1,5 +1,6 @@
 package com.bp.launcher.adapter;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -221,8 +222,7 @@ public class AppDrawerListAdapter extends RecyclerView.Adapter<RecyclerView.View
             Logger.debug("recommApp bindview : "+app._label);
             AppDrawerItem item = new AppDrawerItem(app);
             item.setIconSize(BpApplication.getInstance(),50);
-            // A colour of -1 is 0xFFFFFFFF, opaque white.
-            item.setTextColor(-1);
+            item.setTextColor(Color.WHITE);
             item.setBackgroundColor(ServiceLocator.getItemCallback().getIconBackground());
             item.setPadding(BpApplication.getInstance(),8);
             item.setGravity(Gravity.CENTER);

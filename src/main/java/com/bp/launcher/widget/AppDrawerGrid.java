@@ -1,6 +1,7 @@
 package com.bp.launcher.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,7 +110,7 @@ public class AppDrawerGrid extends FrameLayout {
             }
             sections.get(letter).add(app);
             AppDrawerItem item = new AppDrawerItem(app);
-            item.setTextColor(-1);
+            item.setTextColor(Color.WHITE);
             item.setOnClickListener(new AppClickListener(this, app));
             item.setOnLongClickListener(DragHelper.createLongClickListener(Item.newAppItem(app), ItemSource.SEARCH, null));
             items.add(item);

@@ -1,6 +1,7 @@
 package com.bp.launcher.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +69,7 @@ public class AppDrawerPage extends ViewPager {
             List<AppDrawerItem> items = new ArrayList<>();
             for (final App app : pages.get(position)) {
                 AppDrawerItem item = new AppDrawerItem(app);
-                item.setTextColor(-1);
+                item.setTextColor(Color.WHITE);
                 item.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -1,10 +1,12 @@
 package com.bp.launcher.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import bp.hd.flame.animal.live.wallpapers.R;
@@ -28,8 +30,8 @@ public class AppItemController {
     public void show() {
         View view = LayoutInflater.from(activity).inflate(R.layout.pop_desktop_guide, null, false);
         view.setOnClickListener(new ClickDismissListener(this));
-        popupWindow = new PopupWindow(view, -1, -1);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOnDismissListener(new DismissListener(this));
         popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }

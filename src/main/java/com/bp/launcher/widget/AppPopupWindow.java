@@ -1,10 +1,12 @@
 package com.bp.launcher.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -30,7 +32,7 @@ public class AppPopupWindow {
      */
     private void buildPopup(Activity activity, View anchor, List<App> list) {
         View view = LayoutInflater.from(activity).inflate(R.layout.pop_music, null, false);
-        popupWindow = new PopupWindow(view, -1, DensityUtil.dpToPx(100.0F));
+        popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(100.0F));
         // A background drawable is set so outside touches can dismiss the popup.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         RecyclerView recyclerView = view.findViewById(R.id.pop_rv);
@@ -40,13 +42,13 @@ public class AppPopupWindow {
         List<AppDrawerItem> items = new ArrayList<>();
         for (App app : list) {
             AppDrawerItem item = new AppDrawerItem(app);
-            // Each item gets a 50 icon size, 8 padding and white text (-1), with the label hidden.
+            // Each item gets a 50 icon size, 8 padding and white text, with the label hidden.
             item.setIconSize(activity, 50);
-            item.setTextColor(-1);
+            item.setTextColor(Color.WHITE);
             item.setPadding(activity, 8);
             item.setLabelVisible(false);
-            item.setGravity(16);
-            item.setAlignment(48);
+            item.setGravity(Gravity.CENTER_VERTICAL);
+            item.setAlignment(Gravity.TOP);
             // Each item's click handler launches its own app and then closes this popup.
             item.setOnClickListener(new PopupAppClickListener(this,app));
 

@@ -144,7 +144,7 @@ public class DesktopOptionView extends FrameLayout {
         recyclerView.setAdapter(adapter);
         recyclerView.setOverScrollMode(OVER_SCROLL_ALWAYS);
 
-        LayoutParams params = new LayoutParams(-1, -2);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params.gravity = gravity;
         addView(recyclerView, params);
 
@@ -153,7 +153,7 @@ public class DesktopOptionView extends FrameLayout {
 
     @Override
     public WindowInsets onApplyWindowInsets(WindowInsets insets) {
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
         }
         return insets;
     }

@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -45,8 +46,8 @@ public class EmojiPopup {
             popupView.findViewById(R.id.pop_emoji_close).setOnClickListener(new EmojiCloseClickListener(this));
             TextView descTv = popupView.findViewById(R.id.tv_text);
             descTv.setText(String.format(activity.getString(R.string.emoji_set_launcher), activity.getString(org.cocos2dx.lib.R.string.app_name)));
-            // The window fills the screen in both directions (-1 is MATCH_PARENT).
-            popupWindow = new PopupWindow(popupView, -1, -1);
+            // The window fills the screen in both directions.
+            popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
             popupWindow.setOutsideTouchable(true);
             popupWindow.setTouchable(true);
