@@ -114,9 +114,9 @@ public class PullDownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         TextView ctaView;
         public AdViewHolder(@NonNull View itemView) {
             super(itemView);
-            iconView = (AdIconView) itemView.findViewById(R.id.native_ad_icon);
+            iconView = itemView.findViewById(R.id.native_ad_icon);
             titleView = itemView.findViewById(R.id.native_ad_title);
-            mediaView = (MediaView) itemView.findViewById(R.id.native_ad_media);
+            mediaView = itemView.findViewById(R.id.native_ad_media);
             socialContextView = itemView.findViewById(R.id.native_ad_social_context);
             sponsoredView = itemView.findViewById(R.id.native_ad_sponsored_label);
             ctaView = itemView.findViewById(R.id.native_ad_call_to_action);
@@ -152,7 +152,7 @@ public class PullDownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public GoogleAdViewHolder(@NonNull View itemView) {
             super(itemView);
             adView = (UnifiedNativeAdView) itemView;
-            iconView = (ImageView) itemView.findViewById(R.id.native_ad_icon);
+            iconView = itemView.findViewById(R.id.native_ad_icon);
             titleView = itemView.findViewById(R.id.native_ad_title);
             sponsoredView = itemView.findViewById(R.id.native_ad_sponsored_label);
             ctaView = itemView.findViewById(R.id.native_ad_call_to_action);

@@ -145,8 +145,8 @@ public class RVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ResViewHolder(View itemView) {
             super(itemView);
-            this.imageView = (RoundImageView1)itemView.findViewById(R.id.res_iv_image);
-            this.titleView = (TextView)itemView.findViewById(R.id.res_title);
+            this.imageView = itemView.findViewById(R.id.res_iv_image);
+            this.titleView = itemView.findViewById(R.id.res_title);
         }
     }
 }

@@ -183,10 +183,10 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public WallpaperViewHolder(View itemView) {
             super(itemView);
-            this.imageView = (ImageView)itemView.findViewById(R.id.iv_home_wallpaper);
-            this.liveIcon = (ImageView)itemView.findViewById(R.id.iv_live);
-            this.hotIcon = (ImageView)itemView.findViewById(R.id.iv_hot);
-            this.checkBox = (CheckBox) itemView.findViewById(R.id.cb_wallpaper);
+            this.imageView = itemView.findViewById(R.id.iv_home_wallpaper);
+            this.liveIcon = itemView.findViewById(R.id.iv_live);
+            this.hotIcon = itemView.findViewById(R.id.iv_hot);
+            this.checkBox = itemView.findViewById(R.id.cb_wallpaper);
         }
     }
 

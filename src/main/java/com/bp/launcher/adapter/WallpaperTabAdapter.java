@@ -121,9 +121,9 @@ public class WallpaperTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public TypeViewHolder(View itemView) {
             super(itemView);
-            this.nameView = (TextView)itemView.findViewById(R.id.tv_wallpaper_type);
-            this.logoView = (CircleImageView) itemView.findViewById(R.id.iv_wallpaper_type_logo);
-            this.itemLayout = (LinearLayout) itemView.findViewById(R.id.rl_wallpapertype_item);
+            this.nameView = itemView.findViewById(R.id.tv_wallpaper_type);
+            this.logoView = itemView.findViewById(R.id.iv_wallpaper_type_logo);
+            this.itemLayout = itemView.findViewById(R.id.rl_wallpapertype_item);
             this.placeholderView = itemView.findViewById(R.id.blank_placeholder);
         }
     }
