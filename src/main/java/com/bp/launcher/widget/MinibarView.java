@@ -56,10 +56,10 @@ public class MinibarView extends ListView {
             return;
         }
         final float minFlingDistance = com.bp.applist.DensityUtil.dpToPx(10.0F);
-        final float minFlingOffset = com.bp.applist.DensityUtil.dpToPx(30.0F);
+        final float maxFlingOffset = com.bp.applist.DensityUtil.dpToPx(30.0F);
         gestureDetector = new GestureDetector(getContext(), new MinibarFlingListener(this,
                 minFlingDistance,
-                minFlingOffset));
+                maxFlingOffset));
     }
 
     public MinibarView(Context context, AttributeSet attrs) {
