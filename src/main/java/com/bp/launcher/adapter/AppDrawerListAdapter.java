@@ -109,7 +109,7 @@ public class AppDrawerListAdapter extends RecyclerView.Adapter<RecyclerView.View
         int viewType = getItemViewType(position);
         if(viewType==2){
             String secKey = sectionKeys.get(position);
-            List<App> secItem = sectionItems.get(secKey);
+            List<App> sectionApps = sectionItems.get(secKey);
             if("recent".equals(secKey)){
                 AppDrawerItemViewHolder viewHolder = (AppDrawerItemViewHolder) holder;
                 viewHolder.labelView.setVisibility(View.GONE);
@@ -128,11 +128,11 @@ public class AppDrawerListAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             // A new grid adapter is built on every bind and replaces any earlier one for that key
             // in gridAdapters.
-            AppDrawerListAdapter.AppDrawerGridAdapter adapter = new AppDrawerListAdapter.AppDrawerGridAdapter(secItem);
+            AppDrawerListAdapter.AppDrawerGridAdapter adapter = new AppDrawerListAdapter.AppDrawerGridAdapter(sectionApps);
             gridAdapters.put(secKey,adapter);
 
             ((AppDrawerItemViewHolder) holder).iconList.setAdapter(adapter);
-            bindRecommendedApps(adapter, secItem);
+            bindSectionApps(adapter, sectionApps);
         }else{
             // The app name is substituted into the launcher prompt's format string.
             String desc = String.format(BpApplication.getAppContext().getString(R.string.app_search_set_skull_launcher),
@@ -212,7 +212,7 @@ public class AppDrawerListAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    public void bindRecommendedApps(AppDrawerGridAdapter adapter, List<App> apps) {
+    public void bindSectionApps(AppDrawerGridAdapter adapter, List<App> apps) {
         Logger.debug("recommApp apps size = "+apps.size());
         ArrayList<AppDrawerItem> items = new ArrayList<>();
         for (int i = 0; i < apps.size(); ++i) {
