@@ -16,8 +16,8 @@ class AppSearchClickListener implements View.OnClickListener {
 
     final AppDrawerListAdapter drawerAdapter;
 
-    AppSearchClickListener(AppDrawerListAdapter pAdapter) {
-        this.drawerAdapter = pAdapter;
+    AppSearchClickListener(AppDrawerListAdapter drawerAdapter) {
+        this.drawerAdapter = drawerAdapter;
     }
 
     @Override

@@ -30,14 +30,14 @@ public class CanStopScrollViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    private boolean isTouchOnView(View v, MotionEvent ev){
+    private boolean isTouchOnView(View view, MotionEvent ev){
         int[] location = new int[2];
-        v.getLocationOnScreen(location);
+        view.getLocationOnScreen(location);
         int top = location[1];
         int left = location[0];
 
         // The view's bounds and the event's raw X and Y are both in screen coordinates.
-        if (ev.getRawX() < left || ev.getRawX() > (left + v.getWidth()) || ev.getRawY() < top || ev.getRawY() > (top + v.getHeight())) {
+        if (ev.getRawX() < left || ev.getRawX() > (left + view.getWidth()) || ev.getRawY() < top || ev.getRawY() > (top + view.getHeight())) {
             return false;
         }
 

@@ -43,11 +43,11 @@ public class RadarView extends View {
     protected void onDraw(Canvas canvas) {
         float cx = getWidth() / 2f;
         float cy = getHeight() / 2f;
-        float r = Math.min(cx, cy);
+        float radius = Math.min(cx, cy);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(Color.WHITE);
-        canvas.drawCircle(cx, cy, r - 1, paint);
-        double a = Math.toRadians(sweepAngle);
-        canvas.drawLine(cx, cy, cx + (float) (r * Math.cos(a)), cy + (float) (r * Math.sin(a)), paint);
+        canvas.drawCircle(cx, cy, radius - 1, paint);
+        double angle = Math.toRadians(sweepAngle);
+        canvas.drawLine(cx, cy, cx + (float) (radius * Math.cos(angle)), cy + (float) (radius * Math.sin(angle)), paint);
     }
 }
