@@ -11,10 +11,10 @@ class IconCheckedChangeListener implements CompoundButton.OnCheckedChangeListene
     final IconListAdapter.IconItemViewHolder holder;
     final int position;
 
-    IconCheckedChangeListener(IconListAdapter adapter, IconListAdapter.IconItemViewHolder holder, int i) {
+    IconCheckedChangeListener(IconListAdapter adapter, IconListAdapter.IconItemViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -23,7 +23,7 @@ class IconCheckedChangeListener implements CompoundButton.OnCheckedChangeListene
             // Unchecking the previous box re-enters this listener with false. The previous box is
             // removed first so that call finds nothing left to drop.
             if (adapter.checkBoxes.size() == 1) {
-                CheckBox cb = (CheckBox) adapter.checkBoxes.remove(0);
+                CheckBox cb = adapter.checkBoxes.remove(0);
                 cb.setChecked(false);
             }
             adapter.checkBoxes.add(holder.checkBox);

@@ -32,9 +32,9 @@ public class RVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<ResMode> modes;
     OnResClickListener listener;
 
-    public RVAdapter(Context c, List<ResMode> mode2) {
-        this.context = c;
-        this.modes = mode2;
+    public RVAdapter(Context context, List<ResMode> modes) {
+        this.context = context;
+        this.modes = modes;
     }
 
     public Object getItem(int position) {
@@ -50,8 +50,8 @@ public class RVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * px divider gives (1080 - 21) / 2 = 529 px.
      */
     private int computeItemWidth(int totalWidth, int dividerDp) {
-        int dividerJust = DensityUtil.dpToPx(dividerDp);
-        return (totalWidth - dividerJust) / 2;
+        int dividerPx = DensityUtil.dpToPx(dividerDp);
+        return (totalWidth - dividerPx) / 2;
     }
 
     @Override
@@ -79,7 +79,7 @@ public class RVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view;
         RecyclerView.ViewHolder holder;
 
@@ -97,8 +97,8 @@ public class RVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return holder;
     }
 
-    public void setOnResClickListener(OnResClickListener l) {
-        listener = l;
+    public void setOnResClickListener(OnResClickListener listener) {
+        this.listener = listener;
     }
 
     public interface OnResClickListener {
@@ -145,8 +145,8 @@ public class RVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ResViewHolder(View itemView) {
             super(itemView);
-            this.imageView = (RoundImageView1)itemView.findViewById(R.id.res_iv_image);
-            this.titleView = (TextView)itemView.findViewById(R.id.res_title);
+            this.imageView = itemView.findViewById(R.id.res_iv_image);
+            this.titleView = itemView.findViewById(R.id.res_title);
         }
     }
 }

@@ -15,13 +15,13 @@ import com.bp.launcher.model.App;
  * opens the theme list, and every other position launches the app.
  */
 class RecentAppMenuClickListener implements View.OnClickListener {
-    final RvReceentAppAdapter adapter;
+    final RvRecentAppAdapter adapter;
     final int position;
     final App app;
 
-    RecentAppMenuClickListener(RvReceentAppAdapter adapter, int i, App app) {
+    RecentAppMenuClickListener(RvRecentAppAdapter adapter, int position, App app) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
         this.app = app;
     }
 

@@ -42,8 +42,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private boolean editMode;
     private int itemWidth;
 
-    public WallpaperAdapter(Context c, List<WallpaperModel> wallpapers, boolean editMode) {
-        this.context = c;
+    public WallpaperAdapter(Context context, List<WallpaperModel> wallpapers, boolean editMode) {
+        this.context = context;
         this.wallpapers = wallpapers;
         this.editMode = editMode;
         // Two columns with three 3 dp gaps. For example, a 1080 px screen at density 3 gives (1080
@@ -61,8 +61,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemViewType(int position) {
-        // Every cell uses a single view type, so the looked-up item does not change the result.
-        WallpaperModel item = (WallpaperModel)this.getItem(position);
+        // Every cell uses a single view type.
         return 0;
     }
 
@@ -119,7 +118,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view;
         RecyclerView.ViewHolder holder;
 
@@ -137,8 +136,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return holder;
     }
 
-    public void setOnWallpaperClickListener(OnWallpaperClickListener l) {
-        listener = l;
+    public void setOnWallpaperClickListener(OnWallpaperClickListener listener) {
+        this.listener = listener;
     }
 
     public interface OnWallpaperClickListener {
@@ -184,10 +183,10 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public WallpaperViewHolder(View itemView) {
             super(itemView);
-            this.imageView = (ImageView)itemView.findViewById(R.id.iv_home_wallpaper);
-            this.liveIcon = (ImageView)itemView.findViewById(R.id.iv_live);
-            this.hotIcon = (ImageView)itemView.findViewById(R.id.iv_hot);
-            this.checkBox = (CheckBox) itemView.findViewById(R.id.cb_wallpaper);
+            this.imageView = itemView.findViewById(R.id.iv_home_wallpaper);
+            this.liveIcon = itemView.findViewById(R.id.iv_live);
+            this.hotIcon = itemView.findViewById(R.id.iv_hot);
+            this.checkBox = itemView.findViewById(R.id.cb_wallpaper);
         }
     }
 

@@ -26,8 +26,8 @@ public class WallpaperTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private ArrayList<WallpaperType> types;
     OnWallpaperTypeClickListener listener;
 
-    public WallpaperTabAdapter(Context c, ArrayList<WallpaperType> types) {
-        this.context = c;
+    public WallpaperTabAdapter(Context context, ArrayList<WallpaperType> types) {
+        this.context = context;
         this.types = types;
     }
 
@@ -58,7 +58,7 @@ public class WallpaperTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view;
         RecyclerView.ViewHolder holder;
         view = LayoutInflater.from(context).inflate(R.layout.item_wallpaper_type, viewGroup, false);
@@ -66,8 +66,8 @@ public class WallpaperTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return holder;
     }
 
-    public void setOnTypeClickListener(OnWallpaperTypeClickListener l) {
-        listener = l;
+    public void setOnTypeClickListener(OnWallpaperTypeClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -121,9 +121,9 @@ public class WallpaperTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public TypeViewHolder(View itemView) {
             super(itemView);
-            this.nameView = (TextView)itemView.findViewById(R.id.tv_wallpaper_type);
-            this.logoView = (CircleImageView) itemView.findViewById(R.id.iv_wallpaper_type_logo);
-            this.itemLayout = (LinearLayout) itemView.findViewById(R.id.rl_wallpapertype_item);
+            this.nameView = itemView.findViewById(R.id.tv_wallpaper_type);
+            this.logoView = itemView.findViewById(R.id.iv_wallpaper_type_logo);
+            this.itemLayout = itemView.findViewById(R.id.rl_wallpapertype_item);
             this.placeholderView = itemView.findViewById(R.id.blank_placeholder);
         }
     }

@@ -1,6 +1,7 @@
 package com.bp.launcher.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +52,7 @@ public class AppDrawerGrid extends FrameLayout {
     ItemFilter<?, AppDrawerItem> itemFilter;
     boolean searchActive;
     EditText searchField;
-    AppDrawerListAdapter sectionIndexer = new AppDrawerListAdapter();
+    AppDrawerListAdapter sectionAdapter = new AppDrawerListAdapter();
     RecyclerView recyclerView;
     private RecyclerView searchList;
     private FastItemAdapter<AppDrawerItem> searchAdapter = new FastItemAdapter<>();
@@ -65,7 +66,7 @@ public class AppDrawerGrid extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.view_app_drawer, this);
         recyclerView = findViewById(R.id.rv_app_drawer);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.setAdapter(sectionIndexer);
+        recyclerView.setAdapter(sectionAdapter);
         searchList = findViewById(R.id.rv_app_search);
         searchList.setLayoutManager(new GridLayoutManager(context, 4));
         searchList.setAdapter(searchAdapter);
@@ -109,7 +110,7 @@ public class AppDrawerGrid extends FrameLayout {
             }
             sections.get(letter).add(app);
             AppDrawerItem item = new AppDrawerItem(app);
-            item.setTextColor(-1);
+            item.setTextColor(Color.WHITE);
             item.setOnClickListener(new AppClickListener(this, app));
             item.setOnLongClickListener(DragHelper.createLongClickListener(Item.newAppItem(app), ItemSource.SEARCH, null));
             items.add(item);
@@ -120,8 +121,8 @@ public class AppDrawerGrid extends FrameLayout {
             sections.put("hasHome", new ArrayList<App>());
         }
         findViewById(R.id.tv_app_set_default).setVisibility(isDefault ? View.GONE : View.VISIBLE);
-        sectionIndexer.setData(sections, false);
-        sectionIndexer.notifyDataSetChanged();
+        sectionAdapter.setData(sections, false);
+        sectionAdapter.notifyDataSetChanged();
         searchAdapter.set(items);
         if (searchActive) {
             itemFilter.filter(searchField.getText());

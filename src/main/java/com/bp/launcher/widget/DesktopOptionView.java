@@ -89,19 +89,19 @@ public class DesktopOptionView extends FrameLayout {
      */
     final void fillAdapters(Typeface typeface, com.mikepenz.fastadapter.listeners.OnClickListener<AppDrawerItem> callback, int CELL_WIDTH) {
 
-        List<AppDrawerItem> item = new ArrayList<>();
-        item.add(createItem(R.drawable.ic_delete_white_36dp, R.string.remove, typeface, CELL_WIDTH));
-        item.add(createItem(R.drawable.ic_star_white_36dp, R.string.home, typeface, CELL_WIDTH));
-        item.add(createItem(R.drawable.ic_lock_open_white_36dp, R.string.lock, typeface, CELL_WIDTH));
+        List<AppDrawerItem> items = new ArrayList<>();
+        items.add(createItem(R.drawable.ic_delete_white_36dp, R.string.remove, typeface, CELL_WIDTH));
+        items.add(createItem(R.drawable.ic_star_white_36dp, R.string.home, typeface, CELL_WIDTH));
+        items.add(createItem(R.drawable.ic_lock_open_white_36dp, R.string.lock, typeface, CELL_WIDTH));
 
-        adapters[0].set(item);
+        adapters[0].set(items);
         adapters[0].withOnClickListener(callback);
 
-        item = new ArrayList<>();
-        item.add(createItem(R.drawable.ic_dashboard_white_36dp, R.string.widget, typeface, CELL_WIDTH));
-        item.add(createItem(R.drawable.ic_launch_white_36dp, R.string.action, typeface, CELL_WIDTH));
-        item.add(createItem(R.drawable.ic_theme_36dp, R.string.pref_title__theme, typeface, CELL_WIDTH));
-        adapters[1].set(item);
+        items = new ArrayList<>();
+        items.add(createItem(R.drawable.ic_dashboard_white_36dp, R.string.widget, typeface, CELL_WIDTH));
+        items.add(createItem(R.drawable.ic_launch_white_36dp, R.string.action, typeface, CELL_WIDTH));
+        items.add(createItem(R.drawable.ic_theme_36dp, R.string.pref_title__theme, typeface, CELL_WIDTH));
+        adapters[1].set(items);
         adapters[1].withOnClickListener(callback);
 
         // The grids were added to this view, so this changes this view's own top margin (36dp or
@@ -119,10 +119,9 @@ public class DesktopOptionView extends FrameLayout {
      */
     private AppDrawerItem createItem(int icon, int label, Typeface typeface, int CELL_WIDTH) {
         Log.i(logTag, "label = " + label);
-        com.mikepenz.fastadapter.items.AbstractItem<AppDrawerItem, RecyclerView.ViewHolder> baseItem = new AppDrawerItem(getContext(), icon, label);
-        baseItem.withIdentifier(label);
-        AppDrawerItem appDrawerItem = (AppDrawerItem) baseItem;
-        appDrawerItem.setOnClickListener((View.OnClickListener) null);
+        AppDrawerItem appDrawerItem = new AppDrawerItem(getContext(), icon, label);
+        appDrawerItem.withIdentifier(label);
+        appDrawerItem.setOnClickListener(null);
         appDrawerItem.setTextColor(Color.WHITE);
         appDrawerItem.setPadding(getContext(), 4);
         appDrawerItem.setAlignment(Gravity.TOP);
@@ -145,7 +144,7 @@ public class DesktopOptionView extends FrameLayout {
         recyclerView.setAdapter(adapter);
         recyclerView.setOverScrollMode(OVER_SCROLL_ALWAYS);
 
-        LayoutParams params = new LayoutParams(-1, -2);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params.gravity = gravity;
         addView(recyclerView, params);
 
@@ -154,7 +153,7 @@ public class DesktopOptionView extends FrameLayout {
 
     @Override
     public WindowInsets onApplyWindowInsets(WindowInsets insets) {
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
         }
         return insets;
     }
@@ -176,27 +175,27 @@ public class DesktopOptionView extends FrameLayout {
      * Does nothing until adapters[0].getAdapterItemCount() is non-zero. The runnable then runs later on the UI
      * thread through post().
      */
-    public void postFirstList(final boolean b) {
+    public void postFirstList(final boolean locked) {
         if (adapters.length == 0) {
             return;
         }
         if (adapters[0].getAdapterItemCount() == 0) {
             return;
         }
-            post(new LockIconUpdater(this, b));
+            post(new LockIconUpdater(this, locked));
     }
 
     /**
      * Uses the same guard on adapters[0] as postFirstList before posting.
      */
-    public void postSecondList(final boolean b) {
+    public void postSecondList(final boolean starred) {
         if (adapters.length == 0) {
             return;
         }
         if(adapters[0].getAdapterItemCount() == 0) {
             return;
         }
-            post(new StarIconUpdater(this, b));
+            post(new StarIconUpdater(this, starred));
     }
 
 }

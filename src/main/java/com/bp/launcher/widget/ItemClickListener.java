@@ -7,14 +7,14 @@ import com.bp.applist.DensityUtil;
 class ItemClickListener implements View.OnClickListener {
     final AppItemView.AppItemHolder holder;
 
-    ItemClickListener(AppItemView.AppItemHolder holderParam) {
-        holder = holderParam;
+    ItemClickListener(AppItemView.AppItemHolder holder) {
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View v) {
         // The launch is wrapped in a task and handed to the check, which decides whether and when
         // it runs.
-        DensityUtil.runAfterCheck(holder.item, new DelayedLaunchTask(ItemClickListener.this));
+        DensityUtil.runAfterCheck(holder.item, new DelayedLaunchTask(this));
     }
 }

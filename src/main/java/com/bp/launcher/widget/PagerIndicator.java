@@ -37,9 +37,9 @@ public final class PagerIndicator
         this(context, null);
     }
 
-    public PagerIndicator(Context context, AttributeSet atts)
+    public PagerIndicator(Context context, AttributeSet attrs)
     {
-        super(context, atts);
+        super(context, attrs);
 
         // Makes sure onDraw is called for this view.
         setWillNotDraw(false);
@@ -197,8 +197,7 @@ public final class PagerIndicator
     {
         if (pager == null && viewPager != null)
         {
-            ViewPager temp = viewPager;
-            temp.removeOnPageChangeListener(this);
+            viewPager.removeOnPageChangeListener(this);
             viewPager = null;
         }
         else

@@ -18,20 +18,20 @@ import java.util.List;
 /**
  * Lists recent apps with an icon and a label. The list is kept by reference and must not be null.
  */
-public class RvReceentAppAdapter extends RecyclerView.Adapter<RvReceentAppAdapter.SearchAppViewHolder> {
+public class RvRecentAppAdapter extends RecyclerView.Adapter<RvRecentAppAdapter.SearchAppViewHolder> {
     List<App> apps;
-    public RvReceentAppAdapter(List<App> apps) {
+    public RvRecentAppAdapter(List<App> apps) {
         this.apps = apps;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull SearchAppViewHolder searchAppViewHolder, final int i) {
-        final App app = apps.get(i);
+    public void onBindViewHolder(@NonNull SearchAppViewHolder searchAppViewHolder, final int position) {
+        final App app = apps.get(position);
         searchAppViewHolder.labelView.setText(app._label);
         searchAppViewHolder.iconView.setImageDrawable(app.getIcon());
-        // The click hands off to launchOrShowDetails together with the position and app captured
-        // at bind time.
-        searchAppViewHolder.itemView.setOnClickListener(new com.bp.launcher.adapter.RecentAppMenuClickListener(this, i, app));
+        // The click hands off to RecentAppMenuClickListener together with the position and app
+        // captured at bind time.
+        searchAppViewHolder.itemView.setOnClickListener(new com.bp.launcher.adapter.RecentAppMenuClickListener(this, position, app));
     }
 
     @Override
@@ -41,10 +41,9 @@ public class RvReceentAppAdapter extends RecyclerView.Adapter<RvReceentAppAdapte
 
     @NonNull
     @Override
-    public SearchAppViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public SearchAppViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View item = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_search_app, viewGroup, false);
-        SearchAppViewHolder holder = new SearchAppViewHolder(item);
-        return holder;
+        return new SearchAppViewHolder(item);
     }
 
     class SearchAppViewHolder extends RecyclerView.ViewHolder {
@@ -58,7 +57,7 @@ public class RvReceentAppAdapter extends RecyclerView.Adapter<RvReceentAppAdapte
     }
 
     /**
-     * The method body is empty, so tapping an item currently has no effect.
+     * The method body is empty; the rows use the top-level RecentAppMenuClickListener instead.
      */
     private void launchOrShowDetails(int position, App app) {
     }
