@@ -471,7 +471,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     }
 
     final void loadInterstitialAd() {
-        this.interstitialAd = AdHelper.createNativeExpressAd(BpApplication.getAppContext(), getString(R.string.Interstitial_ad_apply_id), new NoEmojiAdListener(this));
+        this.interstitialAd = AdHelper.loadInterstitial(BpApplication.getAppContext(), getString(R.string.Interstitial_ad_apply_id), new NoEmojiAdListener(this));
     }
 
     final void requestRecommendList() {

@@ -51,16 +51,12 @@ public class AdHelper {
     }
 
     /** Creates an interstitial and starts loading it. */
-    public static InterstitialAd createNativeExpressAd(Context context, String adUnitId, AdListener listener) {
+    public static InterstitialAd loadInterstitial(Context context, String adUnitId, AdListener listener) {
         InterstitialAd interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(adUnitId);
         interstitialAd.setAdListener(listener);
         interstitialAd.loadAd(new AdRequest.Builder().build());
         return interstitialAd;
-    }
-
-    public static InterstitialAd loadInterstitial(Context context, String adUnitId, AdListener listener) {
-        return createNativeExpressAd(context, adUnitId, listener);
     }
 
     public static void loadNativeAd(Context context, String adUnitId, final NativeAdCallback callback) {
