@@ -31,31 +31,28 @@ public class BitmapUtil {
             new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
 
     /**
-     * Returns null for null input; otherwise stretches the whole bitmap to nWidth x nHeight, e.g.
+     * Returns null for null input; otherwise stretches the whole bitmap to newWidth x newHeight, e.g.
      * 96x96 to 48x48 scales by 0.5.
      */
-    public static Bitmap scaleBitmap(Bitmap bitmap, int nWidth, int nHeight){
+    public static Bitmap scaleBitmap(Bitmap bitmap, int newWidth, int newHeight){
 
         if(bitmap == null){
             return null;
         }
 
-        // w holds the height and h the width; the scale factors below pair them to match.
-        int w = bitmap.getHeight();
-        int h = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int width = bitmap.getWidth();
 
         Matrix matrix = new Matrix();
-        float scaleX = (float)nWidth / h;
-        float scaleY = (float)nHeight / w;
+        float scaleX = (float)newWidth / width;
+        float scaleY = (float)newHeight / height;
 
         matrix.postScale(scaleX, scaleY);
 
-        Bitmap newbmp = Bitmap.createBitmap(bitmap, 0, 0, h, w, matrix, false);
-        return newbmp;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
     }
 
     public static Drawable createIconDrawable(Bitmap bitmap, Drawable defaultDrawable) {
-        BitmapDrawable bitmapDrawable = null;
         // Without a background the default drawable comes back unchanged; the icon series is read
         // only for the log line.
         if(bitmap==null){
@@ -63,9 +60,7 @@ public class BitmapUtil {
             Logger.debug("icon name = " + selectIconName);
             return defaultDrawable;
         }else{
-            Bitmap bitmap2 = composeIcon(bitmap, defaultDrawable);
-            bitmapDrawable = new BitmapDrawable(bitmap2);
-            return bitmapDrawable;
+            return new BitmapDrawable(composeIcon(bitmap, defaultDrawable));
         }
 
 
@@ -87,25 +82,25 @@ public class BitmapUtil {
 
         foregroundBitmap = scaleBitmap(foregroundBitmap, w, h);
 
-        Bitmap sunBitmap = BitmapUtil.applyMask(foregroundBitmap, BpApplication.getIconMask(size, size), size);
+        Bitmap maskedIcon = BitmapUtil.applyMask(foregroundBitmap, BpApplication.getIconMask(size, size), size);
 
         Bitmap targetBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(targetBitmap);
 
-        if(sunBitmap == null){
+        if(maskedIcon == null){
             // No mask available: center the icon, scaled to the inscribed square, and draw the
             // background over it
             foregroundBitmap = scaleBitmap(foregroundBitmap, d, d);
-            float scaleX = (w - d) / 2.0F;
-            float scaleY = (h - d) / 2.0F;
+            float offsetX = (w - d) / 2.0F;
+            float offsetY = (h - d) / 2.0F;
 
-            canvas.translate(scaleX,scaleY);
+            canvas.translate(offsetX,offsetY);
             canvas.drawBitmap(foregroundBitmap, new Matrix(), new Paint());
-            canvas.translate(-scaleX,-scaleY);
+            canvas.translate(-offsetX,-offsetY);
             canvas.drawBitmap(backgroundBitmap, new Matrix(), new Paint());
         }else{
             // Background goes last so its opaque parts cover the masked icon.
-            canvas.drawBitmap(sunBitmap, new Matrix(), new Paint());
+            canvas.drawBitmap(maskedIcon, new Matrix(), new Paint());
             canvas.drawBitmap(backgroundBitmap, new Matrix(), new Paint());
         }
 
@@ -117,17 +112,15 @@ public class BitmapUtil {
     /**
      * Any failure is logged and yields null, so callers must null-check.
      */
-    public static Bitmap loadSvgBitmap(String svg_file, int w, int h) {
+    public static Bitmap loadSvgBitmap(String svgPath, int w, int h) {
         Bitmap bitmap = null;
 
         try {
-            String svgURL = svg_file;
-            SVG svg = SVG.getFromInputStream(new FileInputStream(svgURL));
+            SVG svg = SVG.getFromInputStream(new FileInputStream(svgPath));
             bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             svg.renderToCanvas(new Canvas(bitmap), new RectF(0, 0, w, h));
         } catch (Exception e) {
-            String logStr = e.toString();
-            Logger.error(logStr);
+            Logger.error(e.toString());
             e.printStackTrace();
         }
 
