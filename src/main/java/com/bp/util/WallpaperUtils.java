@@ -18,8 +18,7 @@ public class WallpaperUtils {
     public static String getWallpaperFilePath(String url) {
         // The file name comes from the cache's key for the URL, so the same URL always maps to the
         // same PNG path.
-        String file = BpApplication.getInstance().getWallpaperCachePath() + "/" + BpApplication.cache.getCacheKey(url) + ".png";
-        return file;
+        return BpApplication.getInstance().getWallpaperCachePath() + "/" + BpApplication.cache.getCacheKey(url) + ".png";
     }
 
     public static String getWallpaperServiceName(Context context) {
@@ -40,19 +39,19 @@ public class WallpaperUtils {
     /**
      * 在后台线程中保存图片
      */
-    public static void saveBitmapAsync(Context context, Bitmap bitmap, SaveCallback action) {
+    public static void saveBitmapAsync(Context context, Bitmap bitmap, SaveCallback callback) {
         // Each call starts a new unpooled thread; any result is reported through the callback.
-        new Thread(new WallpaperSaveTask(context, bitmap, action)).start();
+        new Thread(new WallpaperSaveTask(context, bitmap, callback)).start();
     }
 
-    public static void setAsWallpaper(Activity target, String path, String name) {
-        if (target == null || TextUtils.isEmpty(path) || TextUtils.isEmpty(name)) {
+    public static void setAsWallpaper(Activity target, String path, String authority) {
+        if (target == null || TextUtils.isEmpty(path) || TextUtils.isEmpty(authority)) {
             return;
         }
 
         // The URI is built before the ROM check, so it is built even when an unsupported ROM then
         // throws.
-        Uri uri = FileUriHelper.getUri(target, path, name);
+        Uri uri = FileUriHelper.getUri(target, path, authority);
         if (RomUtils.isHuawei()) {
             Logger.debug("set wallpaper : isHuawei");
             ComponentName component = new ComponentName("com.android.gallery3d",
@@ -81,9 +80,9 @@ public class WallpaperUtils {
         }
     }
 
-    public static void reportWallpaper(Context context, String resourceIds, String type) {
+    public static void reportWallpaper(Context context, String resDirPath, String serviceName) {
         WallpaperReporter reporter = new WallpaperReporter(context);
-        reporter.report(true, context.getPackageName(), resourceIds, type);
+        reporter.report(true, context.getPackageName(), resDirPath, serviceName);
     }
 
     public static boolean isCurrentWallpaperService(Context context, String previewService) {
