@@ -117,19 +117,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * Builds and shows the notification; nothing is shown when no target activity applies.
      *
-     * @param bmp icon shown in the custom layout, may be null
+     * @param largeIcon icon shown in the custom layout, may be null
      */
-    void showNotification(String body, String title, int aty, Bitmap bmp) {
+    void showNotification(String body, String title, int resourceType, Bitmap largeIcon) {
         Intent intent = null;
         // Type 1 checks the default launcher again, so a type 1 message that passed the filter
         // only because no other launcher was active still shows nothing.
-        if (aty == 1) {
+        if (resourceType == 1) {
             if (AppUtils.isDefaultLauncher(BpApplication.getAppContext())) {
                 intent = new Intent(this, ActMainActivityNoEmoji.class);
                 intent.putExtra("fromLauncher", true);
                 intent.putExtra("param_name", packageName);
             }
-        } else if (aty == 2) {
+        } else if (resourceType == 2) {
             intent = new Intent(this, ThemeListActivity.class);
             intent.putExtra("param_name", themeId);
         }
@@ -160,8 +160,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (!TextUtils.isEmpty(body)) {
             contentView.setTextViewText(R.id.notification_tv_content, body);
         }
-        if (bmp != null) {
-            contentView.setImageViewBitmap(R.id.notification_icon, bmp);
+        if (largeIcon != null) {
+            contentView.setImageViewBitmap(R.id.notification_icon, largeIcon);
         }
         notificationBuilder.setContent(contentView);
 
@@ -181,10 +181,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void loadLargeIconAndNotify(String largeIconUrl, final String body, final String title,
-                                        final int aty) {
+                                        final int resourceType) {
         Log.i(TAG, "url = " + largeIconUrl);
         // If the loader never calls back, no notification is shown for this message.
         BitmapLoader.load(BpApplication.getAppContext(), largeIconUrl,
-                new LargeIconCallback(this, body, title, aty));
+                new LargeIconCallback(this, body, title, resourceType));
     }
 }
