@@ -204,8 +204,7 @@ public class AppListManager {
     public App resolveApp(Intent intent) {
         try {
             ResolveInfo info = packageManager.resolveActivity(intent, 0);
-            App app = new App(packageManager, info);
-            return app;
+            return new App(packageManager, info);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -214,10 +213,10 @@ public class AppListManager {
 
     public void applyFilters(@NonNull List<App> all) {
         try {
-            Iterator iter = filterCallbacks.iterator();
+            Iterator<AppChecker> iter = filterCallbacks.iterator();
 
             while (iter.hasNext()) {
-                if (((AppChecker) iter.next()).matches(all)) {
+                if (iter.next().matches(all)) {
                     iter.remove();
                 }
             }
@@ -240,10 +239,10 @@ public class AppListManager {
 
     public void applyListCallbacks(@NonNull List<App> list) {
         try {
-            Iterator iter = listCallbacks.iterator();
+            Iterator<AppFilter> iter = listCallbacks.iterator();
 
             while (iter.hasNext()) {
-                if (((AppFilter) iter.next()).matches(list)) {
+                if (iter.next().matches(list)) {
                     iter.remove();
                 }
             }
