@@ -257,20 +257,20 @@ public class AppListManager {
 
 
     /**
-     * Returns at most one app: the first entry of list1 not contained in list2, by equals(). A
-     * null list1 throws.
+     * Returns at most one app: the first entry of apps not contained in previousApps, by equals().
+     * A null apps throws.
      */
-    public static List<App> findNewApps(List<App> list1, List<App> list2) {
+    public static List<App> findNewApps(List<App> apps, List<App> previousApps) {
         List<App> list = new ArrayList();
 
 
-        if (list1.size() == 0) {
+        if (apps.size() == 0) {
             return list;
         }
 
-        for (int i = 0; i < list1.size(); i++) {
-            if (!list2.contains(list1.get(i))) {
-                list.add(list1.get(i));
+        for (int i = 0; i < apps.size(); i++) {
+            if (!previousApps.contains(apps.get(i))) {
+                list.add(apps.get(i));
                 break;
             }
         }
