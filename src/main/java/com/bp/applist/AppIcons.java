@@ -61,12 +61,12 @@ public class AppIcons {
      */
     public static List<App> removeDuplicates(List<App> apps) {
         try {
-            ArrayList<App> arrayList1 = new ArrayList();
+            ArrayList<App> result = new ArrayList();
             int i = 0;
             while (i <= apps.size() - 1) {
                 App app = apps.get(i);
                 boolean exist = false;
-                Iterator<App> iterator = arrayList1.iterator();
+                Iterator<App> iterator = result.iterator();
                 while (iterator.hasNext()) {
                     App other = iterator.next();
                     // A null entry is never matched as an existing duplicate, so every null in the
@@ -77,11 +77,11 @@ public class AppIcons {
                     }
                 }
                 if (!exist) {
-                    arrayList1.add(app);
+                    result.add(app);
                 }
                 i++;
             }
-            return arrayList1;
+            return result;
         } catch (Exception exception) {
             Logger.logException(exception);
             return null;
@@ -98,7 +98,7 @@ public class AppIcons {
             String curIconPath = IconPaths.getCurrentIconPath();
             Drawable applicationIcon;
             PackageManager packageManager;
-            Drawable RoundIcon = null;
+            Drawable icon = null;
 
             try {
                 packageManager = BpApplication.getInstance().getPackageManager();
@@ -162,17 +162,17 @@ public class AppIcons {
 
             if (TextUtils.isEmpty(icon_name)) {
                 // Re-reads the current icon path instead of using curIconPath.
-                Bitmap bitmap1 = BitmapFactory.decodeFile(IconPaths.getCurrentIconPath() + "lwp_" + ConfigManager.getInstance().getIconSetId() + "_bg.png");
-                RoundIcon = new BitmapDrawable(BitmapUtil.composeIcon(bitmap1, applicationIcon));
+                Bitmap background = BitmapFactory.decodeFile(IconPaths.getCurrentIconPath() + "lwp_" + ConfigManager.getInstance().getIconSetId() + "_bg.png");
+                icon = new BitmapDrawable(BitmapUtil.composeIcon(background, applicationIcon));
             } else {
                 String iconPath = curIconPath + icon_name;
                 Bitmap bitmap = BitmapFactory.decodeFile(iconPath);
-                RoundIcon = new BitmapDrawable(bitmap);
+                icon = new BitmapDrawable(bitmap);
             }
 
-            return RoundIcon;
-        } catch (Exception localDrawable) {
-            localDrawable.printStackTrace();
+            return icon;
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }
@@ -181,12 +181,12 @@ public class AppIcons {
      * The suffix is appended straight after the icon-set id, so it must carry its own leading "_"
      * (for example "_bg.png").
      */
-    public static Drawable loadIconFile(String str) {
+    public static Drawable loadIconFile(String suffix) {
         try {
-            Bitmap decodeFile = BitmapFactory.decodeFile(IconPaths.getCurrentIconPath() + "lwp_" + ConfigManager.getInstance().getIconSetId() + str);
-            return new BitmapDrawable(decodeFile);
-        } catch (Exception localDrawable) {
-            localDrawable.printStackTrace();
+            Bitmap bitmap = BitmapFactory.decodeFile(IconPaths.getCurrentIconPath() + "lwp_" + ConfigManager.getInstance().getIconSetId() + suffix);
+            return new BitmapDrawable(bitmap);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         return null;
