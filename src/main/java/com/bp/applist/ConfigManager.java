@@ -402,8 +402,8 @@ public class ConfigManager extends PreferenceHelper {
 	}
 
 	@SuppressLint("ApplySharedPref")
-	public void setWallpaperPath(String wallaperPath) {
-		defaultPreferences.edit().putString(context.getString(R.string.pref_key__wallaper_path),wallaperPath).commit();
+	public void setWallpaperPath(String wallpaperPath) {
+		defaultPreferences.edit().putString(context.getString(R.string.pref_key__wallaper_path),wallpaperPath).commit();
 	}
 
     public void setDesktopSearchUseGrid(boolean value) {
@@ -464,8 +464,8 @@ public class ConfigManager extends PreferenceHelper {
 	}
 
 	@SuppressLint("ApplySharedPref")
-	public void setRewardedVideoSwitch(boolean b) {
-		defaultPreferences.edit().putBoolean(context.getString(R.string.pref_key__rewarded_video_switch), b).commit();
+	public void setRewardedVideoSwitch(boolean value) {
+		defaultPreferences.edit().putBoolean(context.getString(R.string.pref_key__rewarded_video_switch), value).commit();
 	}
 
 	@SuppressLint("ApplySharedPref")
@@ -479,8 +479,8 @@ public class ConfigManager extends PreferenceHelper {
 	}
 
 	@SuppressLint("ApplySharedPref")
-	public void setDefaultThemeSet(boolean theme) {
-		defaultPreferences.edit().putBoolean(context.getString(R.string.pref_key__set_default_theme),theme).commit();
+	public void setDefaultThemeSet(boolean value) {
+		defaultPreferences.edit().putBoolean(context.getString(R.string.pref_key__set_default_theme),value).commit();
 	}
 
 	public void setEmojiList(String emojiListsResponse) {
