@@ -28,8 +28,7 @@ public class ConfigManager extends PreferenceHelper {
 	 * callers may hold or discard instances freely.
 	 */
 	public static ConfigManager getInstance(){
-		ConfigManager cm = new ConfigManager(BpApplication.getInstance());
-		return cm;
+		return new ConfigManager(BpApplication.getInstance());
 	}
 
 	public ArrayList<LauncherActions.ActionItem> getPinnedItems() {
@@ -490,11 +489,9 @@ public class ConfigManager extends PreferenceHelper {
 	}
 
 	public int getOverallAnimationSpeed() {
-		int drawerSpeed;
 		// The stored value is an inverse modifier: the default 70 gives 30, 100 gives 0, and
 		// anything above 100 goes negative.
-		drawerSpeed = 100-getIntRes(R.string.pref_key__overall_animation_speed_modifier, 70);
-		return (drawerSpeed);
+		return 100-getIntRes(R.string.pref_key__overall_animation_speed_modifier, 70);
 	}
 
 	@SuppressLint("ApplySharedPref")
