@@ -27,10 +27,10 @@ public class EmojiHistory {
     
     private EmojiHistory() {
         // An empty or missing stored value leaves the history empty.
-        String s = ConfigManager.getInstance().getEmojiHistory();
-        if (!TextUtils.isEmpty(s)) {
+        String json = ConfigManager.getInstance().getEmojiHistory();
+        if (!TextUtils.isEmpty(json)) {
             Type type = new EmojiHistoryTypeToken(this).getType();
-            List<EmojiType> list = (List<EmojiType>)gson.fromJson(s, type);
+            List<EmojiType> list = gson.fromJson(json, type);
             if (list != null && list.size() > 0) {
                 history.addAll(list);
             }
