@@ -33,6 +33,7 @@ import com.bp.util.Analytics;
 import com.bp.util.ImageLoader;
 import com.bp.util.Logger;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -77,9 +78,8 @@ public class PopEmojiShare {
             String url = strings[0];
             Log.d("imgUrl", url);
             try {
-                // Integer.MIN_VALUE requests the original size
-                return (File) Glide.with(context).download(url)
-                        .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                return Glide.with(context).download(url)
+                        .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
             } catch (Exception e) {
 
             }
