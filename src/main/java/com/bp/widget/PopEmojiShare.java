@@ -65,17 +65,17 @@ public class PopEmojiShare {
      * Downloads the emoji file in the background; only a successful result sets path, which the
      * share clicks need.
      */
-    private class getImageAsyncTask extends AsyncTask<String, Void, File> {
+    private class ImageDownloadTask extends AsyncTask<String, Void, File> {
 
         private final Context context;
 
-        public getImageAsyncTask(Context context) {
+        public ImageDownloadTask(Context context) {
             this.context = context;
         }
 
         @Override
-        protected File doInBackground(String... strings) {
-            String url = strings[0];
+        protected File doInBackground(String... urls) {
+            String url = urls[0];
             Log.d("imgUrl", url);
             try {
                 return Glide.with(context).download(url)
@@ -87,9 +87,9 @@ public class PopEmojiShare {
         }
 
         @Override
-        protected void onPostExecute(File o) {
-            if (o == null) return;
-            path = o.getPath();
+        protected void onPostExecute(File file) {
+            if (file == null) return;
+            path = file.getPath();
             Logger.info("glide path = " + path);
         }
 
@@ -97,17 +97,17 @@ public class PopEmojiShare {
 
     private int getSharePlatform(String packageName) {
         // Unknown package names map to -1; only the two packages below have platform codes.
-        int plateForm = -1;
+        int platform = -1;
         switch (packageName) {
             case "com.whatsapp":
-                plateForm = 9;
+                platform = 9;
                 break;
             case "com.facebook.katana":
-                plateForm = 8;
+                platform = 8;
                 break;
 
         }
-        return plateForm;
+        return platform;
     }
 
 
@@ -173,7 +173,7 @@ public class PopEmojiShare {
             iv_emoji = (ImageView) contentView.findViewById(bp.hd.flame.animal.live.wallpapers.R.id.iv_emoji);
             ImageLoader.load(context, iv_emoji, emojiType.resourcePath, bp.hd.flame.animal.live.wallpapers.R.drawable.emoji_default);
             // Starts the download at construction, so share clicks do nothing until it finishes.
-            new getImageAsyncTask(context).execute(emojiType.resourcePath);
+            new ImageDownloadTask(context).execute(emojiType.resourcePath);
             iv_close = (ImageView) contentView.findViewById(bp.hd.flame.animal.live.wallpapers.R.id.iv_share_close);
             iv_close.setOnClickListener(new View.OnClickListener() {
                 @Override
