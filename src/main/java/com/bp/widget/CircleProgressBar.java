@@ -14,8 +14,6 @@ import androidx.annotation.Nullable;
 
 import bp.hd.flame.animal.live.wallpapers.R;
 
-import com.bp.res.Styleable;
-
 /**
  * 自定义圆形ProgressBar
  */
@@ -54,7 +52,7 @@ public class CircleProgressBar extends View {
     private void init(Context context, AttributeSet attrs) {
         // Attributes are read by index, so these indices must match the order of the styleable
         // array.
-        TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.CircleProgressBar);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressBar);
 
         //字体
         text = ta.getText(8);
