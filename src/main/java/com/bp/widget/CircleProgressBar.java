@@ -22,11 +22,11 @@ public class CircleProgressBar extends View {
     private Paint mPaint;//圆背景
     private Paint mStrokePaint;//圆环外框
     private Paint mProgressPaint;//圆环
-    private RectF strokeOvel;//圆环外框矩形
-    private RectF progressOvel;//圆环矩形
+    private RectF strokeOval;//圆环外框矩形
+    private RectF progressOval;//圆环矩形
     private float x;//圆心坐标x
     private float y;//圆心坐标y
-    private float radio;//圆半径
+    private float radius;//圆半径
     private long maxProgress = 0;//最大进度
     private long progress = 0;//当前进度
 
@@ -97,8 +97,8 @@ public class CircleProgressBar extends View {
         textPaint.setTextSize(textSize);
         textPaint.setTypeface(Typeface.DEFAULT);
 
-        strokeOvel = new RectF();
-        progressOvel = new RectF();
+        strokeOval = new RectF();
+        progressOval = new RectF();
 
         ta.recycle();
     }
@@ -113,13 +113,13 @@ public class CircleProgressBar extends View {
         init(context, attrs);
     }
 
-    private void setRectFPosition(RectF ovel, float strokeWidth, float progressWidth) {
+    private void setRectFPosition(RectF oval, float strokeWidth, float progressWidth) {
         // The oval spans the square of the shorter side, as the circle does, inset by both widths
         // on every side, so each stroke stays inside the view bounds.
         float width = Math.min(getWidth(), getHeight());
-        ovel.top = ovel.left = strokeWidth + progressWidth;
-        ovel.right = width - progressWidth - strokeWidth;
-        ovel.bottom = width - progressWidth - strokeWidth;
+        oval.top = oval.left = strokeWidth + progressWidth;
+        oval.right = width - progressWidth - strokeWidth;
+        oval.bottom = width - progressWidth - strokeWidth;
     }
 
     @Override
@@ -138,19 +138,19 @@ public class CircleProgressBar extends View {
         x = size / 2;
         y = size / 2;
         // Radius shrinks by both widths; e.g. size 200, stroke 4, progress 6 gives radius 90.
-        radio = size / 2 - progressWidth - strokeWidth;
+        radius = size / 2 - progressWidth - strokeWidth;
         Log.i(TAG, "x = " + x);
         Log.i(TAG, "y = " + y);
-        Log.i(TAG, "r = " + radio);
+        Log.i(TAG, "r = " + radius);
         //绘制内部背景
-        canvas.drawCircle(x, y, radio, mPaint);
+        canvas.drawCircle(x, y, radius, mPaint);
         //设置矩形坐标：圆环外框
-        setRectFPosition(strokeOvel, strokeWidth, progressWidth);
+        setRectFPosition(strokeOval, strokeWidth, progressWidth);
         //设置矩形坐标：圆环
-        setRectFPosition(progressOvel, strokeWidth, progressWidth);
+        setRectFPosition(progressOval, strokeWidth, progressWidth);
         //绘制圆环外框
         mStrokePaint.setColor(progress_color);
-        canvas.drawArc(strokeOvel, -90, 360, false, mStrokePaint);
+        canvas.drawArc(strokeOval, -90, 360, false, mStrokePaint);
         //绘制文字
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
         float top = fontMetrics.top;//为基线到字体上边框的距离
@@ -167,9 +167,9 @@ public class CircleProgressBar extends View {
         if (maxProgress == 0)
             return;
         //绘制圆环外框进度
-        canvas.drawArc(strokeOvel, -90, (progress / (float) maxProgress) * 360, false, mStrokePaint);
+        canvas.drawArc(strokeOval, -90, (progress / (float) maxProgress) * 360, false, mStrokePaint);
         //绘制圆环
-        canvas.drawArc(strokeOvel, -90, (progress / (float) maxProgress) * 360, false, mProgressPaint);
+        canvas.drawArc(strokeOval, -90, (progress / (float) maxProgress) * 360, false, mProgressPaint);
     }
 
 
