@@ -75,7 +75,7 @@ public class AdvertisingIdClient {
                 throw new IllegalStateException();
             }
             connected = true;
-            return (IBinder) binderQueue.take();
+            return binderQueue.take();
         }
 
     }
