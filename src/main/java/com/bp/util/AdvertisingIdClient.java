@@ -61,7 +61,7 @@ public class AdvertisingIdClient {
         public void onServiceConnected(ComponentName name, IBinder service) {
             try {
                 this.binderQueue.put(service);
-            } catch (InterruptedException localInterruptedException) {
+            } catch (InterruptedException ignored) {
             }
         }
 
@@ -83,8 +83,8 @@ public class AdvertisingIdClient {
     private final static class AdvertisingIdService implements IInterface {
         private final IBinder binder;
 
-        public AdvertisingIdService(IBinder pBinder) {
-            binder = pBinder;
+        public AdvertisingIdService(IBinder binder) {
+            this.binder = binder;
         }
 
         @Override
@@ -94,24 +94,24 @@ public class AdvertisingIdClient {
 
         public boolean isLimitAdTrackingEnabled(boolean paramBoolean)
                 throws RemoteException {
-            Parcel localParcel1 = Parcel.obtain();
-            Parcel localParcel2 = Parcel.obtain();
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
             boolean limitTracking = false;
             try {
                 // The token must match the service's interface name, or the remote side rejects
                 // the call.
-                localParcel1
+                data
                         .writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-                localParcel1.writeInt(paramBoolean ? 1 : 0);
+                data.writeInt(paramBoolean ? 1 : 0);
                 // Transaction code 2 reads the limit-tracking flag, and code 1 in getId reads the
                 // id string.
-                binder.transact(2, localParcel1, localParcel2, 0);
+                binder.transact(2, data, reply, 0);
                 // Rethrows any exception the remote service wrote back before the result is read.
-                localParcel2.readException();
-                limitTracking = localParcel2.readInt() != 0;
+                reply.readException();
+                limitTracking = reply.readInt() != 0;
             } finally {
-                localParcel2.recycle();
-                localParcel1.recycle();
+                reply.recycle();
+                data.recycle();
             }
 
             return limitTracking;
@@ -119,18 +119,18 @@ public class AdvertisingIdClient {
         }
 
         public String getId() throws RemoteException {
-            Parcel localParcel1 = Parcel.obtain();
-            Parcel localParcel2 = Parcel.obtain();
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
             String id;
             try {
-                localParcel1
+                data
                         .writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-                binder.transact(1, localParcel1, localParcel2, 0);
-                localParcel2.readException();
-                id = localParcel2.readString();
+                binder.transact(1, data, reply, 0);
+                reply.readException();
+                id = reply.readString();
             } finally {
-                localParcel2.recycle();
-                localParcel1.recycle();
+                reply.recycle();
+                data.recycle();
             }
             return id;
         }
