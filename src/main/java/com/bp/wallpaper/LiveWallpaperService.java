@@ -24,7 +24,7 @@ public abstract class LiveWallpaperService extends WallpaperService {
 
     public abstract void changeFontInfo(String path, String fontSize, String r, String g, String b, String a, String fontName, OnScreenShootListener listener);
 
-    public abstract void loadUnlockResDirAysc(String s, boolean isUnlock, int resType);
+    public abstract void loadUnlockResDirAysc(String resDir, boolean isUnlock, int resType);
 
     public abstract void screenShoot(String[] viewNodes, OnScreenShootListener onScreenShootListener);
 

@@ -97,7 +97,7 @@ public class LivewWallpaperService extends LiveWallpaperService implements OnRep
     }
 
     @Override
-    public void loadUnlockResDirAysc(String s, boolean isUnlock, int resType) {
+    public void loadUnlockResDirAysc(String resDir, boolean isUnlock, int resType) {
 
     }
 

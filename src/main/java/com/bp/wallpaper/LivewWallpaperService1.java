@@ -97,7 +97,7 @@ public class LivewWallpaperService1 extends LiveWallpaperService implements OnRe
     }
 
     @Override
-    public void loadUnlockResDirAysc(String s, boolean isUnlock, int resType) {
+    public void loadUnlockResDirAysc(String resDir, boolean isUnlock, int resType) {
 
     }
 
