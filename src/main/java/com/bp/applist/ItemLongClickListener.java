@@ -15,10 +15,10 @@ final class ItemLongClickListener implements View.OnLongClickListener {
 	final ItemSource source;
 	final DragCallback callback;
 
-	ItemLongClickListener(Item item, ItemSource itemSource, DragCallback clickCallback) {
+	ItemLongClickListener(Item item, ItemSource itemSource, DragCallback dragCallback) {
 		this.item = item;
 		this.source = itemSource;
-		this.callback = clickCallback;
+		this.callback = dragCallback;
 	}
 
 	@Override
