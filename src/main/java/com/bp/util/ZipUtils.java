@@ -53,10 +53,10 @@ public class ZipUtils {
                 try {
                     // Data is copied in 10 KB blocks, so the size of an entry does not affect
                     // memory use.
-                    byte[] buf1 = new byte[10 * 1024];
+                    byte[] buffer = new byte[10 * 1024];
                     int len;
-                    while ((len = in.read(buf1)) != -1) {
-                        out.write(buf1, 0, len);
+                    while ((len = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, len);
                         out.flush();
                     }
                 } finally {
