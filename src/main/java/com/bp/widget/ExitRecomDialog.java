@@ -41,11 +41,11 @@ public class ExitRecomDialog {
                 contentView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        ImageView iv_recomm_icon = (ImageView) contentView.findViewById(R.id.iv_recomm_icon);
-        ImageView iv_recomm_large = (ImageView) contentView.findViewById(R.id.iv_recomm_large);
+        ImageView iv_recomm_icon = contentView.findViewById(R.id.iv_recomm_icon);
+        ImageView iv_recomm_large = contentView.findViewById(R.id.iv_recomm_large);
 
-        TextView tv_recomm_title = (TextView) contentView.findViewById(R.id.tv_recomm_title);
-        TextView tv_recomm_content = (TextView) contentView.findViewById(R.id.tv_recomm_content);
+        TextView tv_recomm_title = contentView.findViewById(R.id.tv_recomm_title);
+        TextView tv_recomm_content = contentView.findViewById(R.id.tv_recomm_content);
         String title = emoji_fire + emoji_fire + "Simple but Stylish!" ;
         // An empty title falls back to a fixed slogan; both forms get two fire emoji prefixed.
         if (TextUtils.isEmpty(bean.title)) {

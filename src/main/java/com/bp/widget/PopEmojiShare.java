@@ -170,11 +170,11 @@ public class PopEmojiShare {
             shareApps.addAll(BpApplication.getInstance().tags);
             shareApps.add("More");
             contentView = LayoutInflater.from(context).inflate(bp.hd.flame.animal.live.wallpapers.R.layout.w_pop_emoji_share, null, false);
-            iv_emoji = (ImageView) contentView.findViewById(bp.hd.flame.animal.live.wallpapers.R.id.iv_emoji);
+            iv_emoji = contentView.findViewById(bp.hd.flame.animal.live.wallpapers.R.id.iv_emoji);
             ImageLoader.load(context, iv_emoji, emojiType.resourcePath, bp.hd.flame.animal.live.wallpapers.R.drawable.emoji_default);
             // Starts the download at construction, so share clicks do nothing until it finishes.
             new ImageDownloadTask(context).execute(emojiType.resourcePath);
-            iv_close = (ImageView) contentView.findViewById(bp.hd.flame.animal.live.wallpapers.R.id.iv_share_close);
+            iv_close = contentView.findViewById(bp.hd.flame.animal.live.wallpapers.R.id.iv_share_close);
             iv_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -183,7 +183,7 @@ public class PopEmojiShare {
                     }
                 }
             });
-            rvShare = (RecyclerView) contentView.findViewById(bp.hd.flame.animal.live.wallpapers.R.id.rv_share);
+            rvShare = contentView.findViewById(bp.hd.flame.animal.live.wallpapers.R.id.rv_share);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
             ShareAdapter shareAdapter = new ShareAdapter();
             DividerVerticalLeft itemDecoration = new DividerVerticalLeft(DensityUtil.dpToPx(23f));
@@ -296,8 +296,8 @@ public class PopEmojiShare {
 
             public ShareHolder(@NonNull View itemView) {
                 super(itemView);
-                ivIcon = (ImageView) itemView.findViewById(bp.hd.flame.animal.live.wallpapers.R.id.iv_share_icon);
-                tvLabel = (TextView) itemView.findViewById(bp.hd.flame.animal.live.wallpapers.R.id.tv_share_label);
+                ivIcon = itemView.findViewById(bp.hd.flame.animal.live.wallpapers.R.id.iv_share_icon);
+                tvLabel = itemView.findViewById(bp.hd.flame.animal.live.wallpapers.R.id.tv_share_label);
             }
         }
     }

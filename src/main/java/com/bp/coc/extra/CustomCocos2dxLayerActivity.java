@@ -17,7 +17,7 @@ public abstract class CustomCocos2dxLayerActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
-        glSurfaceView = (Cocos2dxGLSurfaceView) findViewById(getCocos2dxGLSurfaceViewId());
+        glSurfaceView = findViewById(getCocos2dxGLSurfaceViewId());
         onStartCreateView(savedInstanceState);
         onFinishedCreateView(savedInstanceState);
         NativeCallbackCenter.onEngineInitialized();
