@@ -141,8 +141,7 @@ public class PopEmojiShare {
         int sharePlatform = getSharePlatform(packageName);
         shareBuilder.setPlatform(sharePlatform);
         shareBuilder.setUris(list);
-        ImageShare builder = shareBuilder.build();
-        builder.share();
+        shareBuilder.build().share();
     }
 
     public void dismiss() {
