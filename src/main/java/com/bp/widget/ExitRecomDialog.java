@@ -25,10 +25,10 @@ public class ExitRecomDialog {
 
     private PopupWindow popupWindow;
     private String emoji_fire = "\uD83D\uDD25";
-    private final PopListener mpopListener;
+    private final PopListener popListener;
 
     public ExitRecomDialog(PopListener popListener) {
-        mpopListener = popListener;
+        this.popListener = popListener;
     }
 
 
@@ -69,14 +69,14 @@ public class ExitRecomDialog {
         contentView.findViewById(R.id.iv_recomm_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mpopListener.onCancelClick();
+                popListener.onCancelClick();
             }
         });
 
         contentView.findViewById(R.id.bt_recomm_download).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mpopListener.onDownloadClick();
+                popListener.onDownloadClick();
             }
         });
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
