@@ -12,28 +12,28 @@ import com.bp.clean.util.IoUtils;
 
 public class ZipUtils {
 
-    public static boolean extractZip(String zipPath, String descDir) {
+    public static boolean extractZip(String zipPath, String destDir) {
         boolean flag = false;
         ZipFile zip = null;
         try {
             // The directory is created before the separator check, so a path without a trailing
             // separator is still created and then rejected.
-            if (!(new File(descDir)).exists()) {
-                (new File(descDir)).mkdirs();
+            if (!(new File(destDir)).exists()) {
+                (new File(destDir)).mkdirs();
             }
-            if (!descDir.endsWith(File.separator)) {
+            if (!destDir.endsWith(File.separator)) {
                 return false;
             }
             // The canonical path ends with a separator, so a sibling folder such as "out2" does
             // not count as inside "out".
-            String descDirPath = new File(descDir).getCanonicalPath() + File.separator;
+            String destDirPath = new File(destDir).getCanonicalPath() + File.separator;
             zip = new ZipFile(zipPath);
             for (Enumeration<? extends ZipEntry> entries = zip.entries(); entries.hasMoreElements(); ) {
                 ZipEntry entry = entries.nextElement();
                 String zipEntryName = entry.getName();
-                File outFile = new File(descDir + zipEntryName);
+                File outFile = new File(destDir + zipEntryName);
                 // 跳过会解压到目标文件夹之外的条目
-                if (!outFile.getCanonicalPath().startsWith(descDirPath)) {
+                if (!outFile.getCanonicalPath().startsWith(destDirPath)) {
                     continue;
                 }
                 if (entry.isDirectory()) {
