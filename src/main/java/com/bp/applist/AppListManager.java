@@ -76,7 +76,7 @@ public class AppListManager {
     }
 
     /**
-     * Assumes PRIMARY_APP_KEYWORDS has at least two entries. keywords[1] is checked before
+     * Assumes browserKeywords has at least two entries. keywords[1] is checked before
      * keywords[0] for each app, but the first app matching either becomes primary. contactsApp and
      * primaryApp are matched afresh on each run, so a removed app is not kept.
      */
