@@ -76,7 +76,7 @@ public class AppListManager {
     }
 
     /**
-     * Assumes PRIMARY_APP_KEYWORDS has at least two entries. keywords[1] is checked before
+     * Assumes browserKeywords has at least two entries. keywords[1] is checked before
      * keywords[0] for each app, but the first app matching either becomes primary. contactsApp and
      * primaryApp are matched afresh on each run, so a removed app is not kept.
      */
@@ -204,8 +204,7 @@ public class AppListManager {
     public App resolveApp(Intent intent) {
         try {
             ResolveInfo info = packageManager.resolveActivity(intent, 0);
-            App app = new App(packageManager, info);
-            return app;
+            return new App(packageManager, info);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -214,10 +213,10 @@ public class AppListManager {
 
     public void applyFilters(@NonNull List<App> all) {
         try {
-            Iterator iter = filterCallbacks.iterator();
+            Iterator<AppChecker> iter = filterCallbacks.iterator();
 
             while (iter.hasNext()) {
-                if (((AppChecker) iter.next()).matches(all)) {
+                if (iter.next().matches(all)) {
                     iter.remove();
                 }
             }
@@ -240,10 +239,10 @@ public class AppListManager {
 
     public void applyListCallbacks(@NonNull List<App> list) {
         try {
-            Iterator iter = listCallbacks.iterator();
+            Iterator<AppFilter> iter = listCallbacks.iterator();
 
             while (iter.hasNext()) {
-                if (((AppFilter) iter.next()).matches(list)) {
+                if (iter.next().matches(list)) {
                     iter.remove();
                 }
             }
@@ -258,20 +257,20 @@ public class AppListManager {
 
 
     /**
-     * Returns at most one app: the first entry of list1 not contained in list2, by equals(). A
-     * null list1 throws.
+     * Returns at most one app: the first entry of apps not contained in previousApps, by equals().
+     * A null apps throws.
      */
-    public static List<App> findNewApps(List<App> list1, List<App> list2) {
+    public static List<App> findNewApps(List<App> apps, List<App> previousApps) {
         List<App> list = new ArrayList();
 
 
-        if (list1.size() == 0) {
+        if (apps.size() == 0) {
             return list;
         }
 
-        for (int i = 0; i < list1.size(); i++) {
-            if (!list2.contains(list1.get(i))) {
-                list.add(list1.get(i));
+        for (int i = 0; i < apps.size(); i++) {
+            if (!previousApps.contains(apps.get(i))) {
+                list.add(apps.get(i));
                 break;
             }
         }

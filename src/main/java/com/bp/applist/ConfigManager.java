@@ -28,8 +28,7 @@ public class ConfigManager extends PreferenceHelper {
 	 * callers may hold or discard instances freely.
 	 */
 	public static ConfigManager getInstance(){
-		ConfigManager cm = new ConfigManager(BpApplication.getInstance());
-		return cm;
+		return new ConfigManager(BpApplication.getInstance());
 	}
 
 	public ArrayList<LauncherActions.ActionItem> getPinnedItems() {
@@ -402,8 +401,8 @@ public class ConfigManager extends PreferenceHelper {
 	}
 
 	@SuppressLint("ApplySharedPref")
-	public void setWallpaperPath(String wallaperPath) {
-		defaultPreferences.edit().putString(context.getString(R.string.pref_key__wallaper_path),wallaperPath).commit();
+	public void setWallpaperPath(String wallpaperPath) {
+		defaultPreferences.edit().putString(context.getString(R.string.pref_key__wallaper_path),wallpaperPath).commit();
 	}
 
     public void setDesktopSearchUseGrid(boolean value) {
@@ -464,8 +463,8 @@ public class ConfigManager extends PreferenceHelper {
 	}
 
 	@SuppressLint("ApplySharedPref")
-	public void setRewardedVideoSwitch(boolean b) {
-		defaultPreferences.edit().putBoolean(context.getString(R.string.pref_key__rewarded_video_switch), b).commit();
+	public void setRewardedVideoSwitch(boolean value) {
+		defaultPreferences.edit().putBoolean(context.getString(R.string.pref_key__rewarded_video_switch), value).commit();
 	}
 
 	@SuppressLint("ApplySharedPref")
@@ -479,8 +478,8 @@ public class ConfigManager extends PreferenceHelper {
 	}
 
 	@SuppressLint("ApplySharedPref")
-	public void setDefaultThemeSet(boolean theme) {
-		defaultPreferences.edit().putBoolean(context.getString(R.string.pref_key__set_default_theme),theme).commit();
+	public void setDefaultThemeSet(boolean value) {
+		defaultPreferences.edit().putBoolean(context.getString(R.string.pref_key__set_default_theme),value).commit();
 	}
 
 	public void setEmojiList(String emojiListsResponse) {
@@ -490,11 +489,9 @@ public class ConfigManager extends PreferenceHelper {
 	}
 
 	public int getOverallAnimationSpeed() {
-		int drawerSpeed;
 		// The stored value is an inverse modifier: the default 70 gives 30, 100 gives 0, and
 		// anything above 100 goes negative.
-		drawerSpeed = 100-getIntRes(R.string.pref_key__overall_animation_speed_modifier, 70);
-		return (drawerSpeed);
+		return 100-getIntRes(R.string.pref_key__overall_animation_speed_modifier, 70);
 	}
 
 	@SuppressLint("ApplySharedPref")

@@ -25,10 +25,10 @@ public class ExitRecomDialog {
 
     private PopupWindow popupWindow;
     private String emoji_fire = "\uD83D\uDD25";
-    private final PopListener mpopListener;
+    private final PopListener popListener;
 
     public ExitRecomDialog(PopListener popListener) {
-        mpopListener = popListener;
+        this.popListener = popListener;
     }
 
 
@@ -41,11 +41,11 @@ public class ExitRecomDialog {
                 contentView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        ImageView iv_recomm_icon = (ImageView) contentView.findViewById(R.id.iv_recomm_icon);
-        ImageView iv_recomm_large = (ImageView) contentView.findViewById(R.id.iv_recomm_large);
+        ImageView iv_recomm_icon = contentView.findViewById(R.id.iv_recomm_icon);
+        ImageView iv_recomm_large = contentView.findViewById(R.id.iv_recomm_large);
 
-        TextView tv_recomm_title = (TextView) contentView.findViewById(R.id.tv_recomm_title);
-        TextView tv_recomm_content = (TextView) contentView.findViewById(R.id.tv_recomm_content);
+        TextView tv_recomm_title = contentView.findViewById(R.id.tv_recomm_title);
+        TextView tv_recomm_content = contentView.findViewById(R.id.tv_recomm_content);
         String title = emoji_fire + emoji_fire + "Simple but Stylish!" ;
         // An empty title falls back to a fixed slogan; both forms get two fire emoji prefixed.
         if (TextUtils.isEmpty(bean.title)) {
@@ -69,14 +69,14 @@ public class ExitRecomDialog {
         contentView.findViewById(R.id.iv_recomm_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mpopListener.onCancelClick();
+                popListener.onCancelClick();
             }
         });
 
         contentView.findViewById(R.id.bt_recomm_download).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mpopListener.onDownloadClick();
+                popListener.onDownloadClick();
             }
         });
         popupWindow.setBackgroundDrawable(new BitmapDrawable());

@@ -33,6 +33,7 @@ import com.bp.util.Analytics;
 import com.bp.util.ImageLoader;
 import com.bp.util.Logger;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -64,22 +65,21 @@ public class PopEmojiShare {
      * Downloads the emoji file in the background; only a successful result sets path, which the
      * share clicks need.
      */
-    private class getImageAsyncTask extends AsyncTask<String, Void, File> {
+    private class ImageDownloadTask extends AsyncTask<String, Void, File> {
 
         private final Context context;
 
-        public getImageAsyncTask(Context context) {
+        public ImageDownloadTask(Context context) {
             this.context = context;
         }
 
         @Override
-        protected File doInBackground(String... strings) {
-            String url = strings[0];
+        protected File doInBackground(String... urls) {
+            String url = urls[0];
             Log.d("imgUrl", url);
             try {
-                // Integer.MIN_VALUE requests the original size
-                return (File) Glide.with(context).download(url)
-                        .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                return Glide.with(context).download(url)
+                        .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
             } catch (Exception e) {
 
             }
@@ -87,9 +87,9 @@ public class PopEmojiShare {
         }
 
         @Override
-        protected void onPostExecute(File o) {
-            if (o == null) return;
-            path = o.getPath();
+        protected void onPostExecute(File file) {
+            if (file == null) return;
+            path = file.getPath();
             Logger.info("glide path = " + path);
         }
 
@@ -97,17 +97,17 @@ public class PopEmojiShare {
 
     private int getSharePlatform(String packageName) {
         // Unknown package names map to -1; only the two packages below have platform codes.
-        int plateForm = -1;
+        int platform = -1;
         switch (packageName) {
             case "com.whatsapp":
-                plateForm = 9;
+                platform = 9;
                 break;
             case "com.facebook.katana":
-                plateForm = 8;
+                platform = 8;
                 break;
 
         }
-        return plateForm;
+        return platform;
     }
 
 
@@ -141,8 +141,7 @@ public class PopEmojiShare {
         int sharePlatform = getSharePlatform(packageName);
         shareBuilder.setPlatform(sharePlatform);
         shareBuilder.setUris(list);
-        ImageShare builder = shareBuilder.build();
-        builder.share();
+        shareBuilder.build().share();
     }
 
     public void dismiss() {
@@ -170,11 +169,11 @@ public class PopEmojiShare {
             shareApps.addAll(BpApplication.getInstance().tags);
             shareApps.add("More");
             contentView = LayoutInflater.from(context).inflate(bp.hd.flame.animal.live.wallpapers.R.layout.w_pop_emoji_share, null, false);
-            iv_emoji = (ImageView) contentView.findViewById(bp.hd.flame.animal.live.wallpapers.R.id.iv_emoji);
+            iv_emoji = contentView.findViewById(bp.hd.flame.animal.live.wallpapers.R.id.iv_emoji);
             ImageLoader.load(context, iv_emoji, emojiType.resourcePath, bp.hd.flame.animal.live.wallpapers.R.drawable.emoji_default);
             // Starts the download at construction, so share clicks do nothing until it finishes.
-            new getImageAsyncTask(context).execute(emojiType.resourcePath);
-            iv_close = (ImageView) contentView.findViewById(bp.hd.flame.animal.live.wallpapers.R.id.iv_share_close);
+            new ImageDownloadTask(context).execute(emojiType.resourcePath);
+            iv_close = contentView.findViewById(bp.hd.flame.animal.live.wallpapers.R.id.iv_share_close);
             iv_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -183,7 +182,7 @@ public class PopEmojiShare {
                     }
                 }
             });
-            rvShare = (RecyclerView) contentView.findViewById(bp.hd.flame.animal.live.wallpapers.R.id.rv_share);
+            rvShare = contentView.findViewById(bp.hd.flame.animal.live.wallpapers.R.id.rv_share);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
             ShareAdapter shareAdapter = new ShareAdapter();
             DividerVerticalLeft itemDecoration = new DividerVerticalLeft(DensityUtil.dpToPx(23f));
@@ -296,8 +295,8 @@ public class PopEmojiShare {
 
             public ShareHolder(@NonNull View itemView) {
                 super(itemView);
-                ivIcon = (ImageView) itemView.findViewById(bp.hd.flame.animal.live.wallpapers.R.id.iv_share_icon);
-                tvLabel = (TextView) itemView.findViewById(bp.hd.flame.animal.live.wallpapers.R.id.tv_share_label);
+                ivIcon = itemView.findViewById(bp.hd.flame.animal.live.wallpapers.R.id.iv_share_icon);
+                tvLabel = itemView.findViewById(bp.hd.flame.animal.live.wallpapers.R.id.tv_share_label);
             }
         }
     }
