@@ -57,7 +57,7 @@ public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnCli
     /**
      * dataLoadable gates the request. It is set back to true once a result is shown.
      */
-    private void loadData2() {
+    private void loadData() {
         Logger.debug("luckybox --> loadData(): " + dataLoadable);
         if (!dataLoadable) {
             return;
@@ -118,7 +118,7 @@ public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnCli
             return;
         }
 
-        loadData2();
+        loadData();
 
         // Go stays disabled until the animation listener re-enables it.
         goImage.setEnabled(false);
@@ -154,7 +154,7 @@ public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnCli
         bindViews();
 
         loadInterstitialAd();
-        loadData2();
+        loadData();
 
         ImageLoader.loadGif(this, gifImage, "file:///android_asset/lucky_box.gif");
 
