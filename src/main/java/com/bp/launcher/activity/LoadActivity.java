@@ -150,7 +150,7 @@ public class LoadActivity extends LauncherBaseActivity {
      * copying throws.
      */
     private void unzipDefaultIcons() {
-        showLoading2(getString(R.string.loading_icons));
+        showLoadingText(getString(R.string.loading_icons));
 
         File file = new File(BpApplication.filesPath, iconName + ".zip");
         File iconFile = new File(IconPaths.getIconPath(iconName));
@@ -181,7 +181,7 @@ public class LoadActivity extends LauncherBaseActivity {
      * not the wallpaper call succeeds.
      */
     private void setDefaultWallpaper() {
-        showLoading2(getString(R.string.loading_wallpaper));
+        showLoadingText(getString(R.string.loading_wallpaper));
 
         if (AppUtils.setWallpaper(getContext(), BitmapUtil.loadAssetBitmap(getContext(), "default_wallpaper.jpg")) == true) {
             // The stored path is saved only when the wallpaper was actually applied.
@@ -197,7 +197,7 @@ public class LoadActivity extends LauncherBaseActivity {
      */
     final void loadDesktop() {
         try {
-            showLoading2(getString(R.string.loading_desktop));
+            showLoadingText(getString(R.string.loading_desktop));
             AppListManager.getInstance(this).addFilterCallback(new AppLoadCallback(this));
 
             AppListManager.getInstance(this).refresh();
@@ -336,9 +336,9 @@ if (bundle != null && bundle.containsKey("hasWallpaper")) {
      * Safe to call from background work, because the text change is posted to the UI thread. It is
      * ignored before the views are bound.
      */
-    private void showLoading2(String txt) {
+    private void showLoadingText(String text) {
         if (loadingText != null) {
-            runOnUiThread(new TextUpdateTask(this, txt));
+            runOnUiThread(new TextUpdateTask(this, text));
         }
     }
 }

@@ -8,9 +8,9 @@ class TextUpdateTask implements Runnable {
     private final LoadActivity activity;
     final String text;
 
-    TextUpdateTask(LoadActivity activity, String t) {
+    TextUpdateTask(LoadActivity activity, String text) {
         this.activity = activity;
-        this.text = t;
+        this.text = text;
     }
 
     @Override
