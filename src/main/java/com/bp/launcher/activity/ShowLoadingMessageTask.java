@@ -5,11 +5,11 @@ import android.app.ProgressDialog;
 /**
  * Shows the detail screen's loading dialog with a message, on the UI thread.
  */
-class ShowProgressTask2 implements Runnable {
+class ShowLoadingMessageTask implements Runnable {
     final WallpaperDetailActivity activity;
     final String message;
 
-    ShowProgressTask2(WallpaperDetailActivity activity, String message) {
+    ShowLoadingMessageTask(WallpaperDetailActivity activity, String message) {
         this.activity = activity;
         this.message = message;
     }

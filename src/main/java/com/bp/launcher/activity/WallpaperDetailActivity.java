@@ -370,7 +370,7 @@ public class WallpaperDetailActivity
   }
 
   public void showLoadingMessage(final String message) {
-    this.runOnUiThread(new ShowProgressTask2(this, message));
+    this.runOnUiThread(new ShowLoadingMessageTask(this, message));
   }
 
   @Override
