@@ -256,12 +256,12 @@ public class LoadActivity extends LauncherBaseActivity {
         item2._x = 0;
         adds.add(item2);
 
-        App app_1 = ServiceLocator.getDragController().getContactsApp();
+        App contactsApp = ServiceLocator.getDragController().getContactsApp();
 
-        if (app_1 != null) {
-            Item appItem2 = Item.newAppItem(app_1);
-            appItem2._x = 1;
-            adds.add(appItem2);
+        if (contactsApp != null) {
+            Item contactsItem = Item.newAppItem(contactsApp);
+            contactsItem._x = 1;
+            adds.add(contactsItem);
         }
 
         Item item8 = Item.newActionItem(8);
@@ -272,12 +272,12 @@ public class LoadActivity extends LauncherBaseActivity {
         item3._x = 3;
         adds.add(item3);
 
-        App app_2 = ServiceLocator.getDragController().getPrimaryApp();
+        App primaryApp = ServiceLocator.getDragController().getPrimaryApp();
 
-        if (app_2 != null) {
-            Item appItem2 = Item.newAppItem(app_2);
-            appItem2._x = 4;
-            adds.add(appItem2);
+        if (primaryApp != null) {
+            Item primaryItem = Item.newAppItem(primaryApp);
+            primaryItem._x = 4;
+            adds.add(primaryItem);
         }
 
         for (Item item : adds) {
