@@ -33,7 +33,7 @@ public class ResListActivity extends LauncherBaseActivity implements RefreshBase
 
     ArrayList<RefreshBaseFragment> mFragments = new ArrayList<>();
     /** Set while the network is up; a reconnect after a loss reloads the pages. */
-    boolean premium;
+    boolean networkAvailable;
     private CanStopScrollViewPager viewPager;
     private ProgressBar loadingBar;
     private NetWorkReceiver networkReceiver;
@@ -44,7 +44,7 @@ public class ResListActivity extends LauncherBaseActivity implements RefreshBase
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_res_list);
         setStatusBarStyle(R.color.white, true);
-        premium = NetworkUtils.isNetworkAvailable(getContext());
+        networkAvailable = NetworkUtils.isNetworkAvailable(getContext());
 
         findViewById(R.id.reslisttab_iv_back).setOnClickListener(new ResListBackClickListener(this));
         ImageView luckyBoxView = findViewById(R.id.reslist_iv_lucky_boxy);

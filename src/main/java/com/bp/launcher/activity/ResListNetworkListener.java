@@ -13,8 +13,8 @@ class ResListNetworkListener implements NetWorkReceiver.NetworkStateListener {
 
     @Override
     public void onNetworkUnavailable() {
-        // Losing the network clears the premium flag, so the next connect reloads the pages.
-        activity.premium = false;
+        // Losing the network clears networkAvailable, so the next connect reloads the pages.
+        activity.networkAvailable = false;
         //刷新是否允许刷新,用户可能让切换到无网络状态
         try {
             for (int i = 0; i < activity.mFragments.size(); i++) {
@@ -28,9 +28,9 @@ class ResListNetworkListener implements NetWorkReceiver.NetworkStateListener {
     @Override
     public void onNetworkAvailable() {
         try {
-            // While premium is set, a reconnect leaves the fragments and the current page
+            // While networkAvailable is set, a reconnect leaves the fragments and the current page
             // untouched.
-            if (activity.premium)
+            if (activity.networkAvailable)
                 return;
 
             //刷新是否允许刷新

@@ -55,7 +55,7 @@ public class ThemeListActivity extends LauncherBaseActivity implements
     private NetWorkReceiver networkReceiver;
     private IntentFilter actionFilter = new IntentFilter();
     private int initialTab = -1;
-    boolean isSupported;
+    boolean networkAvailable;
     private BroadcastReceiver actionReceiver;
 
     /**
@@ -160,7 +160,7 @@ public class ThemeListActivity extends LauncherBaseActivity implements
 
         Logger.info("current page = " + currentPage);
 
-        isSupported = NetworkUtils.isNetworkAvailable(
+        networkAvailable = NetworkUtils.isNetworkAvailable(
                 ServiceLocator.getInstance().provideContext());
         initViews();
         setupBackButton();

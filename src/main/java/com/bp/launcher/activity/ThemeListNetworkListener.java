@@ -4,8 +4,8 @@ import com.welrovan.fragment.ThemeBaseFragment;
 import com.bp.receiver.NetWorkReceiver;
 
 /**
- * Going offline stops refresh in every fragment and clears isSupported. Coming back reloads only
- * when isSupported is false.
+ * Going offline stops refresh in every fragment and clears networkAvailable. Coming back reloads only
+ * when networkAvailable is false.
  */
 class ThemeListNetworkListener implements NetWorkReceiver.NetworkStateListener {
     final ThemeListActivity activity;
@@ -16,7 +16,7 @@ class ThemeListNetworkListener implements NetWorkReceiver.NetworkStateListener {
     
     @Override
     public void onNetworkUnavailable() {
-        this.activity.isSupported = false;
+        this.activity.networkAvailable = false;
         try {
             // Every entry must be a ThemeBaseFragment; a failed cast is logged and stops the loop.
             for (int i = 0; i < this.activity.mFragments.size(); i++) {
@@ -30,7 +30,7 @@ class ThemeListNetworkListener implements NetWorkReceiver.NetworkStateListener {
     @Override
     public void onNetworkAvailable() {
         try {
-            if (!this.activity.isSupported) {
+            if (!this.activity.networkAvailable) {
                 if (this.activity.mFragments != null && this.activity.mFragments.size() > 0) {
                     for (int i = 0; i < this.activity.mFragments.size(); i++) {
                         ((ThemeBaseFragment) this.activity.mFragments.get(i)).allowLoad();

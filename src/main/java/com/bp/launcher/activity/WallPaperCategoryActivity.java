@@ -47,7 +47,7 @@ public class WallPaperCategoryActivity extends LauncherBaseActivity
   private boolean isLoading;
   private ProgressBar loadingBar;
 
-  boolean isSupported;
+  boolean networkAvailable;
   private ImageView luckyBoxView;
   private NetWorkReceiver networkReceiver;
 
@@ -168,7 +168,7 @@ public class WallPaperCategoryActivity extends LauncherBaseActivity
       else {
         return;
       }
-      isSupported = NetworkUtils.isNetworkAvailable(getContext());
+      networkAvailable = NetworkUtils.isNetworkAvailable(getContext());
 
       // setupPager must run before setupHeader, and both need category set.
       setupPager();

@@ -16,7 +16,7 @@ class WallpaperNetworkListener implements NetWorkReceiver.NetworkStateListener {
 
     @Override
     public void onNetworkUnavailable() {
-        activity.isSupported = false;
+        activity.networkAvailable = false;
         try {
             for (int i = 0; i < activity.mFragments.size(); i++) {
                 ((RefreshBaseFragment) activity.mFragments.get(i)).disableRefresh();
@@ -29,7 +29,7 @@ class WallpaperNetworkListener implements NetWorkReceiver.NetworkStateListener {
     @Override
     public void onNetworkAvailable() {
         try {
-            if (activity.isSupported)
+            if (activity.networkAvailable)
                 return;
 
             for (int i = 0; i < activity.mFragments.size(); i++) {
