@@ -42,7 +42,7 @@ public class ThemeListActivity extends LauncherBaseActivity implements
     CanStopScrollViewPager viewPager;
     ArrayList<ThemeBaseFragment> mFragments = new ArrayList<ThemeBaseFragment>();
     private int currentPage = 0;
-    private boolean isLoading = true;
+    private boolean loadFinished = true;
     private TabLayout tabLayout;
     private TextView titleView;
     private RelativeLayout fragmentContainer;
@@ -113,7 +113,7 @@ public class ThemeListActivity extends LauncherBaseActivity implements
     @Override
     public void onRefreshStart() {
         showLoading("loading data...");
-        isLoading = false;
+        loadFinished = false;
     }
 
     @Override
@@ -123,9 +123,9 @@ public class ThemeListActivity extends LauncherBaseActivity implements
 
     @Override
     public void onLoadFinished() {
-        // isLoading is set only after dismissLoading returns.
+        // loadFinished is set only after dismissLoading returns.
         dismissLoading();
-        isLoading = true;
+        loadFinished = true;
     }
 
     @Override

@@ -44,7 +44,7 @@ public class WallPaperCategoryActivity extends LauncherBaseActivity
   private CanStopScrollViewPager viewPager;
   private TextView titleView;
   private WallpaperType category;
-  private boolean isLoading;
+  private boolean loadFinished;
   private ProgressBar loadingBar;
 
   boolean networkAvailable;
@@ -135,7 +135,7 @@ public class WallPaperCategoryActivity extends LauncherBaseActivity
     {
       // Starting a load shows the bar, and finishing it hides it.
       loadingBar.setVisibility(View.VISIBLE);
-      this.isLoading = false;
+      this.loadFinished = false;
     }
 
     @Override
@@ -148,7 +148,7 @@ public class WallPaperCategoryActivity extends LauncherBaseActivity
     public void onLoadFinished()
     {
       loadingBar.setVisibility(View.GONE);
-      this.isLoading = true;
+      this.loadFinished = true;
     }
 
     @Override
