@@ -50,7 +50,7 @@ public class EMOJListActivity extends LauncherBaseActivity {
     List<EmojiFragment> emojiFragments = new ArrayList<>();
     private boolean useInterstitialAd = false;
     int initialTab = 1;
-    int selectedPosition = -1;
+    int selectedTypeId = -1;
 
     /**
      * Back first dismisses an open emoji popup. Only when none is showing does it leave the
@@ -74,9 +74,9 @@ public class EMOJListActivity extends LauncherBaseActivity {
         this.useInterstitialAd = ConfigManager.getInstance().isLoadInterAdEmoji();
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
-        // Stored in selectedPosition, which stays -1 when absent.
+        // Stored in selectedTypeId, which stays -1 when absent.
         if (extras != null && extras.containsKey("param_name")) {
-            this.selectedPosition = extras.getInt("param_name");
+            this.selectedTypeId = extras.getInt("param_name");
         }
         setContentView(R.layout.activity_emojlist);
         setStatusBarStyle(R.color.white, true);

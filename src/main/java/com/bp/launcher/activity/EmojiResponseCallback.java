@@ -67,7 +67,7 @@ class EmojiResponseCallback extends HttpResponseHandler {
                 EmojiType emojiType = emojiTypes.get(index);
 
                 // tab 0 is the recent tab, so loaded types start at 1
-                if (emojiType.id == activity.selectedPosition) {
+                if (emojiType.id == activity.selectedTypeId) {
                     activity.initialTab = index + 1;
                 }
 
