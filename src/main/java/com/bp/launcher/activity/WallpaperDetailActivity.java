@@ -62,7 +62,7 @@ public class WallpaperDetailActivity
   private ProgressBar progressBar;
   private TextView progressText;
   private boolean applyPending;
-  private String savedPath;
+  private String serviceName;
 
   RewardedVideoAd rewardedAd;//激励广告
   private InterstitialAd interstitialAd;//入场广告
@@ -208,11 +208,11 @@ public class WallpaperDetailActivity
       case R.id.bt_detail_apply:
         Analytics.logEvent("L_Theme_Center", "Wallpaper_Apply", wallpaper.pkgName, 0L);
         applyPending = true;
-        this.savedPath = WallpaperUtils.getLiveWallpaperServiceName(this);
-        WallpaperUtils.reportWallpaper((Context)this, resDir+"lwp", this.savedPath);
+        this.serviceName = WallpaperUtils.getLiveWallpaperServiceName(this);
+        WallpaperUtils.reportWallpaper((Context)this, resDir+"lwp", this.serviceName);
         // The system's live-wallpaper chooser for the app's service; onActivityResult hears it.
         Intent chooser = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-        chooser.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(this, this.savedPath));
+        chooser.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(this, this.serviceName));
         startActivityForResult(chooser, 0);
 
 
@@ -362,9 +362,9 @@ public class WallpaperDetailActivity
     return 0;
   }
 
-  private boolean isPreviewExists(String packageName){
+  private boolean isPreviewExists(String resPath){
     // The preview counts as present only if its lwp.xml exists in the cache folder.
-    String resourcePath=BpApplication.filesPath + "/" + BpApplication.cache.getCacheKey(packageName) + "/preview/lwp/lwp.xml";
+    String resourcePath=BpApplication.filesPath + "/" + BpApplication.cache.getCacheKey(resPath) + "/preview/lwp/lwp.xml";
     File test = new File(resourcePath);
     return test.exists();
   }
@@ -404,8 +404,8 @@ public class WallpaperDetailActivity
    * Toasts must be shown on the main thread, so calls from other threads are posted there.
    */
   private void showToast(CharSequence message, int duration) {
-    Looper thread = Looper.getMainLooper();
-    if (thread.getThread() == Thread.currentThread()) {
+    Looper mainLooper = Looper.getMainLooper();
+    if (mainLooper.getThread() == Thread.currentThread()) {
       Toast.makeText(this, message, duration).show();
     } else {
       runOnUiThread(new WallpaperToastTask(this, message, duration));
