@@ -8,11 +8,11 @@ import android.view.View;
  * Returns the tapped row's position to the caller as the "position" extra, then closes the screen.
  */
 class MusicItemClickListener implements View.OnClickListener {
-    final MusicListActivity.MusicAdapter listener;
+    final MusicListActivity.MusicAdapter adapter;
     final int position;
 
-    MusicItemClickListener(MusicListActivity.MusicAdapter listener, int position) {
-        this.listener = listener;
+    MusicItemClickListener(MusicListActivity.MusicAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -21,7 +21,7 @@ class MusicItemClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         // The position is the adapter index at bind time, not a stable song id.
         intent.putExtra("position", position);
-        listener.activity.setResult(Activity.RESULT_OK, intent);
-        listener.activity.finishWithAnimation();
+        adapter.activity.setResult(Activity.RESULT_OK, intent);
+        adapter.activity.finishWithAnimation();
     }
 }
