@@ -14,10 +14,10 @@ class HomeItemListener implements MaterialDialog.SingleButtonCallback {
     }
 
     /**
-     * Any event on this item is passed on as a dialog confirmation.
+     * A click on the dialog's button is passed on as a dialog confirmation.
      */
     @Override
-    public void onClick(@NonNull MaterialDialog item, @NonNull DialogAction event) {
+    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
         activity.getLauncherController().onDialogConfirmed();
     }
 }
