@@ -54,6 +54,6 @@ class WallpaperDownloadCallback implements DiskCache.StreamCallback {
 
     @Override
     public void onDownloadFailed(int reason) {
-        activity.runOnUiThread(new PreviewPageTask(this, reason));
+        activity.runOnUiThread(new WallpaperDownloadFailedTask(this, reason));
     }
 }

@@ -8,11 +8,11 @@ import com.bp.util.Logger;
 /**
  * A failed scene download: tells the user.
  */
-class PreviewPageTask implements Runnable {
+class WallpaperDownloadFailedTask implements Runnable {
     final WallpaperDownloadCallback holder;
     final int reason;
 
-    PreviewPageTask(WallpaperDownloadCallback holder, int reason) {
+    WallpaperDownloadFailedTask(WallpaperDownloadCallback holder, int reason) {
         this.holder = holder;
         this.reason = reason;
     }
