@@ -217,9 +217,9 @@ public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnCli
                 switch (recommend.type) {
                     case 3:
                         pkg = recommend.pkgName;
-                        Bundle bundle_3 = new Bundle();
-                        bundle_3.putInt("index", 3);
-                        startActivityWithAnimAndBundle(ThemeListActivity.class, bundle_3);
+                        Bundle themeBundle = new Bundle();
+                        themeBundle.putInt("index", 3);
+                        startActivityWithAnimAndBundle(ThemeListActivity.class, themeBundle);
                         break;
 
                     case 0:
@@ -230,9 +230,9 @@ public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnCli
                         staticWallpaper.guidePath = recommend.url;
                         staticWallpaper.id = recommend.resourceId;
                         staticWallpaper.title = recommend.title;
-                        Bundle bundle_1 = new Bundle();
-                        bundle_1.putParcelable("wallpapermodel", staticWallpaper);
-                        startActivityWithAnimAndBundle(StaticWallpaperActivity.class, bundle_1);
+                        Bundle staticBundle = new Bundle();
+                        staticBundle.putParcelable("wallpapermodel", staticWallpaper);
+                        startActivityWithAnimAndBundle(StaticWallpaperActivity.class, staticBundle);
                         break;
 
                     case 1:
@@ -242,9 +242,9 @@ public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnCli
                         liveWallpaper.resPath = recommend.url;
                         liveWallpaper.pkgName = recommend.pkgName;
                         liveWallpaper.title = recommend.title;
-                        Bundle bundle_2 = new Bundle();
-                        bundle_2.putParcelable("wallpapermodel", liveWallpaper);
-                        startActivityWithAnimAndBundle(WallpaperDetailActivity.class, bundle_2);
+                        Bundle liveBundle = new Bundle();
+                        liveBundle.putParcelable("wallpapermodel", liveWallpaper);
+                        startActivityWithAnimAndBundle(WallpaperDetailActivity.class, liveBundle);
 
                         break;
 
@@ -268,9 +268,9 @@ public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnCli
 
                     case 5:
                         pkg = recommend.url;
-                        Bundle bundle_4 = new Bundle();
-                        bundle_4.putString("url", pkg);
-                        startActivityWithAnimAndBundle(GameActivity.class, bundle_4);
+                        Bundle gameBundle = new Bundle();
+                        gameBundle.putString("url", pkg);
+                        startActivityWithAnimAndBundle(GameActivity.class, gameBundle);
                         break;
 
                     case 6:
