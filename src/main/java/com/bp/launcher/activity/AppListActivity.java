@@ -2,7 +2,9 @@ package com.bp.launcher.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -70,18 +72,17 @@ public class AppListActivity extends LauncherBaseActivity {
         List<AppDrawerItem> items = new ArrayList<>();
         try {
             int i = 0;
-            // Each item is 50 wide with an 8 label padding, white labels (-1) and no shadow.
-            // Gravity 17 is CENTER and 48 is TOP.
+            // Each item is 50 wide with an 8 label padding, white labels and no shadow.
             while (i < apps.size()) {
                 App app = apps.get(i);
                 if (app != null) {
                     AppDrawerItem item = new AppDrawerItem(app);
                     item.setIconSize(this.getContext(), 50);
-                    item.setTextColor(-1);
+                    item.setTextColor(Color.WHITE);
                     item.setPadding(this.getContext(), 8);
                     item.setLabelShadowEnabled(false);
-                    item.setGravity(17);
-                    item.setAlignment(48);
+                    item.setGravity(Gravity.CENTER);
+                    item.setAlignment(Gravity.TOP);
                     item.setOnClickListener(new AppAddClickListener(this, app));
                     items.add(item);
                 }

@@ -1,6 +1,7 @@
 package com.bp.launcher.viewutils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
@@ -26,7 +27,7 @@ public class AppDrawerItem extends AbstractItem<AppDrawerItem, RecyclerView.View
     public String label;
     public Drawable icon;
     private int iconSize;
-    private int textColor = -1;
+    private int textColor = Color.WHITE;
     private int backgroundColor;
     private int padding;
     private int gravity = Gravity.CENTER;
