@@ -61,8 +61,7 @@ public class WallPaperCategoryActivity extends LauncherBaseActivity
     adView.setAdSize(AdSize.BANNER);
     adView.setAdUnitId(getString(R.string.banner_ad_id));
 
-    // -1, -1 is MATCH_PARENT for both sides.
-    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
     adContainer.addView(adView, layoutParams);
 

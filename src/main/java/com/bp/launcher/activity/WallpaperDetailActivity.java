@@ -107,7 +107,7 @@ public class WallpaperDetailActivity
       return;
 
     if (!rewardEarned && costSeconds < getUnlockDelaySeconds()) {
-      showToast(getString(R.string.unlock_failed), 1);
+      showToast(getString(R.string.unlock_failed), Toast.LENGTH_LONG);
       return;
     }
 
@@ -168,12 +168,12 @@ public class WallpaperDetailActivity
     super.onActivityResult(requestCode, resultCode, data);
     Logger.info("WallpaperSet:requestCode = " + requestCode + "  resultCode = " + resultCode);
 
-    // Request code 0 is the wallpaper apply request. -1 is RESULT_OK. On vivo devices any result
+    // Request code 0 is the wallpaper apply request. On vivo devices any result
     // counts as success.
     if (requestCode == 0) {
       this.applyPending = false;
 
-      if ((resultCode == -1) || ((Build.MANUFACTURER.equalsIgnoreCase("vivo")) && (requestCode == 0))) {
+      if ((resultCode == RESULT_OK) || ((Build.MANUFACTURER.equalsIgnoreCase("vivo")) && (requestCode == 0))) {
 
         applied = true;
         ConfigManager.getInstance().setWallpaperPath(resDir);

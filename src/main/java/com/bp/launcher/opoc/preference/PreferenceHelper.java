@@ -35,10 +35,10 @@ public class PreferenceHelper implements PreferenceAccessor<String, PreferenceHe
     public PreferenceHelper(Context context, String prefsName) {
         // use application context !
         this.context = context.getApplicationContext();
-        // A null or empty name falls back to "<package>_preferences"; mode 0 is private.
+        // A null or empty name falls back to "<package>_preferences".
         this.prefsName = TextUtils.isEmpty(prefsName) ? this.context.getPackageName() + "_preferences" : prefsName;
         this.defaultPreferences = this.context.getSharedPreferences(
-                this.prefsName, 0);
+                this.prefsName, Context.MODE_PRIVATE);
     }
 
     public Context getContext() {
