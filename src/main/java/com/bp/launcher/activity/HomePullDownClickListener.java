@@ -23,7 +23,7 @@ class HomePullDownClickListener implements View.OnClickListener {
         }
         this.activity.pullDownEnabled = false;
         // The scene transition API exists only on API 21 and above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.activity.startActivity(new Intent(this.activity, PullDownActivity.class),
                     ActivityOptions.makeSceneTransitionAnimation(this.activity).toBundle());
         } else {

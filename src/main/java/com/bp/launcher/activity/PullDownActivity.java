@@ -127,7 +127,7 @@ public class PullDownActivity extends LauncherBaseActivity implements View.OnCli
         setContentView(R.layout.activity_notify);
         Analytics.logEvent("L_PULLDOWN_LIST", "Notify_Show", null, 0L);
         // Status bar color and slide transitions need API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.black));
