@@ -165,8 +165,7 @@ public class LoadActivity extends LauncherBaseActivity {
                 ConfigManager.getInstance().setIconSeries(iconName);
 
                 // The refresh touches views, so it is posted to the UI thread.
-                ActivityRefreshTask refreshTask = new ActivityRefreshTask(this);
-                runOnUiThread(refreshTask);
+                runOnUiThread(new ActivityRefreshTask(this));
             } else {
                 Logger.info("unzip failed !");
             }

@@ -72,9 +72,7 @@ public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnCli
 
             interstitialAd.setAdUnitId(getString(R.string.Interstitial_ad_luckybox_id));
 
-            LuckyBoxAdListener iPad = new LuckyBoxAdListener(this);
-
-            interstitialAd.setAdListener(iPad);
+            interstitialAd.setAdListener(new LuckyBoxAdListener(this));
 
             AdRequest.Builder builder = new AdRequest.Builder();
             interstitialAd.loadAd(builder.build());

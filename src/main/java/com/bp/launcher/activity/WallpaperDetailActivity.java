@@ -117,8 +117,7 @@ public class WallpaperDetailActivity
   }
 
   final void scheduleUnlockTimer() {
-    ProgressTicker ta = new ProgressTicker(this);
-    mHandler.postDelayed(ta, 20L);
+    mHandler.postDelayed(new ProgressTicker(this), 20L);
   }
 
   private void initInterstitialAd()
@@ -237,7 +236,6 @@ public class WallpaperDetailActivity
     if (this.rewardedAd != null)
       this.rewardedAd.destroy(this);
     Cocos2dxHelper.end();
-    boolean applied = this.applied;
   }
 
   @Override
@@ -365,8 +363,7 @@ public class WallpaperDetailActivity
   private boolean isPreviewExists(String resPath){
     // The preview counts as present only if its lwp.xml exists in the cache folder.
     String resourcePath=BpApplication.filesPath + "/" + BpApplication.cache.getCacheKey(resPath) + "/preview/lwp/lwp.xml";
-    File test = new File(resourcePath);
-    return test.exists();
+    return new File(resourcePath).exists();
   }
 
   public void showLoadingMessage(final String message) {
