@@ -121,14 +121,12 @@ public class MusicListActivity extends LauncherBaseActivity implements LoaderMan
     @NonNull
     @Override
     public Loader<Cursor> onCreateLoader(int id, @Nullable Bundle args) {
-        CursorLoader cursorLoader = new CursorLoader(this,  // 上下文
+        return new CursorLoader(this,  // 上下文
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,  // 数据集
                 projection,  // 要获取的列
                 null, // 筛选条件
                 null, // 筛选参数
                 projection[1] + " DESC"); // 排序
-
-        return cursorLoader;
     }
 
     @Override
@@ -252,8 +250,7 @@ public class MusicListActivity extends LauncherBaseActivity implements LoaderMan
         @Override
         public MusicViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_music, parent, false);
-            MusicViewHolder viewHolder = new MusicViewHolder(v);
-            return viewHolder;
+            return new MusicViewHolder(v);
         }
 
         @Override

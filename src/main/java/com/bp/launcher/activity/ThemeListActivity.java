@@ -234,13 +234,10 @@ public class ThemeListActivity extends LauncherBaseActivity implements
 
         tabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
 
-        ThemeBaseFragment fragment;
-
         // One page per tab: static and live wallpapers (sources 0 and 1), icons, featured apps.
         mFragments.add(newWallpaperFragment(0));
         mFragments.add(newWallpaperFragment(1));
-        fragment = IconFragment.newInstance(false, initialTab);
-        mFragments.add(fragment);
+        mFragments.add(IconFragment.newInstance(false, initialTab));
         mFragments.add(new AppFragment());
         for (ThemeBaseFragment page : mFragments) {
             page.setRefreshListener(this);

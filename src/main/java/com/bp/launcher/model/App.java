@@ -43,8 +43,7 @@ public class App {
   }
 
   public String getComponentName() {
-    ComponentName cn = new ComponentName(_packageName, _className);
-    return cn.toString();
+    return new ComponentName(_packageName, _className).toString();
   }
 
   /**
