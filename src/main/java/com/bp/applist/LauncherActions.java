@@ -82,7 +82,7 @@ public class LauncherActions {
 				}
 				break;
 			case Music:
-				List<App> apps = ServiceLocator.getDragController().getMusicApps();
+				List<App> apps = ServiceLocator.getAppListManager().getMusicApps();
 
 				if (apps.size() > 0) {
 					AppPopupWindow popupWindow = new AppPopupWindow();

@@ -45,8 +45,8 @@ public class AppListActivity extends LauncherBaseActivity {
         searchInput = (AppCompatEditText) findViewById(R.id.et_search);
         searchInput.addTextChangedListener(new SearchTextWatcher(this));
         // Shows the apps already loaded, then registers a listener for later loads.
-        showApps(ServiceLocator.getDragController().getApps());
-        ServiceLocator.getDragController().addFilterCallback(new AppListLoadListener(this));
+        showApps(ServiceLocator.getAppListManager().getApps());
+        ServiceLocator.getAppListManager().addFilterCallback(new AppListLoadListener(this));
         adapter.getItemFilter().withFilterPredicate(new AppSearchFilter(this));
         RecyclerView appList = (RecyclerView) findViewById(R.id.rv_app_list);
         GridLayoutManager grid = new GridLayoutManager(this, 4);

@@ -22,7 +22,7 @@ class AppListLoadListener implements AppChecker {
         activity.adapter.clear();
         // When a reload is requested the list passed in is replaced by a fresh one before display.
         if (ServiceLocator.getItemCallback().isQueueRestart()) {
-            apps = ServiceLocator.getDragController().selectApps(activity.getContext(), true);
+            apps = ServiceLocator.getAppListManager().selectApps(activity.getContext(), true);
         }
         activity.showApps(apps);
         // Always returns false.

@@ -31,6 +31,6 @@ class IconChangeReceiver extends BroadcastReceiver {
         // Loading is shown before the reset so the emptied desktop is not seen.
         activity.showLoading(activity.getString(R.string.loading_desktop));
         activity.desktop.reset();
-        ServiceLocator.getDragController().onAppChanged(context, intent);
+        ServiceLocator.getAppListManager().onAppChanged(context, intent);
     }
 }

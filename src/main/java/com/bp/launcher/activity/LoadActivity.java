@@ -244,8 +244,8 @@ public class LoadActivity extends LauncherBaseActivity {
     }
 
     /**
-     * Builds the dock left to right in slots 0 to 4. Slots 1 and 4 are left empty when the drag
-     * controller has no left or right dock app.
+     * Builds the dock left to right in slots 0 to 4. Slots 1 and 4 are left empty when the app
+     * list manager has no left or right dock app.
      */
     final void addDockItems() {
         List<Item> adds = new ArrayList<>();
@@ -255,7 +255,7 @@ public class LoadActivity extends LauncherBaseActivity {
         item2._x = 0;
         adds.add(item2);
 
-        App contactsApp = ServiceLocator.getDragController().getContactsApp();
+        App contactsApp = ServiceLocator.getAppListManager().getContactsApp();
 
         if (contactsApp != null) {
             Item contactsItem = Item.newAppItem(contactsApp);
@@ -271,7 +271,7 @@ public class LoadActivity extends LauncherBaseActivity {
         item3._x = 3;
         adds.add(item3);
 
-        App primaryApp = ServiceLocator.getDragController().getPrimaryApp();
+        App primaryApp = ServiceLocator.getAppListManager().getPrimaryApp();
 
         if (primaryApp != null) {
             Item primaryItem = Item.newAppItem(primaryApp);

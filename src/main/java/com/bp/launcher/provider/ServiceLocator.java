@@ -34,8 +34,8 @@ public abstract class ServiceLocator {
         return instance.provideContext();
     }
 
-    public static AppListManager getDragController() {
-        return instance.provideDragController();
+    public static AppListManager getAppListManager() {
+        return instance.provideAppListManager();
     }
 
     public static ConfigManager getItemCallback() {
@@ -48,7 +48,7 @@ public abstract class ServiceLocator {
 
     public abstract Context provideContext();
 
-    public abstract AppListManager provideDragController();
+    public abstract AppListManager provideAppListManager();
 
     public abstract ConfigManager provideItemCallback();
 

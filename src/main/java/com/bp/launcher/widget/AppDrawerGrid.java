@@ -88,7 +88,7 @@ public class AppDrawerGrid extends FrameLayout {
         adView.loadAd(new AdRequest.Builder().build());
 
         // The apps already loaded; later loads come through AppListCallback.
-        updateAppList(ServiceLocator.getDragController().getApps());
+        updateAppList(ServiceLocator.getAppListManager().getApps());
         getViewTreeObserver().addOnGlobalLayoutListener(new AppDrawerGridLayoutListener(this));
         recyclerView.post(new LogRecyclerHeightRunnable(this));
     }

@@ -21,8 +21,8 @@ class AppDrawerGridLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
         AppDrawerGrid.gridWidth = grid.getWidth();
         AppDrawerGrid.padding = DensityUtil.dpToPx(20.0F);
 
-        // The drag controller callback is registered only after the static width and padding are
+        // The app list callback is registered only after the static width and padding are
         // set.
-        ServiceLocator.getDragController().addFilterCallback(new AppDrawerGridInitCallback(this));
+        ServiceLocator.getAppListManager().addFilterCallback(new AppDrawerGridInitCallback(this));
     }
 }

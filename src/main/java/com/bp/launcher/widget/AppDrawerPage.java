@@ -36,7 +36,7 @@ public class AppDrawerPage extends ViewPager {
 
     public AppDrawerPage(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ServiceLocator.getDragController().addFilterCallback(new AppPageLoadCallback(this));
+        ServiceLocator.getAppListManager().addFilterCallback(new AppPageLoadCallback(this));
     }
 
     void prepareItems() {

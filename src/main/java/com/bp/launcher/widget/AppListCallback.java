@@ -22,7 +22,7 @@ class AppListCallback implements AppChecker {
         // With the app filter enabled, the list passed in is ignored and a reloaded one is used
         // instead.
         if (ServiceLocator.getItemCallback().isQueueRestart()) {
-            apps = ServiceLocator.getDragController().selectApps(grid.getContext(), true);
+            apps = ServiceLocator.getAppListManager().selectApps(grid.getContext(), true);
         }
         grid.updateAppList(apps);
         // Always returns false.

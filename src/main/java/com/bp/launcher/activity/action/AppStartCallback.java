@@ -45,7 +45,7 @@ public final class AppStartCallback extends ServiceLocator {
 
     @NonNull
     @Override
-    public AppListManager provideDragController() {
+    public AppListManager provideAppListManager() {
         return appListManager;
     }
 

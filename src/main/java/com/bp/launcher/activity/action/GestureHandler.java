@@ -63,7 +63,7 @@ public class GestureHandler implements GestureUtils.GestureListener {
                 Intent intent = (Intent) action;
                 // The intent is resolved to a known app before starting; HomeActivity.sContext
                 // must already be set.
-                DensityUtil.startApp(HomeActivity.sContext, ServiceLocator.getDragController().findAppByIntent(intent), null);
+                DensityUtil.startApp(HomeActivity.sContext, ServiceLocator.getAppListManager().findAppByIntent(intent), null);
             } else if (action instanceof LauncherActions.ActionItem) {
                 LauncherActions.perform((LauncherActions.ActionItem) action, desktop.getContext());
             }
