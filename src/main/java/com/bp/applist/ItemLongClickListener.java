@@ -7,7 +7,7 @@ import com.bp.launcher.model.Item;
 import com.bp.launcher.viewutils.DragCallback;
 
 /**
- * Starts a drag on long press unless the item callback reports the layout as locked.
+ * Starts a drag on long press unless the settings report the layout as locked.
  */
 final class ItemLongClickListener implements View.OnLongClickListener {
 
@@ -26,11 +26,11 @@ final class ItemLongClickListener implements View.OnLongClickListener {
 
 		// Returning false while locked lets the view treat the press as unhandled, so no drag
 		// begins.
-		if (ServiceLocator.getItemCallback().isDesktopLock()) {
+		if (ServiceLocator.getConfigManager().isDesktopLock()) {
 			return false;
 		}
 		//震动反馈
-		if (ServiceLocator.getItemCallback().isGestureFeedback()) {
+		if (ServiceLocator.getConfigManager().isGestureFeedback()) {
 			DensityUtil.vibrate(v);
 		}
 

@@ -21,7 +21,7 @@ class AppListLoadListener implements AppChecker {
     public boolean matches(List<App> apps) {
         activity.adapter.clear();
         // When a reload is requested the list passed in is replaced by a fresh one before display.
-        if (ServiceLocator.getItemCallback().isQueueRestart()) {
+        if (ServiceLocator.getConfigManager().isQueueRestart()) {
             apps = ServiceLocator.getAppListManager().selectApps(activity.getContext(), true);
         }
         activity.showApps(apps);

@@ -24,7 +24,7 @@ class HomeStatusBarListener implements DesktopListener {
         HomeUtils.setBottomPanelColor(this.activity, ConfigManager.getInstance().getPrimaryColor());
         // The analytics value is 1 when the package collection is shown and 0 otherwise.
         int count = 0;
-        if (ServiceLocator.getItemCallback().isUploadApps()) {
+        if (ServiceLocator.getConfigManager().isUploadApps()) {
             this.activity.showPackageCollection();
             count = 1;
         }

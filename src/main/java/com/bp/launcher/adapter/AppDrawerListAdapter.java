@@ -223,7 +223,7 @@ public class AppDrawerListAdapter extends RecyclerView.Adapter<RecyclerView.View
             item.setIconSize(BpApplication.getInstance(),50);
             // A colour of -1 is 0xFFFFFFFF, opaque white.
             item.setTextColor(-1);
-            item.setBackgroundColor(ServiceLocator.getItemCallback().getIconBackground());
+            item.setBackgroundColor(ServiceLocator.getConfigManager().getIconBackground());
             item.setPadding(BpApplication.getInstance(),8);
             item.setGravity(Gravity.CENTER);
             item.setAlignment(Gravity.TOP);

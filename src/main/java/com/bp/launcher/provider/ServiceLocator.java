@@ -38,8 +38,8 @@ public abstract class ServiceLocator {
         return instance.provideAppListManager();
     }
 
-    public static ConfigManager getItemCallback() {
-        return instance.provideItemCallback();
+    public static ConfigManager getConfigManager() {
+        return instance.provideConfigManager();
     }
 
     public static DataManager getDataManager() {
@@ -50,7 +50,7 @@ public abstract class ServiceLocator {
 
     public abstract AppListManager provideAppListManager();
 
-    public abstract ConfigManager provideItemCallback();
+    public abstract ConfigManager provideConfigManager();
 
     public abstract DataManager provideDataManager();
 

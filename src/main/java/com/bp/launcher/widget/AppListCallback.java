@@ -21,7 +21,7 @@ class AppListCallback implements AppChecker {
 
         // With the app filter enabled, the list passed in is ignored and a reloaded one is used
         // instead.
-        if (ServiceLocator.getItemCallback().isQueueRestart()) {
+        if (ServiceLocator.getConfigManager().isQueueRestart()) {
             apps = ServiceLocator.getAppListManager().selectApps(grid.getContext(), true);
         }
         grid.updateAppList(apps);

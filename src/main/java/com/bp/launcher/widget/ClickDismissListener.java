@@ -15,7 +15,7 @@ class ClickDismissListener implements View.OnClickListener {
     public void onClick(View v) {
         // The callback is marked dismissed before the controller closes, so the dismissed flag is
         // already set when dismissal runs.
-        ServiceLocator.getItemCallback().setDismissed(true);
+        ServiceLocator.getConfigManager().setDismissed(true);
         controller.dismiss();
     }
 }

@@ -109,7 +109,7 @@ public class DesktopOptionView extends FrameLayout {
         MarginLayoutParams params = (MarginLayoutParams) ((View) recyclerViews[0]
                 .getParent()).getLayoutParams();
         //設置按鈕位置
-        params.topMargin = DensityUtil.dpToPx(ServiceLocator.getItemCallback().isDesktopFullscreen() ? 36f : 4f);
+        params.topMargin = DensityUtil.dpToPx(ServiceLocator.getConfigManager().isDesktopFullscreen() ? 36f : 4f);
     }
 
 

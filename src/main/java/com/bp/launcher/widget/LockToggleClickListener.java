@@ -17,7 +17,7 @@ class LockToggleClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Flips the stored toggle first, so the two calls below read the new value.
-        ServiceLocator.getItemCallback().setDesktopLock(!ServiceLocator.getItemCallback().isDesktopLock());
+        ServiceLocator.getConfigManager().setDesktopLock(!ServiceLocator.getConfigManager().isDesktopLock());
         bar.applySearchBarToggle();
         bar.refreshViews();
     }

@@ -38,14 +38,14 @@ class OptionItemClickListener implements OnClickListener<AppDrawerItem>
             else if (id == R.string.remove){
                 // Remove, widget and action are refused while the desktop is locked. A message is
                 // shown instead, and the click still counts as handled.
-                if(!ServiceLocator.getItemCallback().isDesktopLock()){
+                if(!ServiceLocator.getConfigManager().isDesktopLock()){
                     owner.listener.onRemoveOption();
                 }else {
                     DensityUtil.showMessage(owner.getContext(), "Desktop is locked.");
                 }
             }
             else if (id == R.string.widget){
-                if(!ServiceLocator.getItemCallback().isDesktopLock()){
+                if(!ServiceLocator.getConfigManager().isDesktopLock()){
                     owner.listener.onWidgetOption();
                 }else {
                     DensityUtil.showMessage(owner.getContext(), "Desktop is locked.");
@@ -53,7 +53,7 @@ class OptionItemClickListener implements OnClickListener<AppDrawerItem>
             }
             else if (id == R.string.action)
             {
-                if(!ServiceLocator.getItemCallback().isDesktopLock()){
+                if(!ServiceLocator.getConfigManager().isDesktopLock()){
                     owner.listener.onActionOption();
                 }else {
                     DensityUtil.showMessage(owner.getContext(), "Desktop is locked.");
@@ -63,8 +63,8 @@ class OptionItemClickListener implements OnClickListener<AppDrawerItem>
             {
                 // Flips the stored lock state first, so the first list is rebuilt with the new
                 // value.
-                ServiceLocator.getItemCallback().setDesktopLock(!ServiceLocator.getItemCallback().isDesktopLock());
-                owner.postFirstList(ServiceLocator.getItemCallback().isDesktopLock());
+                ServiceLocator.getConfigManager().setDesktopLock(!ServiceLocator.getConfigManager().isDesktopLock());
+                owner.postFirstList(ServiceLocator.getConfigManager().isDesktopLock());
             }
             else if (id == R.string.pref_title__theme)
             {

@@ -37,14 +37,14 @@ public class SearchBar extends LinearLayout {
 
     /** The lock icon shows whether the desktop's edits are locked. */
     void applySearchBarToggle() {
-        boolean locked = ServiceLocator.getItemCallback().isDesktopLock();
+        boolean locked = ServiceLocator.getConfigManager().isDesktopLock();
         lockToggle.setImageResource(locked ? R.drawable.ic_lock_white_36dp : R.drawable.ic_lock_open_white_36dp);
         lockToggle.setSelected(locked);
     }
 
     /** The bar shows while the settings enable it. */
     public void refreshViews() {
-        setVisibility(ServiceLocator.getItemCallback().isSearchBarEnable() ? VISIBLE : GONE);
+        setVisibility(ServiceLocator.getConfigManager().isSearchBarEnable() ? VISIBLE : GONE);
         applySearchBarToggle();
     }
 }

@@ -51,7 +51,7 @@ public final class AppStartCallback extends ServiceLocator {
 
     @NonNull
     @Override
-    public ConfigManager provideItemCallback() {
+    public ConfigManager provideConfigManager() {
         return configManager;
     }
 
