@@ -54,7 +54,7 @@ public abstract class ServiceLocator {
 
     public abstract DataManager provideDataManager();
 
-    public abstract GestureUtils.GestureListener provideViewFactory();
+    public abstract GestureUtils.GestureListener provideGestureListener();
 
     public abstract ItemLauncher provideItemLauncher();
 

@@ -99,7 +99,7 @@ public class Desktop extends ViewPager {
     }
 
     private boolean runGesture(GestureUtils.GestureType type) {
-        return ServiceLocator.getDefault().provideViewFactory().onGesture(this, type);
+        return ServiceLocator.getDefault().provideGestureListener().onGesture(this, type);
     }
 
     /** Builds the pages again from the saved items. */

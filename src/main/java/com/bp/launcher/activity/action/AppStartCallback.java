@@ -63,7 +63,7 @@ public final class AppStartCallback extends ServiceLocator {
 
     @NonNull
     @Override
-    public GestureUtils.GestureListener provideViewFactory() {
+    public GestureUtils.GestureListener provideGestureListener() {
         return gestureHandler;
     }
 
