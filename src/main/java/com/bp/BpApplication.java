@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import com.bp.applist.BitmapUtil;
 import com.bp.applist.IconPaths;
 import com.bp.launcher.activity.HomeActivity;
-import com.bp.launcher.activity.action.AppStartCallback;
+import com.bp.launcher.activity.action.LauncherServiceLocator;
 import com.bp.launcher.provider.ServiceLocator;
 import com.bp.loader.DiskCache;
 import com.bp.util.Preferences;
@@ -52,7 +52,7 @@ public class BpApplication extends Application {
         filesPath = getFilesDir().getAbsolutePath();
         cache = new DiskCache(new File(getCacheDir(), "downloads"));
         preferences = new Preferences(this);
-        ServiceLocator.setDefault(new AppStartCallback(this));
+        ServiceLocator.setDefault(new LauncherServiceLocator(this));
     }
 
     public static BpApplication getInstance() {

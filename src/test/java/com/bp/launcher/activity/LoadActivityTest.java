@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.bp.MainLooper;
 import com.bp.launcher.InstalledApps;
-import com.bp.launcher.activity.action.AppStartCallback;
+import com.bp.launcher.activity.action.LauncherServiceLocator;
 import com.bp.applist.AppIcons;
 import com.bp.applist.AppListManager;
 import com.bp.applist.ConfigManager;
@@ -62,7 +62,7 @@ public class LoadActivityTest {
         Field instance = AppListManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        ServiceLocator.setDefault(new AppStartCallback(app));
+        ServiceLocator.setDefault(new LauncherServiceLocator(app));
         InstalledApps.installPackage("com.android.contacts", "Contacts");
         InstalledApps.installPackage("com.android.chrome", "Chrome");
         InstalledApps.installPackage("com.example.notes", "Notes");

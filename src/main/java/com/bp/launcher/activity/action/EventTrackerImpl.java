@@ -7,8 +7,8 @@ import com.bp.util.Logger;
  * Tracking only writes a debug log line; the event id, key and view are ignored.
  */
 class EventTrackerImpl implements ServiceLocator.EventTracker {
-    final com.bp.launcher.activity.action.AppStartCallback outer;
-    EventTrackerImpl(AppStartCallback outer) {
+    final LauncherServiceLocator outer;
+    EventTrackerImpl(LauncherServiceLocator outer) {
         this.outer = outer;
     }
 

@@ -13,9 +13,9 @@ import com.bp.launcher.viewutils.GestureUtils;
 
 /**
  * Service registry for the launcher: each provider returns the same instance built once per
- * AppStartCallback.
+ * LauncherServiceLocator.
  */
-public final class AppStartCallback extends ServiceLocator {
+public final class LauncherServiceLocator extends ServiceLocator {
     /**
      * The gesture handler reads from this field, so configManager must be declared before
      * gestureHandler to be initialised first.
@@ -28,7 +28,7 @@ public final class AppStartCallback extends ServiceLocator {
     private final ItemLauncherImpl itemLauncher;
     private final EventTracker eventTracker;
 
-    public AppStartCallback(Context context) {
+    public LauncherServiceLocator(Context context) {
         dataManager = new DataManager(context);
         appListManager = AppListManager.getInstance(context);
         itemLauncher = new ItemLauncherImpl();
