@@ -37,7 +37,7 @@ public class ConfigManager extends PreferenceHelper {
 	}
 
 	public int getDrawerBackgroundColor() {
-		return (getIntRes(R.string.pref_key__drawer_background_color, getColor2(R.color.darkTransparent)));
+		return (getIntRes(R.string.pref_key__drawer_background_color, getColor(R.color.darkTransparent)));
 	}
 
 	public int getDrawerCardColor() {
@@ -76,12 +76,12 @@ public class ConfigManager extends PreferenceHelper {
 
 	@SuppressLint("ApplySharedPref")
 	public boolean isLoadInterAdEmoji() {
-		return (getBoolean3(context.getString(R.string.pref_key__load_inter_ad_emoji),false));
+		return (getBoolean(context.getString(R.string.pref_key__load_inter_ad_emoji),false));
 	}
 
 	public String getEmojiList(){
 		// Null default, so callers must handle a missing list before parsing it.
-		return getString3(context.getString(R.string.pref_key__emoji_list),null);
+		return getString(context.getString(R.string.pref_key__emoji_list),null);
 	}
 
 	public int getDesktopFolderLabelColor() {
@@ -126,26 +126,26 @@ public class ConfigManager extends PreferenceHelper {
 
 	@SuppressLint("ApplySharedPref")
 	public long getBoostLastTime() {
-		return getLong3(context.getString(R.string.pref_key__boost_last_time),0);
+		return getLong(context.getString(R.string.pref_key__boost_last_time),0);
 	}
 
 	@SuppressLint("ApplySharedPref")
 	public String getLauncherChrome() {
-		return getString3(context.getString(R.string.pref_key__launcher_chrome),null);
+		return getString(context.getString(R.string.pref_key__launcher_chrome),null);
 	}
 
 	public boolean isPopSetLauncherEnable() {
-		return getBoolean3(context.getString(R.string.pref_key__pop_set_launcher_enable),false);
+		return getBoolean(context.getString(R.string.pref_key__pop_set_launcher_enable),false);
 	}
 
 	@SuppressLint("ApplySharedPref")
 	public String getLauncherFb() {
-		return getString3(context.getString(R.string.pref_key__launcher_fb),null);
+		return getString(context.getString(R.string.pref_key__launcher_fb),null);
 	}
 
 	@SuppressLint("ApplySharedPref")
 	public String getLauncherGameUrl() {
-		return getString3(context.getString(R.string.pref_key__launcher_game_url), null);
+		return getString(context.getString(R.string.pref_key__launcher_game_url), null);
 	}
 
 	public void setHiddenApps(ArrayList<String> value) {
@@ -154,12 +154,12 @@ public class ConfigManager extends PreferenceHelper {
 
 	@SuppressLint("ApplySharedPref")
 	public String getLauncherGmaps() {
-		return getString3(context.getString(R.string.pref_key__launcher_gmaps), null);
+		return getString(context.getString(R.string.pref_key__launcher_gmaps), null);
 	}
 
 	@SuppressLint("ApplySharedPref")
 	public String getLauncherGp() {
-		return getString3(context.getString(R.string.pref_key__launcher_gp), null);
+		return getString(context.getString(R.string.pref_key__launcher_gp), null);
 	}
 
 	// Resolves the stored gesture to an action or an installed app's intent; clears the preference if neither matches
@@ -189,7 +189,7 @@ public class ConfigManager extends PreferenceHelper {
 
 	@SuppressLint("ApplySharedPref")
 	public String getLocationCity() {
-		return getString3(context.getString(R.string.pref_key__location_city), null);
+		return getString(context.getString(R.string.pref_key__location_city), null);
 	}
 
 	public void setDesktopCurrentPosition(int position) {
@@ -198,7 +198,7 @@ public class ConfigManager extends PreferenceHelper {
 
 	@SuppressLint("ApplySharedPref")
 	public long getPopSetLauncherTimestamp() {
-		return getLong3(context.getString(R.string.pref_key__pop_set_launcher_timestamp),0);
+		return getLong(context.getString(R.string.pref_key__pop_set_launcher_timestamp),0);
 	}
 
 	public void setDesktopLock(boolean value) {
@@ -207,7 +207,7 @@ public class ConfigManager extends PreferenceHelper {
 
 	@SuppressLint("ApplySharedPref")
 	public String getLauncherYoutube() {
-		return getString3(context.getString(R.string.pref_key__launcher_youtube), null);
+		return getString(context.getString(R.string.pref_key__launcher_youtube), null);
 	}
 
 	public boolean isQueueRestart() {
@@ -216,7 +216,7 @@ public class ConfigManager extends PreferenceHelper {
 
 	@SuppressLint("ApplySharedPref")
 	public boolean isLoadNativeAdWallpaper() {
-		return getBoolean3(context.getString(R.string.pref_key__load_native_ad_wallpaper), false);
+		return getBoolean(context.getString(R.string.pref_key__load_native_ad_wallpaper), false);
 	}
 
 	public int getDesktopBackgroundColor() {
@@ -225,7 +225,7 @@ public class ConfigManager extends PreferenceHelper {
 
 	@SuppressLint("ApplySharedPref")
 	public long getLocationUpdate() {
-		return getLong3(context.getString(R.string.pref_key__location_update),0);
+		return getLong(context.getString(R.string.pref_key__location_update),0);
 	}
 
 	public int getDesktopColumns() {
@@ -253,7 +253,7 @@ public class ConfigManager extends PreferenceHelper {
 	}
 
 	public boolean isRewardedVideoSwitch() {
-		return getBoolean3(context.getString(R.string.pref_key__rewarded_video_switch), true);
+		return getBoolean(context.getString(R.string.pref_key__rewarded_video_switch), true);
 	}
 
 	public int getDesktopIconSize() {
@@ -305,7 +305,7 @@ public class ConfigManager extends PreferenceHelper {
 	@SuppressLint("ApplySharedPref")
 	public String getSingleApp() {
 		// Defaults to an empty string, not null, unlike the other launcher string getters.
-		return getString3(context.getString(R.string.pref_key__single_app), "");
+		return getString(context.getString(R.string.pref_key__single_app), "");
 	}
 
 	public boolean isDesktopShowGrid() {
@@ -323,7 +323,7 @@ public class ConfigManager extends PreferenceHelper {
 
 	@SuppressLint("ApplySharedPref")
 	public boolean isUploadApps() {
-		return getBoolean3(context.getString(R.string.pref_key__upload_apps), false);
+		return getBoolean(context.getString(R.string.pref_key__upload_apps), false);
 	}
 
 	public boolean isDesktopShowLabel() {
@@ -332,7 +332,7 @@ public class ConfigManager extends PreferenceHelper {
 
 	@SuppressLint("ApplySharedPref")
 	public boolean isUploadAppsPermission() {
-		return getBoolean3(context.getString(R.string.pref_key__upload_apps_permission), false);
+		return getBoolean(context.getString(R.string.pref_key__upload_apps_permission), false);
 	}
 
 	public int getDockBackgroundColor() {
@@ -379,7 +379,7 @@ public class ConfigManager extends PreferenceHelper {
 
 	@SuppressLint("ApplySharedPref")
 	public String getIconSeries() {
-		return getString3(context.getString(R.string.pref_key__icon_series),null);
+		return getString(context.getString(R.string.pref_key__icon_series),null);
 	}
 
 	@SuppressLint("ApplySharedPref")
@@ -513,7 +513,7 @@ public class ConfigManager extends PreferenceHelper {
 	}
 
 	public String getEmojiHistory() {
-		return getString3(context.getString(R.string.pref_key__emoji_history), null);
+		return getString(context.getString(R.string.pref_key__emoji_history), null);
 	}
 
 	@SuppressLint("ApplySharedPref")

@@ -19,7 +19,7 @@ class ThemeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Event value is 1 when desktop_store is on and 0 otherwise.
-        if (!ConfigManager.getInstance().getBoolean3("desktop_store", false)) {
+        if (!ConfigManager.getInstance().getBoolean("desktop_store", false)) {
             Analytics.logEvent("L_DeskTop", "Theme_Click", BpApplication.getAppContext().getPackageName(), 0L);
         } else {
             Analytics.logEvent("L_DeskTop", "Theme_Click", BpApplication.getAppContext().getPackageName(), 1L);

@@ -162,6 +162,6 @@ public class LoadActivityTest {
 
         open(true);
         // The server turns the desktop store on; ThemeClickListener reads it under this name.
-        MainLooper.idleUntil(() -> ConfigManager.getInstance().getBoolean3("desktop_store", false));
+        MainLooper.idleUntil(() -> ConfigManager.getInstance().getBoolean("desktop_store", false));
     }
 }

@@ -78,11 +78,11 @@ public class PreferenceHelper implements PreferenceAccessor<String, PreferenceHe
         resolvePreferences(preferences).edit().putString(getResourceString(key), value).apply();
     }
 
-    public int getColor2(@ColorRes int redId) {
+    public int getColor(@ColorRes int redId) {
         return ContextCompat.getColor(context, redId);
     }
 
-    public void putString2(String key, String value, SharedPreferences... preferences) {
+    public void putString(String key, String value, SharedPreferences... preferences) {
         resolvePreferences(preferences).edit().putString(key, value).apply();
     }
 
@@ -91,13 +91,13 @@ public class PreferenceHelper implements PreferenceAccessor<String, PreferenceHe
     }
 
     /**
-     * Goes through getInt2, so the value must be stored as a numeric string, not as an int.
+     * Goes through getInt, so the value must be stored as a numeric string, not as an int.
      */
     public int getIntByResource(@StringRes int key, int defValue, SharedPreferences... preferences) {
-        return getInt2(getResourceString(key), defValue, resolvePreferences(preferences));
+        return getInt(getResourceString(key), defValue, resolvePreferences(preferences));
     }
 
-    public String getString2(String key, String defValue, SharedPreferences... preferences) {
+    public String getString(String key, String defValue, SharedPreferences... preferences) {
         return resolvePreferences(preferences).getString(key, defValue);
     }
 
@@ -115,10 +115,10 @@ public class PreferenceHelper implements PreferenceAccessor<String, PreferenceHe
             builder.append(SEPARATOR);
             builder.append(string.replace(SEPARATOR, REPLACE));
         }
-        putString2(key, builder.toString().replaceFirst(SEPARATOR, ""), preferences);
+        putString(key, builder.toString().replaceFirst(SEPARATOR, ""), preferences);
     }
 
-    public void putBoolean2(String key, boolean value, SharedPreferences... preferences) {
+    public void putBoolean(String key, boolean value, SharedPreferences... preferences) {
         resolvePreferences(preferences).edit().putBoolean(key, value).apply();
     }
 
@@ -126,7 +126,7 @@ public class PreferenceHelper implements PreferenceAccessor<String, PreferenceHe
      * Returns this so calls can be chained.
      */
     public PreferenceHelper setBoolean(String key, boolean value) {
-        putBoolean2(key, value, defaultPreferences);
+        putBoolean(key, value, defaultPreferences);
         return this;
     }
 
@@ -167,12 +167,12 @@ public class PreferenceHelper implements PreferenceAccessor<String, PreferenceHe
      * Parses a string value: non-numeric text throws NumberFormatException, and a value stored as
      * an int throws ClassCastException inside getString.
      */
-    public int getInt2(String key, int defValue, SharedPreferences... preferences) {
+    public int getInt(String key, int defValue, SharedPreferences... preferences) {
         return Integer.valueOf(
-                getString2(key, Integer.toString(defValue), resolvePreferences(preferences)));
+                getString(key, Integer.toString(defValue), resolvePreferences(preferences)));
     }
 
-    public long getLong2(String key, long defValue, SharedPreferences... preferences) {
+    public long getLong(String key, long defValue, SharedPreferences... preferences) {
         return resolvePreferences(preferences).getLong(key, defValue);
     }
 
@@ -180,19 +180,19 @@ public class PreferenceHelper implements PreferenceAccessor<String, PreferenceHe
         return resolvePreferences(preferences).getBoolean(getResourceString(key), defValue);
     }
 
-    public boolean getBoolean2(String key, boolean defValue, SharedPreferences... preferences) {
+    public boolean getBoolean(String key, boolean defValue, SharedPreferences... preferences) {
         return resolvePreferences(preferences).getBoolean(key, defValue);
     }
 
-    public String getString3(String key, String defValue) {
-        return getString2(key, defValue, defaultPreferences);
+    public String getString(String key, String defValue) {
+        return getString(key, defValue, defaultPreferences);
     }
 
-    public long getLong3(String key, long defValue) {
-        return getLong2(key, defValue, defaultPreferences);
+    public long getLong(String key, long defValue) {
+        return getLong(key, defValue, defaultPreferences);
     }
 
-    public boolean getBoolean3(String key, boolean defValue) {
-        return getBoolean2(key, defValue, defaultPreferences);
+    public boolean getBoolean(String key, boolean defValue) {
+        return getBoolean(key, defValue, defaultPreferences);
     }
 }
