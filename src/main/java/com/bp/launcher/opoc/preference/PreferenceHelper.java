@@ -63,8 +63,8 @@ public class PreferenceHelper implements PreferenceAccessor<String, PreferenceHe
         pref.registerOnSharedPreferenceChangeListener(listener);
     }
 
-    public String getResourceString(@StringRes int redId) {
-        return context.getString(redId);
+    public String getResourceString(@StringRes int resId) {
+        return context.getString(resId);
     }
 
     /**
@@ -78,8 +78,8 @@ public class PreferenceHelper implements PreferenceAccessor<String, PreferenceHe
         resolvePreferences(preferences).edit().putString(getResourceString(key), value).apply();
     }
 
-    public int getColor(@ColorRes int redId) {
-        return ContextCompat.getColor(context, redId);
+    public int getColor(@ColorRes int resId) {
+        return ContextCompat.getColor(context, resId);
     }
 
     public void putString(String key, String value, SharedPreferences... preferences) {
