@@ -33,9 +33,7 @@ public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnCli
 
     private InterstitialAd interstitialAd;
 
-    // isShowing:false
     boolean rolling = false;
-    // mayRequestData:true
     boolean dataLoadable = true;
 
     boolean adReady = false;
