@@ -48,8 +48,8 @@ class EmojiInterstitialAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         // On a load failure the content is shown so the screen is not left blank.
         activity.rootView.setVisibility(View.VISIBLE);
     }

@@ -23,7 +23,7 @@ class IconsRewardListener implements RewardedVideoAdListener {
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         Logger.info("RewardedVideo -->  onRewardedVideoAdFailedToLoad");
         // Recorded even without a tap, so a later unlock tap can see the load already failed.
         activity.loadFailed = true;

@@ -13,7 +13,7 @@ class LuckyBoxAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         // Only a count of 0 gives the false result; counts 1 and 2 give true, so one spin in three
         // differs.
         if (BpApplication.sLaunchCount == 0) {
@@ -34,12 +34,12 @@ class LuckyBoxAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
 
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
         activity.rolling = true;
     }
 

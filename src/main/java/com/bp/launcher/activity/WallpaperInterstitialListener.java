@@ -49,8 +49,8 @@ class WallpaperInterstitialListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         Logger.info("wallpaper inter ad load failed ！");
         // A load failure sets rewardReady so the flow continues without the interstitial.
         activity.rewardReady = true;

@@ -25,8 +25,8 @@ class WallpaperRewardListener implements RewardedVideoAdListener {
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
-        Logger.error("RewardedVideoAd  --> onRewardedVideoAdFailedToLoad " + i);
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
+        Logger.error("RewardedVideoAd  --> onRewardedVideoAdFailedToLoad " + errorCode);
         progressDialog.dismiss();
         activity.previewRoot.setVisibility(View.GONE);
         activity.applyButton.setVisibility(View.VISIBLE);

@@ -61,7 +61,7 @@ public abstract class ServiceLocator {
     public abstract EventTracker provideEventTracker();
 
     public interface EventTracker {
-        void track(Object view, int event_id, String key, String tag, Object... args);
+        void track(Object view, int eventId, String key, String tag, Object... args);
     }
 
     public interface ItemLauncher {

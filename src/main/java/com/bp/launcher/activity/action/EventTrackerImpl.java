@@ -13,7 +13,7 @@ class EventTrackerImpl implements ServiceLocator.EventTracker {
     }
 
     @Override
-    public void track(Object view, int event_id, String key,
+    public void track(Object view, int eventId, String key,
                       String tag, Object... args) {
         // The tag is used as a format string, so args must match its placeholders or String.format
         // throws.
