@@ -14,8 +14,8 @@ class IconUnzipListener implements DiskCache.StreamCallback {
     final IconsActivity activity;
     final File file;
 
-    IconUnzipListener(IconsActivity act, File file) {
-        this.activity = act;
+    IconUnzipListener(IconsActivity activity, File file) {
+        this.activity = activity;
         this.file = file;
     }
 

@@ -33,12 +33,12 @@ public class GroupIconDrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
-        Rect b = getBounds();
-        float radius = Math.min(b.width(), b.height()) / 2f;
-        canvas.drawCircle(b.exactCenterX(), b.exactCenterY(), expanded ? radius : radius * 0.9f, paint);
+        Rect bounds = getBounds();
+        float radius = Math.min(bounds.width(), bounds.height()) / 2f;
+        canvas.drawCircle(bounds.exactCenterX(), bounds.exactCenterY(), expanded ? radius : radius * 0.9f, paint);
         int cell = (int) (radius * 0.6f);
-        int left = (int) (b.exactCenterX() - cell);
-        int top = (int) (b.exactCenterY() - cell);
+        int left = (int) (bounds.exactCenterX() - cell);
+        int top = (int) (bounds.exactCenterY() - cell);
         for (int i = 0; i < icons.length && i < 4; i++) {
             if (icons[i] == null) {
                 continue;
