@@ -3,7 +3,6 @@ package com.bp.launcher.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 
 import bp.hd.flame.animal.live.wallpapers.R;
 
@@ -26,7 +25,7 @@ class IconChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Logger.info("icon change : " + ConfigManager.getInstance().getIconSeries());
-        BpApplication.setCachedBitmap((Bitmap) null);
+        BpApplication.setCachedBitmap(null);
         Logger.info("icon loading start time:" + System.currentTimeMillis());
         // Loading is shown before the reset so the emptied desktop is not seen.
         activity.showLoading(activity.getString(R.string.loading_desktop));

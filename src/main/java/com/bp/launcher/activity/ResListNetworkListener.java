@@ -1,6 +1,5 @@
 package com.bp.launcher.activity;
 
-import com.welrovan.fragment.RefreshBaseFragment;
 import com.bp.receiver.NetWorkReceiver;
 
 class ResListNetworkListener implements NetWorkReceiver.NetworkStateListener {
@@ -18,7 +17,7 @@ class ResListNetworkListener implements NetWorkReceiver.NetworkStateListener {
         //刷新是否允许刷新,用户可能让切换到无网络状态
         try {
             for (int i = 0; i < activity.mFragments.size(); i++) {
-                ((RefreshBaseFragment) activity.mFragments.get(i)).disableRefresh();
+                activity.mFragments.get(i).disableRefresh();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -36,7 +35,7 @@ class ResListNetworkListener implements NetWorkReceiver.NetworkStateListener {
             //刷新是否允许刷新
             if (null != activity.mFragments && activity.mFragments.size() > 0) {
                 for (int i = 0; i < activity.mFragments.size(); i++) {
-                    ((RefreshBaseFragment) activity.mFragments.get(i)).allowLoad();
+                    activity.mFragments.get(i).allowLoad();
                 }
             }
 

@@ -1,6 +1,5 @@
 package com.bp.launcher.activity;
 
-import com.welrovan.fragment.ThemeBaseFragment;
 import com.bp.receiver.NetWorkReceiver;
 
 /**
@@ -18,9 +17,9 @@ class ThemeListNetworkListener implements NetWorkReceiver.NetworkStateListener {
     public void onNetworkUnavailable() {
         this.activity.networkAvailable = false;
         try {
-            // Every entry must be a ThemeBaseFragment; a failed cast is logged and stops the loop.
+            // A failure is logged and stops the loop.
             for (int i = 0; i < this.activity.mFragments.size(); i++) {
-                ((ThemeBaseFragment) this.activity.mFragments.get(i)).disableRefresh();
+                this.activity.mFragments.get(i).disableRefresh();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -33,7 +32,7 @@ class ThemeListNetworkListener implements NetWorkReceiver.NetworkStateListener {
             if (!this.activity.networkAvailable) {
                 if (this.activity.mFragments != null && this.activity.mFragments.size() > 0) {
                     for (int i = 0; i < this.activity.mFragments.size(); i++) {
-                        ((ThemeBaseFragment) this.activity.mFragments.get(i)).allowLoad();
+                        this.activity.mFragments.get(i).allowLoad();
                     }
                 }
                 // Reload runs even when the fragment list is empty or null.

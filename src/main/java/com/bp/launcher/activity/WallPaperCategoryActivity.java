@@ -162,7 +162,7 @@ public class WallPaperCategoryActivity extends LauncherBaseActivity
       // Without the category extra, onCreate returns before any view setup or receiver
       // registration.
       if ((bundle != null) && (bundle.containsKey("param_name"))) {
-        category = ((WallpaperType)bundle.getParcelable("param_name"));
+        category = bundle.getParcelable("param_name");
       }
       else {
         return;
@@ -203,7 +203,7 @@ public class WallPaperCategoryActivity extends LauncherBaseActivity
     @Override
     public Fragment getItem(int position)
     {
-      return (Fragment)WallPaperCategoryActivity.this.mFragments.get(position);
+      return WallPaperCategoryActivity.this.mFragments.get(position);
     }
   }
 }

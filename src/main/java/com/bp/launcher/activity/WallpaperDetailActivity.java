@@ -3,7 +3,6 @@ package com.bp.launcher.activity;
 import android.app.ProgressDialog;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -208,7 +207,7 @@ public class WallpaperDetailActivity
         Analytics.logEvent("L_Theme_Center", "Wallpaper_Apply", wallpaper.pkgName, 0L);
         applyPending = true;
         this.serviceName = WallpaperUtils.getLiveWallpaperServiceName(this);
-        WallpaperUtils.reportWallpaper((Context)this, resDir+"lwp", this.serviceName);
+        WallpaperUtils.reportWallpaper(this, resDir+"lwp", this.serviceName);
         // The system's live-wallpaper chooser for the app's service; onActivityResult hears it.
         Intent chooser = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
         chooser.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(this, this.serviceName));
@@ -256,7 +255,7 @@ public class WallpaperDetailActivity
       return;
     }
 
-    this.wallpaper = ((WallpaperModel)bundle.getParcelable("wallpapermodel"));
+    this.wallpaper = bundle.getParcelable("wallpapermodel");
     if (this.wallpaper == null) return;
 
     useNativeAd = ConfigManager.getInstance().isLoadNativeAdWallpaper();

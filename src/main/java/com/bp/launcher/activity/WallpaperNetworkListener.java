@@ -1,6 +1,5 @@
 package com.bp.launcher.activity;
 
-import com.welrovan.fragment.RefreshBaseFragment;
 import com.bp.receiver.NetWorkReceiver;
 
 /**
@@ -19,7 +18,7 @@ class WallpaperNetworkListener implements NetWorkReceiver.NetworkStateListener {
         activity.networkAvailable = false;
         try {
             for (int i = 0; i < activity.mFragments.size(); i++) {
-                ((RefreshBaseFragment) activity.mFragments.get(i)).disableRefresh();
+                activity.mFragments.get(i).disableRefresh();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -33,7 +32,7 @@ class WallpaperNetworkListener implements NetWorkReceiver.NetworkStateListener {
                 return;
 
             for (int i = 0; i < activity.mFragments.size(); i++) {
-                ((RefreshBaseFragment) activity.mFragments.get(i)).allowLoad();
+                activity.mFragments.get(i).allowLoad();
             }
             activity.refreshFragment();
         } catch (Exception e) {
