@@ -42,13 +42,13 @@ public class AppListActivity extends LauncherBaseActivity {
         }
         setContentView(R.layout.activity_app_list);
         setStatusBarStyle(R.color.mainbg, false);
-        searchInput = (AppCompatEditText) findViewById(R.id.et_search);
+        searchInput = findViewById(R.id.et_search);
         searchInput.addTextChangedListener(new SearchTextWatcher(this));
         // Shows the apps already loaded, then registers a listener for later loads.
         showApps(ServiceLocator.getAppListManager().getApps());
         ServiceLocator.getAppListManager().addFilterCallback(new AppListLoadListener(this));
         adapter.getItemFilter().withFilterPredicate(new AppSearchFilter(this));
-        RecyclerView appList = (RecyclerView) findViewById(R.id.rv_app_list);
+        RecyclerView appList = findViewById(R.id.rv_app_list);
         GridLayoutManager grid = new GridLayoutManager(this, 4);
         appList.setAdapter(adapter);
         appList.setLayoutManager(grid);

@@ -300,8 +300,8 @@ public class LoadActivity extends LauncherBaseActivity {
         //获取远程配置信息
         initRemoteConfig();
 
-        loadingText = (TextView) findViewById(R.id.loading_content);
-        loadingBg = (ImageView) findViewById(R.id.loading_bg);
+        loadingText = findViewById(R.id.loading_content);
+        loadingBg = findViewById(R.id.loading_bg);
 
         workspace = ServiceLocator.getDataManager();
 

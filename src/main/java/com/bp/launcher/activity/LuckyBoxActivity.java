@@ -45,7 +45,7 @@ public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnCli
     private void bindViews() {
         resultView = findViewById(R.id.lucky_box_result);
 
-        rewardImage = (ImageView) findViewById(R.id.iv_reward);
+        rewardImage = findViewById(R.id.iv_reward);
 
         findViewById(R.id.reward_again).setOnClickListener(this);
         findViewById(R.id.reward_apply).setOnClickListener(this);
@@ -145,8 +145,8 @@ public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnCli
             finishWithAnimation();
         }
 
-        rotateImage = (ImageView) findViewById(R.id.iv_roate);
-        ImageView gifImage = (ImageView) findViewById(R.id.iv_gif);
+        rotateImage = findViewById(R.id.iv_roate);
+        ImageView gifImage = findViewById(R.id.iv_gif);
         bindViews();
 
         loadInterstitialAd();
@@ -154,7 +154,7 @@ public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnCli
 
         ImageLoader.loadGif(this, gifImage, "file:///android_asset/lucky_box.gif");
 
-        goImage = (ImageView) findViewById(R.id.iv_go);
+        goImage = findViewById(R.id.iv_go);
         goImage.setOnClickListener(this);
     }
 

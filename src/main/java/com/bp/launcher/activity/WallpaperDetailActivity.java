@@ -325,18 +325,18 @@ public class WallpaperDetailActivity
 
   protected void initViews()
   {
-    this.adPage = ((RelativeLayout)findViewById(R.id.rl_ad_page));
-    this.adView = ((RelativeLayout)findViewById(R.id.rl_ad_view));
-    this.adContainer = ((FrameLayout)findViewById(R.id.frame_ad_container));
-    this.progressText = ((TextView)findViewById(R.id.tv_progress));
-    this.progressBar = ((ProgressBar)findViewById(R.id.progress));
+    this.adPage = findViewById(R.id.rl_ad_page);
+    this.adView = findViewById(R.id.rl_ad_view);
+    this.adContainer = findViewById(R.id.frame_ad_container);
+    this.progressText = findViewById(R.id.tv_progress);
+    this.progressBar = findViewById(R.id.progress);
 
     updateProgress(0);
 
     findViewById(R.id.iv_detail_back).setOnClickListener(this);
-    this.applyButton = ((TextView)findViewById(R.id.bt_detail_apply));
+    this.applyButton = findViewById(R.id.bt_detail_apply);
     this.applyButton.setOnClickListener(this);
-    this.previewRoot = (ViewGroup)findViewById(R.id.detail_pre_root);
+    this.previewRoot = findViewById(R.id.detail_pre_root);
     findViewById(R.id.btn_unlock).setOnClickListener(this);
     findViewById(R.id.btn_giv_up).setOnClickListener(this);
   }
