@@ -150,7 +150,7 @@ public class LoadActivity extends LauncherBaseActivity {
      * copying throws.
      */
     private void unzipDefaultIcons() {
-        showLoading2(getString(R.string.loading_icons));
+        showLoadingText(getString(R.string.loading_icons));
 
         File file = new File(BpApplication.filesPath, iconName + ".zip");
         File iconFile = new File(IconPaths.getIconPath(iconName));
@@ -165,8 +165,7 @@ public class LoadActivity extends LauncherBaseActivity {
                 ConfigManager.getInstance().setIconSeries(iconName);
 
                 // The refresh touches views, so it is posted to the UI thread.
-                ActivityRefreshTask refreshTask = new ActivityRefreshTask(this);
-                runOnUiThread(refreshTask);
+                runOnUiThread(new ActivityRefreshTask(this));
             } else {
                 Logger.info("unzip failed !");
             }
@@ -181,7 +180,7 @@ public class LoadActivity extends LauncherBaseActivity {
      * not the wallpaper call succeeds.
      */
     private void setDefaultWallpaper() {
-        showLoading2(getString(R.string.loading_wallpaper));
+        showLoadingText(getString(R.string.loading_wallpaper));
 
         if (AppUtils.setWallpaper(getContext(), BitmapUtil.loadAssetBitmap(getContext(), "default_wallpaper.jpg")) == true) {
             // The stored path is saved only when the wallpaper was actually applied.
@@ -197,7 +196,7 @@ public class LoadActivity extends LauncherBaseActivity {
      */
     final void loadDesktop() {
         try {
-            showLoading2(getString(R.string.loading_desktop));
+            showLoadingText(getString(R.string.loading_desktop));
             AppListManager.getInstance(this).addFilterCallback(new AppLoadCallback(this));
 
             AppListManager.getInstance(this).refresh();
@@ -245,8 +244,8 @@ public class LoadActivity extends LauncherBaseActivity {
     }
 
     /**
-     * Builds the dock left to right in slots 0 to 4. Slots 1 and 4 are left empty when the drag
-     * controller has no left or right dock app.
+     * Builds the dock left to right in slots 0 to 4. Slots 1 and 4 are left empty when the app
+     * list manager has no left or right dock app.
      */
     final void addDockItems() {
         List<Item> adds = new ArrayList<>();
@@ -256,12 +255,12 @@ public class LoadActivity extends LauncherBaseActivity {
         item2._x = 0;
         adds.add(item2);
 
-        App app_1 = ServiceLocator.getDragController().getContactsApp();
+        App contactsApp = ServiceLocator.getAppListManager().getContactsApp();
 
-        if (app_1 != null) {
-            Item appItem2 = Item.newAppItem(app_1);
-            appItem2._x = 1;
-            adds.add(appItem2);
+        if (contactsApp != null) {
+            Item contactsItem = Item.newAppItem(contactsApp);
+            contactsItem._x = 1;
+            adds.add(contactsItem);
         }
 
         Item item8 = Item.newActionItem(8);
@@ -272,12 +271,12 @@ public class LoadActivity extends LauncherBaseActivity {
         item3._x = 3;
         adds.add(item3);
 
-        App app_2 = ServiceLocator.getDragController().getPrimaryApp();
+        App primaryApp = ServiceLocator.getAppListManager().getPrimaryApp();
 
-        if (app_2 != null) {
-            Item appItem2 = Item.newAppItem(app_2);
-            appItem2._x = 4;
-            adds.add(appItem2);
+        if (primaryApp != null) {
+            Item primaryItem = Item.newAppItem(primaryApp);
+            primaryItem._x = 4;
+            adds.add(primaryItem);
         }
 
         for (Item item : adds) {
@@ -301,8 +300,8 @@ public class LoadActivity extends LauncherBaseActivity {
         //获取远程配置信息
         initRemoteConfig();
 
-        loadingText = (TextView) findViewById(R.id.loading_content);
-        loadingBg = (ImageView) findViewById(R.id.loading_bg);
+        loadingText = findViewById(R.id.loading_content);
+        loadingBg = findViewById(R.id.loading_bg);
 
         workspace = ServiceLocator.getDataManager();
 
@@ -336,9 +335,9 @@ if (bundle != null && bundle.containsKey("hasWallpaper")) {
      * Safe to call from background work, because the text change is posted to the UI thread. It is
      * ignored before the views are bound.
      */
-    private void showLoading2(String txt) {
+    private void showLoadingText(String text) {
         if (loadingText != null) {
-            runOnUiThread(new TextUpdateTask(this, txt));
+            runOnUiThread(new TextUpdateTask(this, text));
         }
     }
 }

@@ -33,9 +33,7 @@ public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnCli
 
     private InterstitialAd interstitialAd;
 
-    // isShowing:false
     boolean rolling = false;
-    // mayRequestData:true
     boolean dataLoadable = true;
 
     boolean adReady = false;
@@ -47,7 +45,7 @@ public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnCli
     private void bindViews() {
         resultView = findViewById(R.id.lucky_box_result);
 
-        rewardImage = (ImageView) findViewById(R.id.iv_reward);
+        rewardImage = findViewById(R.id.iv_reward);
 
         findViewById(R.id.reward_again).setOnClickListener(this);
         findViewById(R.id.reward_apply).setOnClickListener(this);
@@ -57,7 +55,7 @@ public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnCli
     /**
      * dataLoadable gates the request. It is set back to true once a result is shown.
      */
-    private void loadData2() {
+    private void loadData() {
         Logger.debug("luckybox --> loadData(): " + dataLoadable);
         if (!dataLoadable) {
             return;
@@ -72,9 +70,7 @@ public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnCli
 
             interstitialAd.setAdUnitId(getString(R.string.Interstitial_ad_luckybox_id));
 
-            LuckyBoxAdListener iPad = new LuckyBoxAdListener(this);
-
-            interstitialAd.setAdListener(iPad);
+            interstitialAd.setAdListener(new LuckyBoxAdListener(this));
 
             AdRequest.Builder builder = new AdRequest.Builder();
             interstitialAd.loadAd(builder.build());
@@ -118,7 +114,7 @@ public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnCli
             return;
         }
 
-        loadData2();
+        loadData();
 
         // Go stays disabled until the animation listener re-enables it.
         goImage.setEnabled(false);
@@ -149,16 +145,16 @@ public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnCli
             finishWithAnimation();
         }
 
-        rotateImage = (ImageView) findViewById(R.id.iv_roate);
-        ImageView gifImage = (ImageView) findViewById(R.id.iv_gif);
+        rotateImage = findViewById(R.id.iv_roate);
+        ImageView gifImage = findViewById(R.id.iv_gif);
         bindViews();
 
         loadInterstitialAd();
-        loadData2();
+        loadData();
 
         ImageLoader.loadGif(this, gifImage, "file:///android_asset/lucky_box.gif");
 
-        goImage = (ImageView) findViewById(R.id.iv_go);
+        goImage = findViewById(R.id.iv_go);
         goImage.setOnClickListener(this);
     }
 
@@ -217,9 +213,9 @@ public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnCli
                 switch (recommend.type) {
                     case 3:
                         pkg = recommend.pkgName;
-                        Bundle bundle_3 = new Bundle();
-                        bundle_3.putInt("index", 3);
-                        startActivityWithAnimAndBundle(ThemeListActivity.class, bundle_3);
+                        Bundle themeBundle = new Bundle();
+                        themeBundle.putInt("index", 3);
+                        startActivityWithAnimAndBundle(ThemeListActivity.class, themeBundle);
                         break;
 
                     case 0:
@@ -230,9 +226,9 @@ public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnCli
                         staticWallpaper.guidePath = recommend.url;
                         staticWallpaper.id = recommend.resourceId;
                         staticWallpaper.title = recommend.title;
-                        Bundle bundle_1 = new Bundle();
-                        bundle_1.putParcelable("wallpapermodel", staticWallpaper);
-                        startActivityWithAnimAndBundle(StaticWallpaperActivity.class, bundle_1);
+                        Bundle staticBundle = new Bundle();
+                        staticBundle.putParcelable("wallpapermodel", staticWallpaper);
+                        startActivityWithAnimAndBundle(StaticWallpaperActivity.class, staticBundle);
                         break;
 
                     case 1:
@@ -242,9 +238,9 @@ public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnCli
                         liveWallpaper.resPath = recommend.url;
                         liveWallpaper.pkgName = recommend.pkgName;
                         liveWallpaper.title = recommend.title;
-                        Bundle bundle_2 = new Bundle();
-                        bundle_2.putParcelable("wallpapermodel", liveWallpaper);
-                        startActivityWithAnimAndBundle(WallpaperDetailActivity.class, bundle_2);
+                        Bundle liveBundle = new Bundle();
+                        liveBundle.putParcelable("wallpapermodel", liveWallpaper);
+                        startActivityWithAnimAndBundle(WallpaperDetailActivity.class, liveBundle);
 
                         break;
 
@@ -268,9 +264,9 @@ public class LuckyBoxActivity extends LauncherBaseActivity implements View.OnCli
 
                     case 5:
                         pkg = recommend.url;
-                        Bundle bundle_4 = new Bundle();
-                        bundle_4.putString("url", pkg);
-                        startActivityWithAnimAndBundle(GameActivity.class, bundle_4);
+                        Bundle gameBundle = new Bundle();
+                        gameBundle.putString("url", pkg);
+                        startActivityWithAnimAndBundle(GameActivity.class, gameBundle);
                         break;
 
                     case 6:

@@ -42,7 +42,7 @@ public class ThemeListActivity extends LauncherBaseActivity implements
     CanStopScrollViewPager viewPager;
     ArrayList<ThemeBaseFragment> mFragments = new ArrayList<ThemeBaseFragment>();
     private int currentPage = 0;
-    private boolean isLoading = true;
+    private boolean loadFinished = true;
     private TabLayout tabLayout;
     private TextView titleView;
     private RelativeLayout fragmentContainer;
@@ -55,7 +55,7 @@ public class ThemeListActivity extends LauncherBaseActivity implements
     private NetWorkReceiver networkReceiver;
     private IntentFilter actionFilter = new IntentFilter();
     private int initialTab = -1;
-    boolean isSupported;
+    boolean networkAvailable;
     private BroadcastReceiver actionReceiver;
 
     /**
@@ -113,7 +113,7 @@ public class ThemeListActivity extends LauncherBaseActivity implements
     @Override
     public void onRefreshStart() {
         showLoading("loading data...");
-        isLoading = false;
+        loadFinished = false;
     }
 
     @Override
@@ -123,9 +123,9 @@ public class ThemeListActivity extends LauncherBaseActivity implements
 
     @Override
     public void onLoadFinished() {
-        // isLoading is set only after dismissLoading returns.
+        // loadFinished is set only after dismissLoading returns.
         dismissLoading();
-        isLoading = true;
+        loadFinished = true;
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ThemeListActivity extends LauncherBaseActivity implements
 
         Logger.info("current page = " + currentPage);
 
-        isSupported = NetworkUtils.isNetworkAvailable(
+        networkAvailable = NetworkUtils.isNetworkAvailable(
                 ServiceLocator.getInstance().provideContext());
         initViews();
         setupBackButton();
@@ -234,13 +234,10 @@ public class ThemeListActivity extends LauncherBaseActivity implements
 
         tabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
 
-        ThemeBaseFragment fragment;
-
         // One page per tab: static and live wallpapers (sources 0 and 1), icons, featured apps.
         mFragments.add(newWallpaperFragment(0));
         mFragments.add(newWallpaperFragment(1));
-        fragment = IconFragment.newInstance(false, initialTab);
-        mFragments.add(fragment);
+        mFragments.add(IconFragment.newInstance(false, initialTab));
         mFragments.add(new AppFragment());
         for (ThemeBaseFragment page : mFragments) {
             page.setRefreshListener(this);

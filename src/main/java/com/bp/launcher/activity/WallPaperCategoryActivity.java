@@ -44,10 +44,10 @@ public class WallPaperCategoryActivity extends LauncherBaseActivity
   private CanStopScrollViewPager viewPager;
   private TextView titleView;
   private WallpaperType category;
-  private boolean isLoading;
+  private boolean loadFinished;
   private ProgressBar loadingBar;
 
-  boolean isSupported;
+  boolean networkAvailable;
   private ImageView luckyBoxView;
   private NetWorkReceiver networkReceiver;
 
@@ -61,8 +61,7 @@ public class WallPaperCategoryActivity extends LauncherBaseActivity
     adView.setAdSize(AdSize.BANNER);
     adView.setAdUnitId(getString(R.string.banner_ad_id));
 
-    // -1, -1 is MATCH_PARENT for both sides.
-    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
     adContainer.addView(adView, layoutParams);
 
@@ -135,7 +134,7 @@ public class WallPaperCategoryActivity extends LauncherBaseActivity
     {
       // Starting a load shows the bar, and finishing it hides it.
       loadingBar.setVisibility(View.VISIBLE);
-      this.isLoading = false;
+      this.loadFinished = false;
     }
 
     @Override
@@ -148,7 +147,7 @@ public class WallPaperCategoryActivity extends LauncherBaseActivity
     public void onLoadFinished()
     {
       loadingBar.setVisibility(View.GONE);
-      this.isLoading = true;
+      this.loadFinished = true;
     }
 
     @Override
@@ -163,12 +162,12 @@ public class WallPaperCategoryActivity extends LauncherBaseActivity
       // Without the category extra, onCreate returns before any view setup or receiver
       // registration.
       if ((bundle != null) && (bundle.containsKey("param_name"))) {
-        category = ((WallpaperType)bundle.getParcelable("param_name"));
+        category = bundle.getParcelable("param_name");
       }
       else {
         return;
       }
-      isSupported = NetworkUtils.isNetworkAvailable(getContext());
+      networkAvailable = NetworkUtils.isNetworkAvailable(getContext());
 
       // setupPager must run before setupHeader, and both need category set.
       setupPager();
@@ -204,7 +203,7 @@ public class WallPaperCategoryActivity extends LauncherBaseActivity
     @Override
     public Fragment getItem(int position)
     {
-      return (Fragment)WallPaperCategoryActivity.this.mFragments.get(position);
+      return WallPaperCategoryActivity.this.mFragments.get(position);
     }
   }
 }

@@ -3,7 +3,6 @@ package com.bp.launcher.activity;
 import android.app.ProgressDialog;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -62,7 +61,7 @@ public class WallpaperDetailActivity
   private ProgressBar progressBar;
   private TextView progressText;
   private boolean applyPending;
-  private String savedPath;
+  private String serviceName;
 
   RewardedVideoAd rewardedAd;//激励广告
   private InterstitialAd interstitialAd;//入场广告
@@ -107,7 +106,7 @@ public class WallpaperDetailActivity
       return;
 
     if (!rewardEarned && costSeconds < getUnlockDelaySeconds()) {
-      showToast(getString(R.string.unlock_failed), 1);
+      showToast(getString(R.string.unlock_failed), Toast.LENGTH_LONG);
       return;
     }
 
@@ -117,8 +116,7 @@ public class WallpaperDetailActivity
   }
 
   final void scheduleUnlockTimer() {
-    ProgressTicker ta = new ProgressTicker(this);
-    mHandler.postDelayed(ta, 20L);
+    mHandler.postDelayed(new ProgressTicker(this), 20L);
   }
 
   private void initInterstitialAd()
@@ -168,12 +166,12 @@ public class WallpaperDetailActivity
     super.onActivityResult(requestCode, resultCode, data);
     Logger.info("WallpaperSet:requestCode = " + requestCode + "  resultCode = " + resultCode);
 
-    // Request code 0 is the wallpaper apply request. -1 is RESULT_OK. On vivo devices any result
+    // Request code 0 is the wallpaper apply request. On vivo devices any result
     // counts as success.
     if (requestCode == 0) {
       this.applyPending = false;
 
-      if ((resultCode == -1) || ((Build.MANUFACTURER.equalsIgnoreCase("vivo")) && (requestCode == 0))) {
+      if ((resultCode == RESULT_OK) || ((Build.MANUFACTURER.equalsIgnoreCase("vivo")) && (requestCode == 0))) {
 
         applied = true;
         ConfigManager.getInstance().setWallpaperPath(resDir);
@@ -208,11 +206,11 @@ public class WallpaperDetailActivity
       case R.id.bt_detail_apply:
         Analytics.logEvent("L_Theme_Center", "Wallpaper_Apply", wallpaper.pkgName, 0L);
         applyPending = true;
-        this.savedPath = WallpaperUtils.getLiveWallpaperServiceName(this);
-        WallpaperUtils.reportWallpaper((Context)this, resDir+"lwp", this.savedPath);
+        this.serviceName = WallpaperUtils.getLiveWallpaperServiceName(this);
+        WallpaperUtils.reportWallpaper(this, resDir+"lwp", this.serviceName);
         // The system's live-wallpaper chooser for the app's service; onActivityResult hears it.
         Intent chooser = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-        chooser.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(this, this.savedPath));
+        chooser.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(this, this.serviceName));
         startActivityForResult(chooser, 0);
 
 
@@ -237,7 +235,6 @@ public class WallpaperDetailActivity
     if (this.rewardedAd != null)
       this.rewardedAd.destroy(this);
     Cocos2dxHelper.end();
-    boolean applied = this.applied;
   }
 
   @Override
@@ -258,7 +255,7 @@ public class WallpaperDetailActivity
       return;
     }
 
-    this.wallpaper = ((WallpaperModel)bundle.getParcelable("wallpapermodel"));
+    this.wallpaper = bundle.getParcelable("wallpapermodel");
     if (this.wallpaper == null) return;
 
     useNativeAd = ConfigManager.getInstance().isLoadNativeAdWallpaper();
@@ -328,18 +325,18 @@ public class WallpaperDetailActivity
 
   protected void initViews()
   {
-    this.adPage = ((RelativeLayout)findViewById(R.id.rl_ad_page));
-    this.adView = ((RelativeLayout)findViewById(R.id.rl_ad_view));
-    this.adContainer = ((FrameLayout)findViewById(R.id.frame_ad_container));
-    this.progressText = ((TextView)findViewById(R.id.tv_progress));
-    this.progressBar = ((ProgressBar)findViewById(R.id.progress));
+    this.adPage = findViewById(R.id.rl_ad_page);
+    this.adView = findViewById(R.id.rl_ad_view);
+    this.adContainer = findViewById(R.id.frame_ad_container);
+    this.progressText = findViewById(R.id.tv_progress);
+    this.progressBar = findViewById(R.id.progress);
 
     updateProgress(0);
 
     findViewById(R.id.iv_detail_back).setOnClickListener(this);
-    this.applyButton = ((TextView)findViewById(R.id.bt_detail_apply));
+    this.applyButton = findViewById(R.id.bt_detail_apply);
     this.applyButton.setOnClickListener(this);
-    this.previewRoot = (ViewGroup)findViewById(R.id.detail_pre_root);
+    this.previewRoot = findViewById(R.id.detail_pre_root);
     findViewById(R.id.btn_unlock).setOnClickListener(this);
     findViewById(R.id.btn_giv_up).setOnClickListener(this);
   }
@@ -362,15 +359,14 @@ public class WallpaperDetailActivity
     return 0;
   }
 
-  private boolean isPreviewExists(String packageName){
+  private boolean isPreviewExists(String resPath){
     // The preview counts as present only if its lwp.xml exists in the cache folder.
-    String resourcePath=BpApplication.filesPath + "/" + BpApplication.cache.getCacheKey(packageName) + "/preview/lwp/lwp.xml";
-    File test = new File(resourcePath);
-    return test.exists();
+    String resourcePath=BpApplication.filesPath + "/" + BpApplication.cache.getCacheKey(resPath) + "/preview/lwp/lwp.xml";
+    return new File(resourcePath).exists();
   }
 
   public void showLoadingMessage(final String message) {
-    this.runOnUiThread(new ShowProgressTask2(this, message));
+    this.runOnUiThread(new ShowLoadingMessageTask(this, message));
   }
 
   @Override
@@ -404,8 +400,8 @@ public class WallpaperDetailActivity
    * Toasts must be shown on the main thread, so calls from other threads are posted there.
    */
   private void showToast(CharSequence message, int duration) {
-    Looper thread = Looper.getMainLooper();
-    if (thread.getThread() == Thread.currentThread()) {
+    Looper mainLooper = Looper.getMainLooper();
+    if (mainLooper.getThread() == Thread.currentThread()) {
       Toast.makeText(this, message, duration).show();
     } else {
       runOnUiThread(new WallpaperToastTask(this, message, duration));

@@ -1,6 +1,5 @@
 package com.bp.launcher.activity;
 
-import com.welrovan.fragment.RefreshBaseFragment;
 import com.bp.receiver.NetWorkReceiver;
 
 /**
@@ -16,10 +15,10 @@ class WallpaperNetworkListener implements NetWorkReceiver.NetworkStateListener {
 
     @Override
     public void onNetworkUnavailable() {
-        activity.isSupported = false;
+        activity.networkAvailable = false;
         try {
             for (int i = 0; i < activity.mFragments.size(); i++) {
-                ((RefreshBaseFragment) activity.mFragments.get(i)).disableRefresh();
+                activity.mFragments.get(i).disableRefresh();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -29,11 +28,11 @@ class WallpaperNetworkListener implements NetWorkReceiver.NetworkStateListener {
     @Override
     public void onNetworkAvailable() {
         try {
-            if (activity.isSupported)
+            if (activity.networkAvailable)
                 return;
 
             for (int i = 0; i < activity.mFragments.size(); i++) {
-                ((RefreshBaseFragment) activity.mFragments.get(i)).allowLoad();
+                activity.mFragments.get(i).allowLoad();
             }
             activity.refreshFragment();
         } catch (Exception e) {

@@ -223,7 +223,7 @@ public class AppDrawerListAdapter extends RecyclerView.Adapter<RecyclerView.View
             AppDrawerItem item = new AppDrawerItem(app);
             item.setIconSize(BpApplication.getInstance(),50);
             item.setTextColor(Color.WHITE);
-            item.setBackgroundColor(ServiceLocator.getItemCallback().getIconBackground());
+            item.setBackgroundColor(ServiceLocator.getConfigManager().getIconBackground());
             item.setPadding(BpApplication.getInstance(),8);
             item.setGravity(Gravity.CENTER);
             item.setAlignment(Gravity.TOP);

@@ -34,12 +34,12 @@ public abstract class ServiceLocator {
         return instance.provideContext();
     }
 
-    public static AppListManager getDragController() {
-        return instance.provideDragController();
+    public static AppListManager getAppListManager() {
+        return instance.provideAppListManager();
     }
 
-    public static ConfigManager getItemCallback() {
-        return instance.provideItemCallback();
+    public static ConfigManager getConfigManager() {
+        return instance.provideConfigManager();
     }
 
     public static DataManager getDataManager() {
@@ -48,20 +48,20 @@ public abstract class ServiceLocator {
 
     public abstract Context provideContext();
 
-    public abstract AppListManager provideDragController();
+    public abstract AppListManager provideAppListManager();
 
-    public abstract ConfigManager provideItemCallback();
+    public abstract ConfigManager provideConfigManager();
 
     public abstract DataManager provideDataManager();
 
-    public abstract GestureUtils.GestureListener provideViewFactory();
+    public abstract GestureUtils.GestureListener provideGestureListener();
 
     public abstract ItemLauncher provideItemLauncher();
 
     public abstract EventTracker provideEventTracker();
 
     public interface EventTracker {
-        void track(Object view, int event_id, String key, String tag, Object... args);
+        void track(Object view, int eventId, String key, String tag, Object... args);
     }
 
     public interface ItemLauncher {
