@@ -30,7 +30,7 @@ public class ActClassifyActivity extends BaseActivity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.w_activity_classify);
-		recyclerView = (RecyclerView) findViewById(R.id.classify_recycle);
+		recyclerView = findViewById(R.id.classify_recycle);
 		findViewById(R.id.classify_back).setOnClickListener(this);
 		findViewById(R.id.classify_set).setOnClickListener(this);
 		

@@ -54,7 +54,7 @@ public class ActMainActivity extends ActMainActivityNoEmoji {
 
     private void initEmojiViews() {
         this.resourceProvider = EmojiHistory.getInstance();
-        this.emojiTabs = (TabLayout) findViewById(R.id.emoji_tabs);
+        this.emojiTabs = findViewById(R.id.emoji_tabs);
         TabLayout.Tab recent = this.emojiTabs.newTab();
         View recentTabView = View.inflate(this, R.layout.item_emoji_recent_tab, null);
         ((ImageView) recentTabView.findViewById(R.id.iv_tab_emoji)).setImageResource(R.drawable.emoji_recent);
@@ -64,7 +64,7 @@ public class ActMainActivity extends ActMainActivityNoEmoji {
         this.recentEmojiFragment.setOnEmojiSelectedListener(new EmojiSelectListener(this));
         this.recentEmojiFragment.setEmojiTypes(this.resourceProvider.getHistory());
         this.emojiFragments.add(this.recentEmojiFragment);
-        this.emojiPager = (ViewPager) findViewById(R.id.emoji_vp);
+        this.emojiPager = findViewById(R.id.emoji_vp);
         this.emojiPagerAdapter = new EmojiPagerAdapter(getSupportFragmentManager());
         this.emojiPager.setAdapter(this.emojiPagerAdapter);
         new ConfigFetcher().fetch(new EmojiResponseHandler(this));

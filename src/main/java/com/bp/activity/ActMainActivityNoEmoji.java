@@ -402,10 +402,10 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     }
 
     private void initClassifyViews() {
-        this.moreContainer = (MoreContainer) findViewById(R.id.rl_more);
+        this.moreContainer = findViewById(R.id.rl_more);
         this.moreContainer.setListener(new NoEmojiRightFlingListener(this));
         this.blackBackground = findViewById(R.id.bg_black_view);
-        this.classifyRecycler = (RecyclerView) findViewById(R.id.classify_recycle);
+        this.classifyRecycler = findViewById(R.id.classify_recycle);
         findViewById(R.id.classify_back).setOnClickListener(this);
         findViewById(R.id.classify_set).setOnClickListener(this);
         this.classifyAdapter = new ClassifyAdapter(this);
@@ -419,31 +419,31 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     private void initViews() {
         initBanner();
         initClassifyViews();
-        this.rewardAdContainer = (FrameLayout) findViewById(R.id.fl_reward_ad);
-        this.contentLayout = (RelativeLayout) findViewById(R.id.rl_content);
-        ImageView luckyBox = (ImageView) findViewById(R.id.lucky_boxy);
-        this.playButton = (RelativeLayout) findViewById(R.id.aplay);
-        this.unlockButton = (RelativeLayout) findViewById(R.id.btn_unlock);
+        this.rewardAdContainer = findViewById(R.id.fl_reward_ad);
+        this.contentLayout = findViewById(R.id.rl_content);
+        ImageView luckyBox = findViewById(R.id.lucky_boxy);
+        this.playButton = findViewById(R.id.aplay);
+        this.unlockButton = findViewById(R.id.btn_unlock);
         this.unlockButton.setOnClickListener(this);
         this.playButton.setOnClickListener(this);
         findViewById(R.id.share).setOnClickListener(this);
-        this.progressLayout = (RelativeLayout) findViewById(R.id.progress_display);
-        this.progressBar = (ProgressBar) findViewById(R.id.proress);
-        this.progressText = (TextView) findViewById(R.id.proresstext);
-        this.bannerIcon = (ImageView) findViewById(R.id.bannericon);
+        this.progressLayout = findViewById(R.id.progress_display);
+        this.progressBar = findViewById(R.id.proress);
+        this.progressText = findViewById(R.id.proresstext);
+        this.bannerIcon = findViewById(R.id.bannericon);
         luckyBox.setOnClickListener(this);
-        this.surfaceContainer = (SufaceContainer) findViewById(R.id.frame_surfaceview);
-        this.typeImage = (CircleImageView) findViewById(R.id.type_image);
-        this.redDot = (ImageView) findViewById(R.id.iv_red_dot);
-        this.moreButton = (TextView) findViewById(R.id.btn_more);
-        this.loadingLayer = (RelativeLayout) findViewById(R.id.wallpaper_loging);
+        this.surfaceContainer = findViewById(R.id.frame_surfaceview);
+        this.typeImage = findViewById(R.id.type_image);
+        this.redDot = findViewById(R.id.iv_red_dot);
+        this.moreButton = findViewById(R.id.btn_more);
+        this.loadingLayer = findViewById(R.id.wallpaper_loging);
         if (PrefsUtil.getBoolean(BpApplication.getAppContext(), "sp_key_hide_more_button", false)) {
             this.moreButton.setVisibility(View.GONE);
         } else {
             this.moreButton.setVisibility(View.VISIBLE);
             findViewById(R.id.getmore).setOnClickListener(this);
         }
-        this.linearContainer = (ViewGroup) findViewById(R.id.rl_linear);
+        this.linearContainer = findViewById(R.id.rl_linear);
         loadBannerAd();
         loadNativeAd();
         this.fadeAnimation = new AlphaAnimation(0.0f, 1.0f);
@@ -550,7 +550,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
         getCocos2dxGlSurfaceView().setVisibility(View.VISIBLE);
         setSurfaceVisible(false);
         View lockLayout = LayoutInflater.from(this).inflate(R.layout.w_lock_layout, this.rewardAdContainer, false);
-        this.lockText = (TextView) lockLayout.findViewById(R.id.tv_lock_2);
+        this.lockText = lockLayout.findViewById(R.id.tv_lock_2);
         this.lockIcon = lockLayout.findViewById(R.id.iv_lock);
         this.lockIcon.setOnClickListener(this);
         this.rewardAdContainer.addView(lockLayout);
@@ -677,7 +677,7 @@ public class ActMainActivityNoEmoji extends CustomCocos2dxLayerActivity implemen
     }
 
     public void initBanner() {
-        this.bannerRecycler = (RecyclerView) findViewById(R.id.rv_banner);
+        this.bannerRecycler = findViewById(R.id.rv_banner);
         this.bannerLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.bannerAdapter = new ResPreAdapter(this.wallpapers);
         BannerDecoration bannerDecoration = new BannerDecoration(9);

@@ -108,16 +108,16 @@ public class ActSplashActivity extends BaseActivity {
 	}
 
 	protected void initViews() {
-		progressBar = (ProgressBar) findViewById(R.id.progress);
-		progressText = (TextView) findViewById(R.id.tv_progress);
-		TextView titleView = (TextView) findViewById(R.id.app_title);
+		progressBar = findViewById(R.id.progress);
+		progressText = findViewById(R.id.tv_progress);
+		TextView titleView = findViewById(R.id.app_title);
 		// Any app name containing "christmas", in any case, turns the title red.
 		if (AppUtils.getAppName(this).toLowerCase().contains("christmas")) { // make title
 			// red for
 			// christmastheme
 			titleView.setTextColor(Color.RED);
 		}
-		skipView = (TextView) findViewById(R.id.splash_tv_time);
+		skipView = findViewById(R.id.splash_tv_time);
 		skipView.setOnClickListener(new SplashClickListener(this));
 		showSkipText();
 	}

@@ -53,7 +53,7 @@ class EmojiResponseHandler extends HttpResponseHandler {
 					EmojiType emojiModel = emojis.get(i);
 					TabLayout.Tab tabNew = activity.emojiTabs.newTab();
 					View view = View.inflate(activity, R.layout.item_emoji_tab, null);
-					ImageView ivTabEmoji = (ImageView) view.findViewById(R.id.iv_tab_emoji);
+					ImageView ivTabEmoji = view.findViewById(R.id.iv_tab_emoji);
 					ImageLoader.load(activity, ivTabEmoji, emojiModel.resourcePath, R.drawable.emoji_default);
 					EmojiFragment emojiFragment = EmojiFragment.newInstance(emojiModel.id);
 					emojiFragment.setOnEmojiSelectedListener(new EmojiTabSelectListener(this));
