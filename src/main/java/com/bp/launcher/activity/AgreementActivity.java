@@ -36,7 +36,7 @@ public class AgreementActivity extends LauncherBaseActivity {
                 finish();
                 return;
             }
-            WebView mWebView = (WebView) findViewById(R.id.web_agreement);
+            WebView mWebView = findViewById(R.id.web_agreement);
             WebSettings settings = mWebView.getSettings();
             settings.setUseWideViewPort(true);
             settings.setLoadWithOverviewMode(true);

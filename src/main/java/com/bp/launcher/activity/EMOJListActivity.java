@@ -90,8 +90,8 @@ public class EMOJListActivity extends LauncherBaseActivity {
     }
 
     private void initBannerAd() {
-        adContainer = (LinearLayout) findViewById(R.id.ll_ad);
-        FrameLayout bannerLayout = (FrameLayout) findViewById(R.id.main_ad_layout);
+        adContainer = findViewById(R.id.ll_ad);
+        FrameLayout bannerLayout = findViewById(R.id.main_ad_layout);
         AdView adView = new AdView(BpApplication.getAppContext());
         // The ad view is built on the application context, not the activity.
         adView.setAdSize(AdSize.BANNER);
@@ -146,7 +146,7 @@ public class EMOJListActivity extends LauncherBaseActivity {
         if (useInterstitialAd) {
             this.rootView.setVisibility(View.GONE);
         }
-        tabLayout = (TabLayout) findViewById(R.id.emoji_tabs);
+        tabLayout = findViewById(R.id.emoji_tabs);
         TabLayout.Tab recent = tabLayout.newTab();
         View recentTabView = View.inflate(this, R.layout.item_emoji_recent_tab, null);
         ((ImageView) recentTabView.findViewById(R.id.iv_tab_emoji)).setImageResource(R.drawable.emoji_recent);
@@ -156,7 +156,7 @@ public class EMOJListActivity extends LauncherBaseActivity {
         this.emojiFragments.add(recentFragment);
         recent.setCustomView(recentTabView);
         tabLayout.addTab(recent, 0, false);
-        this.viewPager = (ViewPager) findViewById(R.id.emoji_vp);
+        this.viewPager = findViewById(R.id.emoji_vp);
         this.pagerAdapter = new EmojiPagerAdapter(getSupportFragmentManager());
         this.viewPager.setAdapter(this.pagerAdapter);
     }

@@ -82,14 +82,14 @@ public class MusicListActivity extends LauncherBaseActivity implements LoaderMan
      */
     private void initViews() {
         getSupportLoaderManager().initLoader(0, null, this);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_music_list);
+        recyclerView = findViewById(R.id.rv_music_list);
         adapter = new MusicAdapter();
         recyclerView.setAdapter(adapter);
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerLinerItemDecorationTopAndBottom());
-        letterSideBar = (LetterSideBar) findViewById(R.id.music_letterbar);
+        letterSideBar = findViewById(R.id.music_letterbar);
         // Only runs once the adapter exists, because the listener jumps through the adapter's
         // letter positions.
         letterSideBar.setOnLetterTouchListener(new LetterSelectHandler(this));

@@ -60,9 +60,9 @@ public class PullDownActivity extends LauncherBaseActivity implements View.OnCli
         findViewById(R.id.notify_iv_back).setOnClickListener(this);
         upLayout = findViewById(R.id.notify_rl_up);
         upLayout.setOnClickListener(this);
-        dateView = (TextView) findViewById(R.id.notify_tv_time);
+        dateView = findViewById(R.id.notify_tv_time);
         updateDate();
-        recyclerView = (RecyclerView) findViewById(R.id.notify_rv_content);
+        recyclerView = findViewById(R.id.notify_rv_content);
         adapter = new PullDownAdapter(recommends);
         adapter.setOnPullDownItemClickListener(new PullDownItemClickHandler(this));
         LinearLayoutManager manager = new LinearLayoutManager(this);

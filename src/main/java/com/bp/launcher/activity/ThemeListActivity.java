@@ -211,17 +211,17 @@ public class ThemeListActivity extends LauncherBaseActivity implements
     }
 
     private void initViews() {
-        titleView = (TextView) findViewById(R.id.reslist_tv_title);
+        titleView = findViewById(R.id.reslist_tv_title);
         // The title starts on tabTitles[2], whatever tab is first selected.
         titleView.setText(tabTitles[2]);
 
-        tabLayout = (TabLayout) findViewById(R.id.res_tabs);
-        viewPager = (CanStopScrollViewPager) findViewById(R.id.reslist_vp);
+        tabLayout = findViewById(R.id.res_tabs);
+        viewPager = findViewById(R.id.reslist_vp);
 
         for (int i = 0; i < tabTitles.length; ++i) {
             TabLayout.Tab tab = tabLayout.newTab();
             View view = View.inflate(this, R.layout.tab_item, null);
-            TextView tv = (TextView) view.findViewById(R.id.tab_text);
+            TextView tv = view.findViewById(R.id.tab_text);
             tv.setText(tabTitles[i]);
             tab.setCustomView(view);
             // Only the first tab is added as selected.
@@ -251,7 +251,7 @@ public class ThemeListActivity extends LauncherBaseActivity implements
         updateTitle(currentPage);
 
 
-        fragmentContainer = (RelativeLayout) findViewById(R.id.rl_fragment_container);
+        fragmentContainer = findViewById(R.id.rl_fragment_container);
     }
 
     private ThemeBaseFragment newWallpaperFragment(int source) {
