@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bp.hd.flame.animal.live.wallpapers.R;
 
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bp.BpApplication;
 import com.bp.launcher.provider.ServiceLocator;
 import com.bp.launcher.request.RecommendedAppsRequest;
@@ -163,8 +162,8 @@ public class AppFragment extends ThemeBaseFragment implements com.aspsine.swipet
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         setupRecyclerView(view, layoutManager, new DividerLinerDecoration(11, 1));
-        notificationView = (TextView) view.findViewById(R.id.tv_home_notification);
-        errorView = (TextView) view.findViewById(R.id.tv_home_error);
+        notificationView = view.findViewById(R.id.tv_home_notification);
+        errorView = view.findViewById(R.id.tv_home_error);
         // The network check comes first, so if the server-error condition also holds, its message
         // replaces the network one.
         if (!NetworkUtils.isNetworkAvailable(ServiceLocator.getContext())) {
@@ -181,8 +180,8 @@ public class AppFragment extends ThemeBaseFragment implements com.aspsine.swipet
      * refreshes.
      */
     private void setupRecyclerView(View view, RecyclerView.LayoutManager layoutManager, RecyclerView.ItemDecoration itemDecoration) {
-        this.swipeLayout = (SwipeToLoadLayout) view.findViewById(R.id.swipeToLoadLayout);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.swipe_target);
+        this.swipeLayout = view.findViewById(R.id.swipeToLoadLayout);
+        this.recyclerView = view.findViewById(R.id.swipe_target);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setAdapter(this.appAdapter);
         this.recyclerView.addItemDecoration(itemDecoration);

@@ -198,11 +198,11 @@ public class CleanFragment extends PageFragment implements View.OnClickListener 
         layout = view.findViewById(R.id.left_clean_parent);
         view.findViewById(R.id.rl_boost_progress).setOnClickListener(this);
         view.findViewById(R.id.rl_junk_progress).setOnClickListener(this);
-        boostProgress = (DonutProgress) view.findViewById(R.id.boost_clean_progress);
-        junkProgress = (DonutProgress) view.findViewById(R.id.junk_clean_progress);
-        boostText = (TextView) view.findViewById(R.id.tv_boost_progress);
-        junkText = (TextView) view.findViewById(R.id.tv_junk_progress);
-        junkUnitText = (TextView) view.findViewById(R.id.tv_junk_unit);
+        boostProgress = view.findViewById(R.id.boost_clean_progress);
+        junkProgress = view.findViewById(R.id.junk_clean_progress);
+        boostText = view.findViewById(R.id.tv_boost_progress);
+        junkText = view.findViewById(R.id.tv_junk_progress);
+        junkUnitText = view.findViewById(R.id.tv_junk_unit);
         // The boost value is computed once, when the views are built.
         progressValue = computeBoostPercent();
         boostText.setText(progressValue + "");

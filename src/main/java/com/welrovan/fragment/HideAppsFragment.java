@@ -85,7 +85,7 @@ public class HideAppsFragment extends Fragment {
     private void setupList() {
         // Looks the list up in the activity, not the fragment's root view, so the id must be in
         // the activity's current layout.
-        appList = (ListView) getActivity().findViewById(R.id.app_grid);
+        appList = getActivity().findViewById(R.id.app_grid);
         appList.setFastScrollEnabled(true);
         appList.setFastScrollAlwaysVisible(false);
         adapter = new AppAdapter(getActivity(), this.apps);

@@ -22,8 +22,8 @@ class HideAppsItemClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         App app = (App) adapterView.getItemAtPosition(position);
-        CheckBox checkBox = (CheckBox) view.findViewById(R.id.CBappSelect);
-        ViewSwitcher viewSwitcher = (ViewSwitcher) view.findViewById(R.id.viewSwitcherChecked);
+        CheckBox checkBox = view.findViewById(R.id.CBappSelect);
+        ViewSwitcher viewSwitcher = view.findViewById(R.id.viewSwitcherChecked);
         // The toggle comes first; the new checked state decides whether the app is added or
         // removed.
         checkBox.toggle();

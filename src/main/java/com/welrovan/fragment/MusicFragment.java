@@ -68,20 +68,20 @@ public class MusicFragment extends PageFragment implements View.OnClickListener 
         this.rootView.findViewById(R.id.iv_music_list).setOnClickListener(this);
         this.rootView.findViewById(R.id.iv_music_pre).setOnClickListener(this);
         this.rootView.findViewById(R.id.iv_music_next).setOnClickListener(this);
-        this.playButton = (ImageView) this.rootView.findViewById(R.id.iv_music_play);
+        this.playButton = this.rootView.findViewById(R.id.iv_music_play);
         this.playButton.setOnClickListener(this);
-        this.gifView = (ImageView) this.rootView.findViewById(R.id.iv_player_gif);
-        this.coverView = (CircleImageView) this.rootView.findViewById(R.id.iv_music_cover);
+        this.gifView = this.rootView.findViewById(R.id.iv_player_gif);
+        this.coverView = this.rootView.findViewById(R.id.iv_music_cover);
         // Posted so the cover size is read after layout, when the view has real dimensions.
         this.coverView.post(new CoverSizeRunnable(this));
-        this.seekBar = (SeekBar) this.rootView.findViewById(R.id.player_seekbar);
+        this.seekBar = this.rootView.findViewById(R.id.player_seekbar);
         this.seekBar.setActivated(false);
         this.seekBar.setOnSeekBarChangeListener(new MusicSeekBarListener(this));
-        this.totalTimeText = (TextView) this.rootView.findViewById(R.id.tv_music_totletime);
-        this.currentTimeText = (TextView) this.rootView.findViewById(R.id.tv_music_time);
-        this.titleText = (TextView) this.rootView.findViewById(R.id.tv_music_title);
+        this.totalTimeText = this.rootView.findViewById(R.id.tv_music_totletime);
+        this.currentTimeText = this.rootView.findViewById(R.id.tv_music_time);
+        this.titleText = this.rootView.findViewById(R.id.tv_music_title);
         this.titleText.setText("");
-        this.artistText = (TextView) this.rootView.findViewById(R.id.tv_music_art);
+        this.artistText = this.rootView.findViewById(R.id.tv_music_art);
         this.artistText.setText("");
     }
 

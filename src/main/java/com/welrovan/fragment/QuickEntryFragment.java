@@ -160,37 +160,37 @@ public class QuickEntryFragment extends PageFragment implements View.OnClickList
      */
     private void bindViews() {
         // Music has no long-click listener, so a long press on it is not reported.
-        facebookIcon = (ImageView) rootView.findViewById(R.id.pe_facebook);
+        facebookIcon = rootView.findViewById(R.id.pe_facebook);
         facebookIcon.setOnClickListener(this);
         facebookIcon.setOnLongClickListener(this);
 
-        gmpsIcon = (ImageView) rootView.findViewById(R.id.pe_gmps);
+        gmpsIcon = rootView.findViewById(R.id.pe_gmps);
         gmpsIcon.setOnClickListener(this);
         gmpsIcon.setOnLongClickListener(this);
 
-        musicIcon = (ImageView) rootView.findViewById(R.id.pe_music);
+        musicIcon = rootView.findViewById(R.id.pe_music);
         musicIcon.setOnClickListener(this);
 
-        chromeIcon = (ImageView) rootView.findViewById(R.id.pe_chrome);
+        chromeIcon = rootView.findViewById(R.id.pe_chrome);
         chromeIcon.setOnClickListener(this);
         chromeIcon.setOnLongClickListener(this);
 
-        youtubeIcon = (ImageView) rootView.findViewById(R.id.pe_youtube);
+        youtubeIcon = rootView.findViewById(R.id.pe_youtube);
         youtubeIcon.setOnClickListener(this);
         youtubeIcon.setOnLongClickListener(this);
 
-        playIcon = (ImageView) rootView.findViewById(R.id.pe_gp);
+        playIcon = rootView.findViewById(R.id.pe_gp);
         playIcon.setOnClickListener(this);
         playIcon.setOnLongClickListener(this);
 
-        cityText = (TextView) rootView.findViewById(R.id.pe_city);
-        dateText = (TextView) rootView.findViewById(R.id.pe_date);
-        weekText = (TextView) rootView.findViewById(R.id.pe_weak);
+        cityText = rootView.findViewById(R.id.pe_city);
+        dateText = rootView.findViewById(R.id.pe_date);
+        weekText = rootView.findViewById(R.id.pe_weak);
 
-        hourDigit1 = (ImageView) rootView.findViewById(R.id.pe_h1);
-        hourDigit2 = (ImageView) rootView.findViewById(R.id.pe_h2);
-        minuteDigit1 = (ImageView) rootView.findViewById(R.id.pe_m1);
-        minuteDigit2 = (ImageView) rootView.findViewById(R.id.pe_m2);
+        hourDigit1 = rootView.findViewById(R.id.pe_h1);
+        hourDigit2 = rootView.findViewById(R.id.pe_h2);
+        minuteDigit1 = rootView.findViewById(R.id.pe_m1);
+        minuteDigit2 = rootView.findViewById(R.id.pe_m2);
     }
 
 

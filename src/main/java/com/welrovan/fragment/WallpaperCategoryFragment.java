@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bp.hd.flame.animal.live.wallpapers.R;
 
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bp.BpApplication;
 import com.bp.launcher.request.ParamRequest;
 import com.bp.launcher.request.ResourceListRequest;
@@ -156,9 +155,9 @@ public class WallpaperCategoryFragment extends RefreshBaseFragment implements co
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        swipeLayout = (SwipeToLoadLayout) view.findViewById(R.id.swipeToLoadLayout);
-        recyclerView = (RecyclerView) view.findViewById(R.id.swipe_target);
-        errorText = (TextView) view.findViewById(R.id.tv_home_error);
+        swipeLayout = view.findViewById(R.id.swipeToLoadLayout);
+        recyclerView = view.findViewById(R.id.swipe_target);
+        errorText = view.findViewById(R.id.tv_home_error);
 
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
             showError(R.string.network_unavailable);
